@@ -1,0 +1,31 @@
+package com.ixrivo.szlife;
+
+import com.ixrivo.szlife.model.SessionData;
+import com.ixrivo.szlife.util.StringConverter;
+
+class ItemsParseCallback extends com.b.a.a.f {
+    final AdLoadHandler handler;
+
+    ItemsParseCallback(AdLoadHandler adLoadHandler) {
+        this.handler = adLoadHandler;
+
+    }
+
+    /**
+     * Unescapes the response, drops all spaces, and stores the part between the "Items" and
+     * "Total" markers as the session's last error.
+     */
+    @Override
+    public void a(String content) {
+        String decoded = StringConverter.unescapeUnicode(content);
+        // Remove spaces and trim
+        String trimmed = decoded.replace(" ", "").trim();
+        String startKey = "Items";
+        int startIdx = trimmed.indexOf(startKey);
+        int endIdx = trimmed.indexOf("Total");
+        // Skip past "Items" (5 chars) plus 2 more characters
+        String substring = trimmed.substring(startIdx + startKey.length() + 2);
+        String items = substring.substring(0, endIdx - 2);
+        SessionData.getInstance().setLastError(items);
+    }
+}

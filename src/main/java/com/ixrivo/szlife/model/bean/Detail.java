@@ -1,0 +1,254 @@
+package com.ixrivo.szlife.model.bean;
+
+import java.io.Serializable;
+
+/**
+ * Serializable base bean. Subclasses override some accessors to use their own fields, so what
+ * those getters return depends on the runtime class.
+ */
+public class Detail implements Serializable
+{
+    private String title;
+    private String subtitle;
+    private String code;
+    private String description;
+    private String status;
+    private String remark;
+    private String phone;
+    private String address;
+    private String type;
+    private String category;
+    private String extra;
+    private String image;
+    /**
+     * Seq and amount are 0 when never set.
+     */
+    private int seq;
+    private String summary;
+    /**
+     * TaggedDetail overrides the content and summary accessors, so in that subclass these two
+     * fields are never written through them and stay null.
+     */
+    private String content;
+    private String level;
+    private String time;
+    private String date;
+    /**
+     * Flag is 0 until setFlag runs. This matches the int default.
+     */
+    private int flag = 0;
+    
+    private int amount;
+    
+    /**
+     * UrlDetail overrides setUrl and getUrl, so in a UrlDetail this field stays null and reads go
+     * to the subclass field.
+     */
+    private String url;
+    
+    public String getTitle()
+    {
+        return title;
+    }
+    
+    public void setAmount(int amount)
+    {
+        this.amount = amount;
+    }
+    
+    public void setTitle(String title)
+    {
+        this.title = title;
+    }
+    
+    public String getSubtitle()
+    {
+        return subtitle;
+    }
+    
+    public void setFlag(int flag)
+    {
+        this.flag = flag;
+    }
+    
+    public void setSubtitle(String subtitle)
+    {
+        this.subtitle = subtitle;
+    }
+    
+    public String getCode()
+    {
+        return code;
+    }
+    
+    public void setSeq(int seq)
+    {
+        this.seq = seq;
+    }
+    
+    public void setCode(String code)
+    {
+        this.code = code;
+    }
+    
+    public String getDescription()
+    {
+        return description;
+    }
+    
+    public void setDescription(String description)
+    {
+        this.description = description;
+    }
+    
+    public String getRemark()
+    {
+        return remark;
+    }
+    
+    public void setRemark(String remark)
+    {
+        this.remark = remark;
+    }
+    
+    public String getStatus()
+    {
+        return status;
+    }
+    
+    public void setStatus(String status)
+    {
+        this.status = status;
+    }
+    
+    public int getAmount()
+    {
+        return amount;
+    }
+    
+    public void setPhone(String phone)
+    {
+        this.phone = phone;
+    }
+    
+    public String getDate()
+    {
+        return date;
+    }
+    
+    public void setDate(String date)
+    {
+        this.date = date;
+    }
+    
+    public String getTime()
+    {
+        return time;
+    }
+    
+    public void setTime(String time)
+    {
+        this.time = time;
+    }
+    
+    public String getAddress()
+    {
+        return address;
+    }
+    
+    public void setAddress(String address)
+    {
+        this.address = address;
+    }
+    
+    public String getType()
+    {
+        return type;
+    }
+    
+    public void setType(String type)
+    {
+        this.type = type;
+    }
+    
+    public String getLevel()
+    {
+        return level;
+    }
+    
+    public void setLevel(String level)
+    {
+        this.level = level;
+    }
+    
+    public String getCategory()
+    {
+        return category;
+    }
+    
+    public void setCategory(String category)
+    {
+        this.category = category;
+    }
+    
+    public String getExtra()
+    {
+        return extra;
+    }
+    
+    public void setExtra(String extra)
+    {
+        this.extra = extra;
+    }
+    
+    public String getImage()
+    {
+        return image;
+    }
+    
+    public void setImage(String image)
+    {
+        this.image = image;
+    }
+    
+    public int getFlag()
+    {
+        return flag;
+    }
+    
+    public void setUrl(String url)
+    {
+        this.url = url;
+    }
+    
+    public String getUrl()
+    {
+        return url;
+    }
+    
+    public void setContent(String content)
+    {
+        this.content = content;
+    }
+    
+    public int getSeq()
+    {
+        return seq;
+    }
+    
+    public void setSummary(String summary)
+    {
+        this.summary = summary;
+    }
+    
+    public String getContent()
+    {
+        return content;
+    }
+    
+    public String getSummary()
+    {
+        return summary;
+    }
+    
+}

@@ -1,0 +1,5 @@
+package com.ixrivo.szlife.model.data;
+
+public enum ChannelType {
+IV, TV, NONE
+}

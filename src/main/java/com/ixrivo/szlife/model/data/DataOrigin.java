@@ -1,0 +1,5 @@
+package com.ixrivo.szlife.model.data;
+
+public enum DataOrigin {
+    SERVER, MINE
+}

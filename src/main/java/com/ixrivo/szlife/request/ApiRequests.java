@@ -1,0 +1,858 @@
+package com.ixrivo.szlife.request;
+
+import android.content.Context;
+
+import com.b.a.a.k;
+import com.ixrivo.szlife.model.ActivityInfo;
+import com.ixrivo.szlife.model.EventLog;
+import com.ixrivo.szlife.model.SessionData;
+import com.ixrivo.szlife.model.LocalStore.CachePrefs;
+import com.ixrivo.szlife.util.DeviceUtil;
+import com.ixrivo.szlife.util.EncryptUtil;
+import com.ixrivo.szlife.util.HashUtil;
+
+import java.util.TreeMap;
+
+public class ApiRequests {
+
+    private static String host = "http://member.portal.example/interface";
+    private static String chathost = "http://member.portal.example/content-interface";
+
+    // Appended to each URL path before hashing to build the URL signature
+    private static final String SIGN_SALT = "YOUR_SIGN_SALT";
+
+    public static k buildJoinActivity(Context context, int activityId) {
+        TreeMap<String, String> params = new TreeMap<String, String>();
+        params.put("uuid", getDeviceId(context));
+        params.put("action", "joinActivity");
+        params.put("imei", DeviceUtil.getImei(context));
+        params.put("imsi", DeviceUtil.getImsi(context));
+        params.put("mac", DeviceUtil.getMacAddress(context));
+        params.put("packageName", DeviceUtil.getPackageName(context));
+        params.put("versionCode", String.valueOf(DeviceUtil.getVersionCode(context)));
+        params.put("userName", CachePrefs.getInstance(context).getUserPhoneNum());
+        params.put("code", CachePrefs.getInstance(context).getCode());
+        params.put("activityId", String.valueOf(activityId));
+        params.put("sign", EncryptUtil.signParams(params));
+        return new k(params);
+    }
+
+    public static k buildClientInfo(Context context) {
+        EventLog log = new EventLog();
+        TreeMap<String, String> params = new TreeMap<String, String>();
+        params.put("uuid", getDeviceId(context));
+        log.setPage(DeviceUtil.getImei(context));
+        log.setRef(DeviceUtil.getImsi(context));
+        log.setDuration(DeviceUtil.getScreenHeight(context));
+        log.setCount(DeviceUtil.getScreenWidth(context));
+        log.setSource(DeviceUtil.getPackageName(context));
+        params.put("userName", CachePrefs.getInstance(context).getUserPhoneNum());
+        params.put("code", CachePrefs.getInstance(context).getCode());
+        params.put("mac", DeviceUtil.getMacAddress(context));
+        params.put("action", log.getEvent());
+        params.put("imei", log.getPage());
+        params.put("imsi", log.getPage());
+        params.put("packageName", log.getSource());
+        params.put("versionCode", String.valueOf(DeviceUtil.getVersionCode(context)));
+        params.put("screenWidth", String.valueOf(log.getCount()));
+        params.put("screenHeight", String.valueOf(log.getDuration()));
+        params.put("channel", DeviceUtil.getChannel(context));
+        params.put("sign", EncryptUtil.signParams(params));
+        return new k(params);
+    }
+
+    public static k buildStatFlow(Context context, String startTime, String endTime,
+                                  long flowSize, long gprsSize, long wifiSize, String type) {
+        TreeMap<String, String> params = new TreeMap<String, String>();
+        params.put("uuid", getDeviceId(context));
+        params.put("action", "statFlow");
+        params.put("imei", DeviceUtil.getImei(context));
+        params.put("imsi", DeviceUtil.getImsi(context));
+        params.put("mac", DeviceUtil.getMacAddress(context));
+        params.put("userName", CachePrefs.getInstance(context).getUserPhoneNum());
+        params.put("code", CachePrefs.getInstance(context).getCode());
+        params.put("packageName",DeviceUtil.getPackageName(context));
+        params.put("versionCode",String.valueOf(DeviceUtil.getVersionCode(context)));
+        params.put("client", "3");
+        params.put("startTime", startTime);
+        params.put("endTime", String.valueOf(endTime));
+        params.put("wapFlow", String.valueOf(flowSize));
+        params.put("netFlow", String.valueOf(gprsSize));
+        params.put("otherFlow", String.valueOf(wifiSize));
+        params.put("source", type);
+        params.put("channel", DeviceUtil.getChannel(context));
+        params.put("sign", EncryptUtil.signParams(params));
+        return new k(params);
+    }
+
+    public static k buildAddSharesAndLikes(Context context, int type, int activityId) {
+        TreeMap<String, String> params = new TreeMap<String, String>();
+        params.put("uuid", getDeviceId(context));
+        params.put("action", "addSharesAndLikes");
+        params.put("imei", DeviceUtil.getImei(context));
+        params.put("imsi", DeviceUtil.getImsi(context));
+        params.put("type", String.valueOf(type));
+        params.put("packageName", DeviceUtil.getPackageName(context));
+        params.put("versionCode", String.valueOf(DeviceUtil.getVersionCode(context)));
+        params.put("activityId", String.valueOf(activityId));
+        params.put("userName", CachePrefs.getInstance(context).getUserPhoneNum());
+        params.put("code", CachePrefs.getInstance(context).getCode());
+        params.put("channel", DeviceUtil.getChannel(context));
+        params.put("sign", EncryptUtil.signParams(params));
+        return new k(params);
+    }
+
+    public static k buildPhoneType(Context context) {
+        TreeMap<String, String> params = new TreeMap<String, String>();
+        params.put("uuid", getDeviceId(context));
+        params.put("action", "getPhoneType");
+        params.put("imei", DeviceUtil.getImei(context));
+        params.put("imsi", DeviceUtil.getImsi(context));
+        params.put("packageName", DeviceUtil.getPackageName(context) + "2");
+        params.put("manufacturer", DeviceUtil.getManufacturer());
+        params.put("mac", DeviceUtil.getMacAddress(context));
+        params.put("model", DeviceUtil.getModel());
+        params.put("osVersion", DeviceUtil.getOsVersion());
+        params.put("sdkVersion", String.valueOf(DeviceUtil.getSdkVersion()));
+        params.put("versionName", DeviceUtil.getVersionName(context));
+        params.put("versionCode", String.valueOf(DeviceUtil.getVersionCode(context)));
+        params.put("marketCode", String.valueOf(0));
+        params.put("screenHeight", String.valueOf(DeviceUtil.getScreenHeight(context)));
+        params.put("screenWidth",  String.valueOf(DeviceUtil.getScreenWidth(context)));
+        params.put("channel", DeviceUtil.getChannel(context));
+        params.put("sign", EncryptUtil.signParams(params));
+        return new k(params);
+    }
+
+    public static k buildUpdateVersion(Context context) {
+        TreeMap<String, String> params = new TreeMap<String, String>();
+        params.put("uuid", getDeviceId(context));
+        params.put("action", "updateVersion");
+        params.put("imei", DeviceUtil.getImei(context));
+        params.put("imsi", DeviceUtil.getImsi(context));
+        params.put("source", "3");
+        params.put("currentVersion", String.valueOf(DeviceUtil.getVersionCode(context)));
+        params.put("packageName", DeviceUtil.getPackageName(context));
+        params.put("versionCode", String.valueOf(DeviceUtil.getVersionCode(context)));
+        params.put("mac", DeviceUtil.getMacAddress(context));
+        params.put("userName", CachePrefs.getInstance(context).getUserPhoneNum());
+        params.put("code", CachePrefs.getInstance(context).getCode());
+        params.put("channel", DeviceUtil.getChannel(context));
+        params.put("sign", EncryptUtil.signParams(params));
+        return new k(params);
+    }
+
+    public static k buildContentQuery(Context context, int areaId,
+                                      int categoryId, int start, int requestType) {
+        ActivityInfo info = new ActivityInfo();
+        TreeMap<String, String> params = new TreeMap<String, String>();
+        params.put("uuid", getDeviceId(context));
+        info.setName(DeviceUtil.getImei(context));
+        info.setCode(DeviceUtil.getImsi(context));
+        info.setType(DeviceUtil.getScreenHeight(context));
+        info.setStatus(DeviceUtil.getScreenWidth(context));
+        params.put("packageName", DeviceUtil.getPackageName(context));
+        params.put("versionCode", String.valueOf(DeviceUtil.getVersionCode(context)));
+        params.put("code", CachePrefs.getInstance(context).getCode());
+        info.setMaxCount(1);
+        info.setJoined(3);
+        info.setCount(areaId);
+        info.setLeft(categoryId);
+        info.setLimit(start);
+        params.put("action", info.getMethodName());
+        params.put("imei", info.getName());
+        params.put("imsi", info.getName());
+        params.put("screenWidth", String.valueOf(info.getStatus()));
+        params.put("screenHeight", String.valueOf(info.getType()));
+        params.put("userName", CachePrefs.getInstance(context).getUserPhoneNum());
+        params.put("mac", DeviceUtil.getMacAddress(context));
+        params.put("requestType", String.valueOf(info.getMaxCount()));
+        params.put("sort", String.valueOf(info.getJoined()));
+        if (info.getCount() != 0 ){
+            params.put("categoryId", String.valueOf(info.getCount()));
+        }
+        params.put("areaId", String.valueOf(requestType));
+        params.put("start", String.valueOf(info.getLeft()));
+        params.put("limit", String.valueOf(info.getLimit()));
+        params.put("channel", DeviceUtil.getChannel(context));
+        params.put("sign", EncryptUtil.signParams(params));
+        return new k(params);
+    }
+
+    //按时间轴
+    public static k buildContentQueryByDate(Context context, int areaId,
+                                      int categoryId, int start, String startDate, String endDate, int requestType) {
+        ActivityInfo info = new ActivityInfo();
+        TreeMap<String, String> params = new TreeMap<String, String>();
+        params.put("uuid", getDeviceId(context));
+        info.setName(DeviceUtil.getImei(context));
+        info.setCode(DeviceUtil.getImsi(context));
+        info.setType(DeviceUtil.getScreenHeight(context));
+        info.setStatus(DeviceUtil.getScreenWidth(context));
+        params.put("packageName", DeviceUtil.getPackageName(context));
+        params.put("versionCode", String.valueOf(DeviceUtil.getVersionCode(context)));
+        params.put("code", CachePrefs.getInstance(context).getCode());
+        info.setMaxCount(1);
+        info.setJoined(3);
+        info.setCount(areaId);
+        info.setLeft(categoryId);
+        info.setLimit(start);
+        params.put("action", info.getMethodName());
+        params.put("imei", info.getName());
+        params.put("imsi", info.getName());
+        params.put("screenWidth", String.valueOf(info.getStatus()));
+        params.put("screenHeight", String.valueOf(info.getType()));
+        params.put("userName", CachePrefs.getInstance(context).getUserPhoneNum());
+        params.put("mac", DeviceUtil.getMacAddress(context));
+        params.put("requestType", String.valueOf(info.getMaxCount()));
+        params.put("sort", String.valueOf(info.getJoined()));
+        if (info.getCount() != 0 ){
+            params.put("categoryId", String.valueOf(info.getCount()));
+        }
+        params.put("areaId", String.valueOf(requestType));
+        params.put("start", String.valueOf(info.getLeft()));
+        params.put("limit", String.valueOf(info.getLimit()));
+        params.put("startDate", startDate);
+        params.put("endDate", endDate);
+        params.put("channel", DeviceUtil.getChannel(context));
+        params.put("sign", EncryptUtil.signParams(params));
+        return new k(params);
+    }
+
+    public static k buildContentDetail(Context context, String type, int requestType, int activityId, int categoryId) {
+        TreeMap<String, String> params = new TreeMap<String, String>();
+        params.put("action", "getContentDetail");
+        params.put("packageName", DeviceUtil.getPackageName(context));
+        params.put("versionCode", String.valueOf(DeviceUtil.getVersionCode(context)));
+        params.put("userName", CachePrefs.getInstance(context).getUserPhoneNum());
+        params.put("code", CachePrefs.getInstance(context).getCode());
+        params.put("imei", DeviceUtil.getImei(context));
+        params.put("imsi", DeviceUtil.getImsi(context));
+        params.put("mac", DeviceUtil.getMacAddress(context));
+        params.put("uuid", getDeviceId(context));
+        params.put("screenWidth", String.valueOf(DeviceUtil.getScreenWidth(context)));
+        params.put("screenHeight", String.valueOf(DeviceUtil.getScreenHeight(context)));
+        params.put("areaId", String.valueOf(requestType));
+        params.put("contentType", type);
+        params.put("id", String.valueOf(activityId));
+        params.put("page", String.valueOf(categoryId));
+        params.put("channel", DeviceUtil.getChannel(context));
+        params.put("sign", EncryptUtil.signParams(params));
+        return new k(params);
+    }
+
+    public static k buildComment(Context context, String userId, String commentContent) {
+        TreeMap<String, String> params = new TreeMap<String, String>();
+        params.put("imei", DeviceUtil.getImei(context));
+        params.put("imsi", DeviceUtil.getImsi(context));
+        params.put("mac", DeviceUtil.getMacAddress(context));
+        params.put("packageName", DeviceUtil.getPackageName(context));
+        params.put("versionCode", String.valueOf(DeviceUtil.getVersionCode(context)));
+        params.put("commentUser", CachePrefs.getInstance(context).getCommentUser());
+        params.put("code", CachePrefs.getInstance(context).getCode());
+        params.put("commentContent", commentContent);
+        params.put("userId", userId);
+        params.put("channel", DeviceUtil.getChannel(context));
+        params.put("sign", EncryptUtil.signParams(params));
+        return new k(params);
+    }
+
+    public static k buildUpdateProfile(Context context, String nickName, String addressId, String birthday, String sex) {
+        TreeMap<String, String> params = new TreeMap<String, String>();
+        params.put("imei", DeviceUtil.getImei(context));
+        params.put("imsi", DeviceUtil.getImsi(context));
+        params.put("mac", DeviceUtil.getMacAddress(context));
+        params.put("packageName", DeviceUtil.getPackageName(context));
+        params.put("versionCode", String.valueOf(DeviceUtil.getVersionCode(context)));
+        params.put("nickName", nickName);
+        params.put("addressId", addressId);
+        params.put("birthday", birthday);
+        params.put("sex", sex);
+        params.put("channel", DeviceUtil.getChannel(context));
+        params.put("sign", EncryptUtil.signParams(params));
+        return new k(params);
+    }
+
+    public static k buildTrace(Context context,
+                               int areaId, int categoryId, String ref, String page) {
+        TreeMap<String, String> params = new TreeMap<String, String>();
+        params.put("userName", CachePrefs.getInstance(context).getUserPhoneNum());
+        params.put("code", CachePrefs.getInstance(context).getCode());
+        params.put("uuid", getDeviceId(context));
+        params.put("action", "trace");
+        params.put("imei", DeviceUtil.getImei(context));
+        params.put("imsi", DeviceUtil.getImsi(context));
+        params.put("mac", DeviceUtil.getMacAddress(context));
+        params.put("packageName", DeviceUtil.getPackageName(context));
+        params.put("versionCode",String.valueOf(DeviceUtil.getVersionCode(context)));
+        params.put("marketCode", String.valueOf(0));
+        params.put("client", "3");
+        params.put("source", String.valueOf(areaId));
+        params.put("sourceId", String.valueOf(categoryId));
+        params.put("link", ref == null ? "" : ref);
+        params.put("act", page);
+        params.put("channel", DeviceUtil.getChannel(context));
+        params.put("sign", EncryptUtil.signParams(params));
+        return new k(params);
+    }
+
+    public static k buildJoinIn(Context context, int activityId) {
+        TreeMap<String, String> params = new TreeMap<String, String>();
+        params.put("userName", CachePrefs.getInstance(context).getUserPhoneNum());
+        params.put("uuid", getDeviceId(context));
+        params.put("operFlag", "joinIn");
+        params.put("imei", DeviceUtil.getImei(context));
+        params.put("imsi", DeviceUtil.getImsi(context));
+        params.put("mac", DeviceUtil.getMacAddress(context));
+        params.put("packageName", DeviceUtil.getPackageName(context));
+        params.put("versionCode",String.valueOf(DeviceUtil.getVersionCode(context)));
+        params.put("phone", CachePrefs.getInstance(context).getUserPhoneNum());
+        params.put("actid", activityId + "");
+        params.put("channel", DeviceUtil.getChannel(context));
+        params.put("sign", EncryptUtil.signParams(params));
+        return new k(params);
+    }
+
+    public static k buildUpdateUserInfo(Context context, String userPhone) {
+        TreeMap<String, String> params = new TreeMap<String, String>();
+        params.put("uuid", getDeviceId(context));
+        params.put("action", "updateUserInfo");
+        params.put("imei", DeviceUtil.getImei(context));
+        params.put("imsi", DeviceUtil.getImsi(context));
+        params.put("packageName", DeviceUtil.getPackageName(context));
+        params.put("versionCode",String.valueOf(DeviceUtil.getVersionCode(context)));
+        if (userPhone != null) {
+            params.put("userName", userPhone);
+        }
+        params.put("channel", DeviceUtil.getChannel(context));
+        params.put("sign", EncryptUtil.signParams(params));
+        return new k(params);
+    }
+
+    public static k buildFeedback(String feedback, Context context) {
+        TreeMap<String, String> params = new TreeMap<String, String>();
+        params.put("action", "sendFeedback");
+        params.put("imei", DeviceUtil.getImei(context));
+        params.put("imsi", DeviceUtil.getImsi(context));
+        params.put("source", "android");
+        params.put("mac", DeviceUtil.getMacAddress(context));
+        params.put("packageName", DeviceUtil.getPackageName(context));
+        params.put("versionCode",String.valueOf(DeviceUtil.getVersionCode(context)));
+        params.put("userName", CachePrefs.getInstance(context).getUserPhoneNum());
+        params.put("code", CachePrefs.getInstance(context).getCode());
+        params.put("feedback", feedback);
+        params.put("channel", DeviceUtil.getChannel(context));
+        params.put("sign", EncryptUtil.signParams(params));
+        return new k(params);
+    }
+
+    public static k buildPushMessages(Context context) {
+        TreeMap<String, String> params = new TreeMap<String, String>();
+        params.put("uuid", getDeviceId(context));
+        params.put("packageName", DeviceUtil.getPackageName(context));
+        params.put("versionCode", String.valueOf(DeviceUtil.getVersionCode(context)));
+        params.put("action", "pushMessages");
+        params.put("imei", DeviceUtil.getImei(context));
+        params.put("imsi", DeviceUtil.getImsi(context));
+        params.put("versionCode", String.valueOf(DeviceUtil.getVersionCode(context)));
+        params.put("mac", DeviceUtil.getMacAddress(context));
+        params.put("userName", CachePrefs.getInstance(context).getUserPhoneNum());
+        params.put("code", CachePrefs.getInstance(context).getCode());
+        params.put("channel", DeviceUtil.getChannel(context));
+        params.put("sign", EncryptUtil.signParams(params));
+        return new k(params);
+    }
+
+    public static k buildClientUpdateLogs(Context context) {
+        TreeMap<String, String> params = new TreeMap<String, String>();
+        params.put("action", "getClientUpdateLogs");
+        params.put("imei", DeviceUtil.getImei(context));
+        params.put("imsi", DeviceUtil.getImsi(context));
+        params.put("source", "android");
+        params.put("mac", DeviceUtil.getMacAddress(context));
+        params.put("packageName", DeviceUtil.getPackageName(context));
+        params.put("versionCode", String.valueOf(DeviceUtil.getVersionCode(context)));
+        params.put("channel", DeviceUtil.getChannel(context));
+        params.put("sign", EncryptUtil.signParams(params));
+        return new k(params);
+    }
+
+    public static k buildConfigMenu(Context context, int default_channel) {
+        TreeMap<String, String> params = new TreeMap<String, String>();
+        params.put("action", "getConfigMenu");
+        params.put("imei", DeviceUtil.getImei(context));
+        params.put("imsi", DeviceUtil.getImsi(context));
+        params.put("packageName", DeviceUtil.getPackageName(context));
+        params.put("versionCode",String.valueOf(DeviceUtil.getVersionCode(context)));
+        params.put("mac", DeviceUtil.getMacAddress(context));
+        params.put("mode", String.valueOf(default_channel));
+        params.put("uuid", getDeviceId(context));
+        params.put("channel", DeviceUtil.getChannel(context));
+        params.put("sign", EncryptUtil.signParams(params));
+        return new k(params);
+    }
+
+    public static k buildNotice(Context context) {
+        TreeMap<String, String> params = new TreeMap<String, String>();
+        params.put("action", "getNotice");
+        params.put("imei", DeviceUtil.getImei(context));
+        params.put("imsi", DeviceUtil.getImsi(context));
+        params.put("source", "android");
+        params.put("mac", DeviceUtil.getMacAddress(context));
+        params.put("packageName", DeviceUtil.getPackageName(context));
+        params.put("versionCode",String.valueOf(DeviceUtil.getVersionCode(context)));
+        params.put("sign", EncryptUtil.signParams(params));
+        return new k(params);
+    }
+
+    public static k buildFeedbackHistory(Context context, int start, int limit) {
+        TreeMap<String, String> params = new TreeMap<String, String>();
+        params.put("action", "historyFeedbacks");
+        if(DeviceUtil.getPackageName(context) != null && !DeviceUtil.getPackageName(context).endsWith("")){
+            params.put("packageName", DeviceUtil.getPackageName(context));
+        }
+        if(String.valueOf(DeviceUtil.getVersionCode(context)) != null)
+        {
+            params.put("versionCode",String.valueOf(DeviceUtil.getVersionCode(context)));
+        }
+        if(CachePrefs.getInstance(context).getUserPhoneNum() != null)
+        params.put("userName", CachePrefs.getInstance(context).getUserPhoneNum());
+        if(CachePrefs.getInstance(context).getCode() != null)
+        params.put("code", CachePrefs.getInstance(context).getCode());
+        if(DeviceUtil.getImei(context) != null)
+        params.put("imei", DeviceUtil.getImei(context));
+        if(DeviceUtil.getImsi(context) != null)
+        params.put("imsi", DeviceUtil.getImsi(context));
+        if(DeviceUtil.getMacAddress(context) != null)
+        params.put("mac", DeviceUtil.getMacAddress(context));
+        if(getDeviceId(context) != null)
+        params.put("uuid", getDeviceId(context));
+        params.put("source", "android");
+        params.put("start", String.valueOf(start));
+        params.put("limit", String.valueOf(limit));
+        params.put("sign", EncryptUtil.signParams(params));
+        return new k(params);
+    }
+
+    public static k buildActivityDetail(Context context, int activityId) {
+        TreeMap<String, String> params = new TreeMap<String, String>();
+        params.put("uuid", getDeviceId(context));
+        params.put("action", "getActivityDetail");
+        params.put("packageName", DeviceUtil.getPackageName(context));
+        params.put("versionCode",String.valueOf(DeviceUtil.getVersionCode(context)));
+        params.put("imei", DeviceUtil.getImei(context));
+        params.put("imsi", DeviceUtil.getImsi(context));
+        params.put("screenWidth", String.valueOf(DeviceUtil.getScreenWidth(context)));
+        params.put("screenHeight", String.valueOf(DeviceUtil.getScreenHeight(context)));
+        params.put("mac", DeviceUtil.getMacAddress(context));
+        params.put("userName", CachePrefs.getInstance(context).getUserPhoneNum());
+        params.put("code", CachePrefs.getInstance(context).getCode());
+        params.put("activityId", String.valueOf(activityId));
+        params.put("channel", DeviceUtil.getChannel(context));
+        params.put("sign", EncryptUtil.signParams(params));
+        return new k(params);
+    }
+
+    public static k buildAddToFavorites(Context context, int activityId) {
+        TreeMap<String, String> params = new TreeMap<String, String>();
+        params.put("action", "addToFavorites");
+        params.put("packageName", DeviceUtil.getPackageName(context));
+        params.put("versionCode",String.valueOf(DeviceUtil.getVersionCode(context)));
+        params.put("imei", DeviceUtil.getImei(context));
+        params.put("imsi", DeviceUtil.getImsi(context));
+        params.put("mac", DeviceUtil.getMacAddress(context));
+        params.put("userName", CachePrefs.getInstance(context).getUserPhoneNum());
+        params.put("code", CachePrefs.getInstance(context).getCode());
+        params.put("activityId", String.valueOf(activityId));
+        params.put("uuid", getDeviceId(context));
+        params.put("channel", DeviceUtil.getChannel(context));
+        params.put("sign", EncryptUtil.signParams(params));
+        return new k(params);
+    }
+
+    public static k buildContentListWithCode(Context context, int limit,
+            int request) {
+        ActivityInfo info = new ActivityInfo();
+        TreeMap<String, String> params = new TreeMap<String, String>();
+        params.put("uuid", getDeviceId(context));
+        info.setName(DeviceUtil.getImei(context));
+        info.setCode(DeviceUtil.getImsi(context));
+        info.setType(DeviceUtil.getScreenHeight(context));
+        info.setStatus(DeviceUtil.getScreenWidth(context));
+        info.setStartTime(CachePrefs.getInstance(context).getUserPhoneNum());
+        info.setEndTime(CachePrefs.getInstance(context).getCode());
+        info.setMaxCount(4);
+        info.setJoined(3);
+        info.setLeft(limit);
+        info.setLimit(request);
+        params.put("packageName", DeviceUtil.getPackageName(context));
+        params.put("versionCode",String.valueOf(DeviceUtil.getVersionCode(context)));
+        params.put("action", info.getMethodName());
+        params.put("imei", info.getName());
+        params.put("imsi", info.getName());
+        params.put("screenWidth", String.valueOf(info.getStatus()));
+        params.put("screenHeight", String.valueOf(info.getType()));
+        params.put("userName", CachePrefs.getInstance(context).getUserPhoneNum());
+        params.put("code", info.getEndTime());
+        params.put("requestType", String.valueOf(info.getMaxCount()));
+        params.put("sort", String.valueOf(info.getJoined()));
+        params.put("start", String.valueOf(info.getLeft()));
+        params.put("limit", String.valueOf(info.getLimit()));
+        params.put("areaId",String.valueOf(SessionData.getInstance().getMode()));
+        params.put("channel", DeviceUtil.getChannel(context));
+        params.put("sign", EncryptUtil.signParams(params));
+        return new k(params);
+    }
+
+    public static k buildKeywordSearch(Context context, int limit,
+                                           int request) {
+        ActivityInfo info = new ActivityInfo();
+        TreeMap<String, String> params = new TreeMap<String, String>();
+        params.put("uuid", getDeviceId(context));
+        info.setName(DeviceUtil.getImei(context));
+        info.setCode(DeviceUtil.getImsi(context));
+        info.setType(DeviceUtil.getScreenHeight(context));
+        info.setStatus(DeviceUtil.getScreenWidth(context));
+        info.setStartTime(CachePrefs.getInstance(context).getUserPhoneNum());
+        info.setEndTime(CachePrefs.getInstance(context).getCode());
+        info.setMaxCount(5);
+        info.setJoined(3);
+        info.setLeft(limit);
+        info.setLimit(request);
+        params.put("packageName", DeviceUtil.getPackageName(context));
+        params.put("versionCode",String.valueOf(DeviceUtil.getVersionCode(context)));
+        params.put("action", info.getMethodName());
+        params.put("imei", info.getName());
+        params.put("imsi", info.getName());
+        params.put("screenWidth", String.valueOf(info.getStatus()));
+        params.put("screenHeight", String.valueOf(info.getType()));
+        params.put("userName", CachePrefs.getInstance(context).getUserPhoneNum());
+        params.put("code", info.getEndTime());
+        params.put("requestType", String.valueOf(info.getMaxCount()));
+        params.put("sort", String.valueOf(info.getJoined()));
+        params.put("keyWords", info.getImageUrl());
+        params.put("start", String.valueOf(info.getLeft()));
+        params.put("limit", String.valueOf(info.getLimit()));
+        params.put("areaId",String.valueOf(SessionData.getInstance().getMode()));
+        params.put("channel", DeviceUtil.getChannel(context));
+        params.put("sign", EncryptUtil.signParams(params));
+        return new k(params);
+    }
+
+    public static k buildContentListGeneric(Context context, int start, int limit,String name,String code,String type,int categoryId,int requestType,String contentType){
+        TreeMap<String, String> params = new TreeMap<String, String>();
+        params.put("action", "getContentList");
+        if(DeviceUtil.getPackageName(context) != null && !DeviceUtil.getPackageName(context).endsWith("")){
+            params.put("packageName", DeviceUtil.getPackageName(context));
+        }
+        if(String.valueOf(DeviceUtil.getVersionCode(context)) != null)
+        {
+            params.put("versionCode",String.valueOf(DeviceUtil.getVersionCode(context)));
+        }
+        params.put("userName", CachePrefs.getInstance(context).getUserPhoneNum());
+        if(CachePrefs.getInstance(context).getCode() != null)
+        {
+            params.put("code", CachePrefs.getInstance(context).getCode());
+
+        }
+        if(DeviceUtil.getImei(context) != null){
+            params.put("imei", DeviceUtil.getImei(context));
+        }
+        if(DeviceUtil.getImsi(context) != null)
+        params.put("imsi", DeviceUtil.getImsi(context));
+        if(DeviceUtil.getMacAddress(context) != null)
+        params.put("mac", DeviceUtil.getMacAddress(context));
+        if(getDeviceId(context) != null)
+        params.put("uuid", getDeviceId(context));
+        if(String.valueOf(DeviceUtil.getScreenWidth(context)) != null)
+        {
+            params.put("screenWidth", String.valueOf(DeviceUtil.getScreenWidth(context)));
+
+        }
+        if(String.valueOf(DeviceUtil.getScreenHeight(context)) != null)
+        {
+            params.put("screenHeight", String.valueOf(DeviceUtil.getScreenHeight(context)));
+
+        }
+        if(requestType != -1)
+        {
+            params.put("areaId", String.valueOf(requestType));
+
+        }
+        if(categoryId!= -1)
+        params.put("id", String.valueOf(categoryId));
+        if (type != null)
+            params.put("sort", type);
+        params.put("contentType",contentType);
+
+        if (code != null)
+            params.put("requestType", code);
+        if (name != null)
+            params.put("keyword", name);
+        params.put("start", String.valueOf(start));
+        params.put("limit", String.valueOf(limit));
+        params.put("channel", DeviceUtil.getChannel(context));
+        params.put("sign", EncryptUtil.signParams(params));
+        return new k(params);
+    }
+
+    public static k buildHotList(Context context, int start, int limit,String name,String code,String type,int categoryId,int requestType){
+        return buildContentListGeneric(context,start,limit,name,code,type,categoryId,requestType,"hot");
+    }
+
+    public static k buildPictureList(Context context, int start, int limit,String name,String code,String type,int categoryId,int requestType){
+        return buildContentListGeneric(context,start,limit,name,code,type,categoryId,requestType,"picture");
+    }
+
+    public static k buildVideoList(Context context, int start, int limit,String name,String code,String type,int categoryId){
+        return buildContentListGeneric(context,start,limit,name,code,type,categoryId,SessionData.getInstance().getMode(),"video");
+    }
+
+    public static k buildMagazineList(Context context, int start, int limit){
+        return buildContentDetail(context, "magazine", SessionData.getInstance().getMode(), start, limit);
+    }
+
+    public static k buildVideoDetail(Context context, int start, int limit){
+        return buildContentDetail(context, "video", SessionData.getInstance().getMode(), start, limit);
+    }
+
+    public static k buildMagazineCatalog(Context context, int start, int limit,String code,String type,int categoryId){
+        return buildContentListGeneric(context,start,limit,null,code,type,categoryId,SessionData.getInstance().getMode(),"magazineCatalog");
+    }
+
+    public static k buildMagazineArticle(Context context, int start, int limit,String name,String code,String type,int categoryId){
+        return buildContentListGeneric(context,start,limit,name,code,type,categoryId,SessionData.getInstance().getMode(),"magazineArticle");
+    }
+
+    public static k buildPictureById(Context context, int start, int limit,String name,String code,int categoryId){
+        return buildContentListGeneric(context,start,limit,null,name,code,categoryId,SessionData.getInstance().getMode(),"pictureById");
+    }
+
+    // Prefers a valid IMEI, then the MAC address, then a generated id
+    public static String getDeviceId(Context context) {
+        String deviceId = "";
+        if (DeviceUtil.getImei(context) != null && DeviceUtil.getImei(context).length() == 15 && !DeviceUtil.getImei(context).equals("000000000000000")) {
+            deviceId = DeviceUtil.getImei(context);
+        } else {
+            if (!DeviceUtil.getMacAddress(context).equals("")) {
+                deviceId = DeviceUtil.getMacAddress(context);
+            } else {
+                deviceId = DeviceUtil.getUuid(context);
+            }
+        }
+        return deviceId;
+    }
+    public static String contentDetailByIdUrl(String id) {
+        String url = "/content/service/v2/getContentDetailById/" + id
+                + "/91";
+        String md5hash = HashUtil.md5(url
+                + SIGN_SALT);
+        url = chathost + url + "/" + md5hash;
+        return url;
+    }
+    public static String contentDetailUrl(String id) {
+        String url = "/content/service/v2/getContentDetail/" + id
+                + "/91";
+        String md5hash = HashUtil.md5(url
+                + SIGN_SALT);
+        url = chathost + url + "/" + md5hash;
+        return url;
+    }
+    public static String viewUrl(int id) {
+        String url = "/content/service/v2/view/" + id
+                + "/91";
+        String md5hash = HashUtil.md5(url
+                + SIGN_SALT);
+        url = chathost + url + "/" + md5hash;
+        return url;
+    }
+    public static String favorUrl(int id) {
+        String url = "/content/service/v2/favor/" + id
+                + "/91";
+        String md5hash = HashUtil.md5(url
+                + SIGN_SALT);
+        url = chathost + url + "/" + md5hash;
+        return url;
+    }
+    public static String favorNumUrl(int id) {
+        String url = "/content/service/v2/favor/num/" + id
+                + "/91";
+        String md5hash = HashUtil.md5(url
+                + SIGN_SALT);
+        url = chathost + url + "/" + md5hash;
+        return url;
+    }
+
+    public static String pageListUrl(String type, int start, int limit) {
+        String url = "/content/service/v2/getPageList/" + type
+                + "false/91/"+start+"/"+limit;
+        String md5hash = HashUtil.md5(url
+                + SIGN_SALT);
+        url = chathost + url + "/" + md5hash;
+        return url;
+    }
+
+    public static String commentsUrl(String id,int start, int limit) {
+        String url = "/contentComment/service/comments/userId/" + id
+                + "/" + start + "/" + limit + "/" + 91;
+        String md5hash = HashUtil.md5(url
+                + SIGN_SALT);
+        url = chathost + url + "/" + md5hash;
+        return url;
+    }
+
+    public static String commentsLoopUrl(int id,int start, int limit) {
+        String url = "/contentComment/service/getCommentsLoop/" + id
+                + "/" + start + "/" + limit + "/" + 91;
+        String md5hash = HashUtil.md5(url
+                + SIGN_SALT);
+        url = chathost + url + "/" + md5hash;
+        return url;
+    }
+    public static String addCommentUrl(String id,String comment) {
+        String url = "/contentComment/service/addComment/" + id
+                + "/"+comment+"/" + 91;
+        String md5hash = HashUtil.md5(url
+                + SIGN_SALT);
+        url = chathost + url + "/" + md5hash;
+        return url;
+    }
+    public static String infoUrl(Context context) {
+        String url = "/account/service/info/"+CachePrefs.getInstance(context).getUserPhoneNum()+"/"+4050;
+        String md5hash = HashUtil.md5(url
+                + SIGN_SALT);
+        url = host + url + "/" + md5hash;
+        return url;
+    }
+    public static String activitiesUrl() {
+        String url = "/draw/service/activities/" + 4050;
+        String md5hash = HashUtil.md5(url
+                + SIGN_SALT);
+        url = host + url + "/" + md5hash;
+        return url;
+    }
+
+    public static String historyUrl(Context context,int categoryId,String name,String code,int limit,int request) {
+        String url = "/draw/service/history/"+CachePrefs.getInstance(context).getUserPhoneNum()+"/"+4050+"/"+categoryId+"/"+name+"/"+code+"/"
+                + limit + "/" + request;
+        String md5hash = HashUtil.md5(url
+                + SIGN_SALT);
+        url = host + url + "/" + md5hash;
+        return url;
+    }
+
+    public static String drawHistoryUrl(String phone,String name,String code,int limit,int request) {
+        String url = "/draw/service/history/"+phone+"/"+4050+"/"+"3553"+"/"+name+"/"+code+"/"
+                + limit + "/" + request;
+        String md5hash = HashUtil.md5(url
+                + SIGN_SALT);
+        url = host + url + "/" + md5hash;
+        return url;
+    }
+
+    public static String rewardsUrl(Context context,String name,String code,int limit,int request) {
+        String url = "/signIn/service/getRewards/"+CachePrefs.getInstance(context).getUserPhoneNum()+"/1/"+name+"/"+code+"/"
+                + String.valueOf(limit)+"/"+String.valueOf(request)+"/"+4050;
+        String md5hash = HashUtil.md5(url
+                + SIGN_SALT);
+        url = host + url + "/" + md5hash;
+        return url;
+    }
+
+    public static String receiveAwardUrl(String phone,int id){
+        String url = "/signIn/service/receiveAward/"+String.valueOf(id)+"/"+phone+"/"+4050;
+        String md5hash = HashUtil.md5(url
+                + SIGN_SALT);
+        url = host + url + "/" + md5hash;
+        return url;
+    }
+
+    public static String getRewardsUrl(String phone) {
+        String url = "/signIn/service/getRewards/"+phone+"/"+4050;
+        String md5hash = HashUtil.md5(url
+                + SIGN_SALT);
+        url = host + url + "/" + md5hash;
+        return url;
+    }
+
+    public static String signInHistoryAwardUrl(String phone,String name) {
+        String url = "/signIn/service/signInHistoryAward/"+phone+"/"+name+"/"+4050;
+        String md5hash = HashUtil.md5(url
+                + SIGN_SALT);
+        url = host + url + "/" + md5hash;
+        return url;
+    }
+
+    public static String queryChanceUrl(String phone) {
+        String url = "/draw/service/queryChance/"+phone+"/"+2550+"/"+"3553";
+        String md5hash = HashUtil.md5(url
+                + SIGN_SALT);
+        url = host + url + "/" + md5hash;
+        return url;
+    }
+
+    public static String addressSelectedUrl(String id) {
+        String url = "/address/selected/" + id
+                + "/" + 4050;
+        String md5hash = HashUtil.md5(url
+                + SIGN_SALT);
+        url = host + url + "/" + md5hash;
+        return url;
+    }
+
+    public static String doTaskUrl(String phone) {
+        String url = "/task/service/doTask/"+phone+"/"+4050+"/"+"1550";
+        String md5hash = HashUtil.md5(url
+                + SIGN_SALT);
+        url = host + url + "/" + md5hash;
+        return url;
+    }
+
+    public static String takenUrl(int id) {
+        String url = "/draw/service/"+"taken/4050/"+id;
+        String md5hash = HashUtil.md5(url
+                + SIGN_SALT);
+        url = host + url + "/" + md5hash;
+        return url;
+    }
+
+    public static String drawUrl(String phone) {
+        String url = "/draw/service/"+"draw/"+phone+"/"+2550+"/"+"3553"+"/"+0;
+        String md5hash = HashUtil.md5(url
+                + SIGN_SALT);
+        url = host + url + "/" + md5hash;
+        return url;
+    }
+
+    public static String updatingUrl(Context context ) {
+        String url = "/account/service/updating/id/"+CachePrefs.getInstance(context).getUserId()+"/"+4050;
+        String md5hash = HashUtil.md5(url
+                + SIGN_SALT);
+        url = host + url + "/" + md5hash;
+        return url;
+    }
+
+    public static String signInHistoryUrl(String phone,String mouth) {
+        String url = "/signIn/service/signInHistory/"+phone+"/"+mouth+"/"+4050;
+        String md5hash = HashUtil.md5(url
+                + SIGN_SALT);
+        url = host + url + "/" + md5hash;
+        return url;
+    }
+
+    public static String addChanceUrl(int id,int categoryId, String phone) {
+        String url = "/draw/service/"+"addChance/"+phone+"/"+categoryId+"/"+id+"/"+2;
+        String md5hash = HashUtil.md5(url
+                + SIGN_SALT);
+        url = host + url + "/" + md5hash;
+        return url;
+    }
+
+    public static String isSignInTodayUrl(String phone) {
+        String url = "/signIn/service/isSignInToday/"+phone+"/"+4050;
+        String md5hash = HashUtil.md5(url
+                + SIGN_SALT);
+        url = host + url + "/" + md5hash;
+        return url;
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixrivo.szlife.service;
+
+public interface  ShakeListener {
+    void onShake();
+}

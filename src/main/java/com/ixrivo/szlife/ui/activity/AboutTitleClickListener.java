@@ -1,0 +1,26 @@
+package com.ixrivo.szlife.ui.activity;
+
+import android.view.View;
+
+import com.ixrivo.szlife.R;
+import com.ixrivo.szlife.ui.view.title.TitleButtonListener;
+
+/**
+ * 标题单击事件
+ */
+class AboutTitleClickListener implements TitleButtonListener {
+    final AboutActivity activity;
+
+    AboutTitleClickListener(AboutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onButtonClick(View view) {
+        switch (view.getId()) {
+        case R.id.aboutus_share_tar_img_left:
+            activity.finish();
+            break;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.ixrivo.szlife.ui.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ixrivo.szlife.model.CommentChld;
+
+class AllCommentsItemListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+    final AllCommentsActivity activity;
+
+    AllCommentsItemListener(AllCommentsActivity allcommentsactivity)
+    {
+        super();
+        activity = allcommentsactivity;
+    }
+
+    /**
+     * The position indexes comments directly, and the popup is anchored at the activity's stored
+     * touch point.
+     */
+    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        String id = ((CommentChld)activity.comments.get(i)).getId();
+        String nick = ((CommentChld)activity.comments.get(i)).getNick();
+        activity.popupMenu.show(view, nick, id, activity.touchPoint);
+    }
+}

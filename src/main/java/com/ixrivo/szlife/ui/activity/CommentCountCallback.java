@@ -1,0 +1,45 @@
+package com.ixrivo.szlife.ui.activity;
+
+import org.apache.http.Header;
+
+import com.b.a.a.f;
+import com.ixrivo.szlife.model.PagedList;
+import com.ixrivo.szlife.json.JsonResponseParser;
+
+/**
+ * 评论计数
+ */
+class CommentCountCallback extends f {
+
+    @Override
+    public void a(int statusCode, String content) {
+        super.a(statusCode, content);
+
+        PagedList pagedList = JsonResponseParser.parseCommentList(content);
+        // The count is stored only for code C0000 and a non-negative total. Otherwise the previous
+        // count and display stay.
+        if ("C0000".equals(pagedList.getReturnCode())) {
+            if (pagedList.getTotal() >= 0) {
+                // This is assigned before updateCommentCount so the refresh reads the new value.
+                activity.commentCount = pagedList.getTotal();
+                activity.updateCommentCount();
+            }
+        }
+    }
+
+    @Override
+    public void a(int statusCode, Header[] responseHeaders, Throwable throwable,
+            String content) {
+        super.a(statusCode, responseHeaders, throwable, content);
+    }
+
+    @Override
+    public void c() {
+    }
+
+    CommentCountCallback(EventInformationActivity activity) {
+        this.activity = activity;
+    }
+
+    final EventInformationActivity activity;
+}

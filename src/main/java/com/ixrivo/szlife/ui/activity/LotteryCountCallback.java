@@ -1,0 +1,58 @@
+package com.ixrivo.szlife.ui.activity;
+
+import android.widget.Toast;
+
+import com.b.a.a.f;
+import com.ixrivo.szlife.model.Banner;
+import com.ixrivo.szlife.model.SessionData;
+import com.ixrivo.szlife.json.JsonResponseParser;
+
+/**
+ * 获得抽奖机会回调
+ * 
+ */
+class LotteryCountCallback extends f {
+
+	final ShakeLotteryActivity activity;
+
+	LotteryCountCallback(ShakeLotteryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(int statusCode, String result) {
+		super.a(statusCode, result);
+		Banner banner = JsonResponseParser.parseLotteryChance(result);
+		// The parser returns a Banner: the reply code is read from getImageUrl and the chance
+		// count from getId.
+		if (banner.getImageUrl().equals("C0000")) {
+			int number = banner.getId(); // 机会次数
+			SessionData.getInstance().setOffset(number);
+			activity.countText.setText("您还有"
+					+ SessionData.getInstance().getOffset() + "次抽奖机会");
+		}
+		// Set even when the code is not "C0000", in which case the count text keeps its old value.
+		activity.hasLotteryChance = true;
+	}
+
+	@Override
+	public void a(Throwable error, String result) {
+		super.a(error, result);
+		// Repeats the request while the incremented counter stays below 3. Starting from 0, two
+		// failures repeat and the third gives up.
+		activity.recordOffset += 1;
+		if (activity.recordOffset < 3) {
+			// 重连获取抽奖机会
+			activity.requestRecordList();
+		} else {
+			activity.hasLotteryChance = true;
+			Toast.makeText(activity, "网络异常，获取抽奖机会失败，请稍后尝试...",
+					Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	@Override
+	public void c() {
+		super.c();
+	}
+}

@@ -1,0 +1,72 @@
+package com.ixrivo.szlife.ui.activity;
+
+import com.ixrivo.szlife.R;
+import com.ixrivo.szlife.request.ResponseCallback;
+import com.ixrivo.szlife.ui.home.LoadType;
+import com.ixrivo.szlife.ui.view.LoadingState;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+     * 列表请求回调处理器
+     * 
+     * 
+     */
+    class MineRewardsRefreshHandler extends ResponseCallback {
+        final MineRewardsRecodeActivity activity;
+        private final LoadType loadType;
+
+        MineRewardsRefreshHandler(MineRewardsRecodeActivity activity, LoadType loadType) {
+            super();
+            this.activity = activity;
+            this.loadType = loadType;
+        }
+
+        @Override
+        public void onStart() {
+            // The footer shows the loading text for every load type, including INIT and REFRESH.
+            activity.footerText.setText(R.string.news_list_loading);
+        }
+
+        @Override
+        public void onFailure(int errorCode, String msg) {
+            // Any failure puts listLoading into the error state. The loading flag is cleared here
+            // as well as in onFinish.
+            activity.listLoading.setLoadingState(LoadingState.ERROR);
+            activity.loading = false;
+        }
+        @Override
+        public void onSuccess(String content,Date lastRefreshTime) {
+            // In this class the network success updates only the label; list content reaches the
+            // activity only through onCacheSuccess.
+            if (lastRefreshTime != null) {
+                SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA);
+                activity.refreshListView.getLoadingLayoutProxy().setLastUpdatedLabel(
+                        "更新于：" + format.format(lastRefreshTime));
+            } else {
+                activity.refreshListView.getLoadingLayoutProxy().setLastUpdatedLabel(null);
+            }
+        }
+
+        @Override
+        public void onFinish() {
+            activity.loading = false;
+            // k() is called on the list for every load type except LOAD_MORE.
+            if (loadType != LoadType.LOAD_MORE) {
+                activity.refreshListView.k();
+            }
+        }
+        @Override
+        public void onCacheSuccess(String content,Date lastRefreshTime) {
+            // Cached content is parsed for any load type before the label is set, and a null time
+            // keeps the old label.
+            activity.handleRewardResponse(content,loadType);
+            SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA);
+            if (lastRefreshTime != null) {
+                activity.refreshListView.getLoadingLayoutProxy().setLastUpdatedLabel(
+                        "更新于：" + format.format(lastRefreshTime));
+            }
+        }
+    }

@@ -1,0 +1,85 @@
+package com.ixrivo.szlife.ui.activity;
+
+import com.b.a.a.f;
+import com.ixrivo.szlife.model.ListWrapper;
+import com.ixrivo.szlife.model.MediaItem;
+import com.ixrivo.szlife.json.JsonResponseParser;
+import com.ixrivo.szlife.ui.home.LoadType;
+import com.ixrivo.szlife.ui.view.LoadingState;
+import com.ixrivo.szlife.util.AppUtils;
+
+import java.util.ArrayList;
+
+class MineRewardsResponseHandler extends f {
+    final MineRewardsRecodeActivity activity;
+
+    MineRewardsResponseHandler(MineRewardsRecodeActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int statusCode, String response) {
+        super.a(statusCode, response);
+        ListWrapper wrapper = JsonResponseParser.parseActivityList(response);
+        // Entries are added only for code C0000 with a non-empty item list. Items whose name is
+        // empty are skipped.
+        if ("C0000".equals(wrapper.getCode())
+                && !AppUtils.isListEmpty(wrapper.getItems())) {
+            for (MediaItem item : (ArrayList<MediaItem>) wrapper
+                    .getItems()) {
+                if(!AppUtils.isStringEmpty(item.getName())) {
+                    // Names containing 摇一摇 are pinned to the front: those that also contain 新版 go
+                    // to index 0 and the rest to index 1. add(1, …) needs rewardList to already
+                    // hold at least one item, otherwise it throws IndexOutOfBoundsException.
+                    if(item.getName().contains("摇一摇")){
+                        if(item.getName().contains("新版")){
+                            activity.rewardList.add(0, item);
+                        }else{
+                            activity.rewardList.add(1, item);
+                        }
+                    }else{
+                        activity.rewardList.add(item);
+                    }
+                }
+            }
+        }
+        // Duplicates are removed before the names are copied into monthOptions. monthOptions is
+        // only appended to, never cleared here.
+        activity.removeDuplicates(activity.rewardList);
+        for (MediaItem item : activity.rewardList) {
+            activity.monthOptions.add(item.getName().trim());
+        }
+        // firstLoad ensures the fixed 签到抢兑 option is appended only once, after the reward names.
+        if (!activity.firstLoad) {
+            activity.monthOptions.add("签到抢兑");
+            activity.firstLoad = true;
+        }
+    }
+
+    @Override
+    public void a(Throwable error,
+                  String responseString) {
+        super.a(error, responseString);
+        if (!activity.firstLoad) {
+            activity.monthOptions.add("签到抢兑");
+            activity.firstLoad = true;
+        }
+        // monthOptions.get(0) needs a non-empty list. On a first load the 签到抢兑 entry added just
+        // above covers that.
+        activity.refreshList(LoadType.INIT);
+        activity.typesLoaded = false;
+        activity.amountText.setText(activity.monthOptions.get(0).trim());
+        activity.rewardLoading.setLoadingState(LoadingState.FINISH);
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        activity.refreshList(LoadType.INIT);
+        activity.typesLoaded = false;
+        activity.amountText.setText(activity.monthOptions.get(0).trim());
+        activity.rewardLoading.setLoadingState(LoadingState.FINISH);
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.ixrivo.szlife.ui.activity;
+
+import android.view.View;
+import org.apache.http.Header;
+import com.ixrivo.szlife.model.NewsDetailResult;
+import com.ixrivo.szlife.json.JsonResponseParser;
+import com.ixrivo.szlife.util.AppUtils;
+
+/**
+ * Loads the news detail and either builds the gallery or switches to the reload footer.
+ */
+class PictureNewsInfoHandler extends com.b.a.a.f {
+    final PictureNewsDetailByIdActivity activity;
+
+    PictureNewsInfoHandler(PictureNewsDetailByIdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int statusCode, String content) {
+        super.a(statusCode, content);
+        NewsDetailResult result = JsonResponseParser
+                .parseNewsDetail(content);
+        if ("C0000".equals(result
+                .getCode()) && result.getNews() != null) {
+            // The related layout is hidden as soon as valid news arrives.
+            activity.relatedLayout.setVisibility(View.GONE);
+            activity.newsItem = result.getNews();
+            String descText = result.getDescription();
+            // An empty description falls back to the source text.
+            if (AppUtils.isStringEmpty(descText)) {
+                descText = result.getSource();
+            }
+            activity.commentCount = result.getNews().getCommentCount();
+            activity.setupGallery(descText);
+        } else {
+            // A non-C0000 code or missing news shows the same footer as a failed request.
+            activity.relatedTitleLayout.setVisibility(View.GONE);
+            activity.relatedFooterLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, Throwable error,
+                          String content) {
+        super.a(statusCode, headers, error, content);
+        // PictureNewsReloadListener reverses these two visibility changes.
+        activity.relatedTitleLayout.setVisibility(View.GONE);
+        activity.relatedFooterLayout.setVisibility(View.VISIBLE);
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.ixrivo.szlife.ui.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class PictureNewsShareItemListener implements AdapterView.OnItemClickListener {
+	
+	final PictureNewsDetailActivity activity;
+	
+	PictureNewsShareItemListener(PictureNewsDetailActivity a) {
+		activity = a;
+	}
+
+	/**
+	 * Reports the share, then dispatches on the exact label. Every branch links to the same newsId
+	 * URL and passes no image; unmatched labels share the headline, a full-width colon and the
+	 * URL.
+	 */
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+
+					activity.sendShareReport();
+					if ("微信".equals(activity.shareTargets.get(pos).getName())) {
+						activity.shareHelper.shareToWeChat(0,
+								activity.newsItem.getHeadline(),
+								"http://news.cityguide.example/index.php?r=info/public/Jumptopage&id="
+										+ activity.newsItem.getNewsId(), null, 1);
+					} else if ("朋友圈".equals(activity.shareTargets.get(pos).getName())) {
+						activity.shareHelper.shareToWeChat(1,
+								activity.newsItem.getHeadline(),
+								"http://news.cityguide.example/index.php?r=info/public/Jumptopage&id="
+										+ activity.newsItem.getNewsId(), null, 1);
+					} else if ("发送给好友".equals(activity.shareTargets.get(pos).getName())) {
+						activity.shareHelper.sendToFriend(
+								1, null,
+								"http://news.cityguide.example/index.php?r=info/public/Jumptopage&id="
+										+ activity.newsItem.getNewsId(), activity.newsItem.getHeadline());
+					} else {
+						activity.shareHelper
+								.shareText(activity.shareTargets.get(pos),
+										activity.newsItem.getHeadline()
+												+ "："
+												+ "http://news.cityguide.example/index.php?r=info/public/Jumptopage&id="
+												+ activity.newsItem.getNewsId());
+					}
+
+					activity.shareDialog.dismiss();
+
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.ixrivo.szlife.ui.activity;
+
+import android.view.View;
+
+import com.ixrivo.szlife.R;
+import com.ixrivo.szlife.ui.view.title.TitleButtonListener;
+
+class PictureNewsTitleListener implements TitleButtonListener {
+	
+	final PictureNewsDetailActivity activity;
+	
+	PictureNewsTitleListener(PictureNewsDetailActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onButtonClick(View v) {
+		int id = v.getId();
+		if (id == R.id.title_left_button) {
+			activity.finishWithResult();
+		} else if (id == R.id.title_right_button) {
+			// The right button acts only once the current image has loaded; otherwise the click is
+			// dropped.
+			if (activity.galleryPager.currentImage.isLoaded()) {
+				activity.initGestureDetector();
+			}
+		}
+	}
+
+}

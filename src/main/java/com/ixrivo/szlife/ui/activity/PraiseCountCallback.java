@@ -1,0 +1,64 @@
+package com.ixrivo.szlife.ui.activity;
+
+import com.b.a.a.f;
+import com.ixrivo.szlife.model.CountResponse;
+import com.ixrivo.szlife.json.JsonResponseParser;
+
+/**
+ * 点赞数目回调
+ */
+class PraiseCountCallback extends f {
+    @Override
+    public void a(String content) {
+        super.a(content);
+
+        CountResponse total = JsonResponseParser.parseCountResult(content);
+        if ("C0000".equals(total.getReturnCode())) {
+            int praiseCount = total.getCount();
+            // Same display clamp as liking: below 0 shows 0, and above 10000 shows "10000+".
+            if (praiseCount >= 0) {
+                if (praiseCount <= 10000) {
+                    activity.praiseCountView.setText("" + praiseCount);
+                } else {
+                    activity.praiseCountView.setText("10000+");
+                }
+            } else {
+                activity.praiseCountView.setText("0");
+            }
+        } else {
+            // 接口数据解析异常
+            activity.praiseCountView.setText("0");
+            // Only the first failure touches the queue: a pending message 0 is removed, otherwise
+            // one is posted. The flag then stays set, so later failures change only the text.
+            if (activity.retryScheduled == false) {
+                if (activity.retryHandler.hasMessages(0)) {
+                    activity.retryHandler.removeMessages(0);
+                } else {
+                    activity.retryHandler.sendEmptyMessage(0);
+                }
+            }
+            activity.retryScheduled = true;
+        }
+    }
+
+    @Override
+    public void a(Throwable throwable, String content) {
+        super.a(throwable, content);
+        // A request failure follows the same path as a bad return code.
+        activity.praiseCountView.setText("0");
+        if (activity.retryScheduled == false) {
+            if (activity.retryHandler.hasMessages(0)) {
+                activity.retryHandler.removeMessages(0);
+            } else {
+                activity.retryHandler.sendEmptyMessage(0);
+            }
+        }
+        activity.retryScheduled = true;
+    }
+
+    PraiseCountCallback(EventCenterDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    final EventCenterDetailActivity activity;
+}

@@ -1,0 +1,24 @@
+package com.ixrivo.szlife.ui.activity;
+
+import android.view.View;
+import com.ixrivo.szlife.R;
+import com.ixrivo.szlife.ui.view.title.TitleButtonListener;
+
+class SettingTitleListener implements TitleButtonListener {
+    final SettingActivity activity;
+
+    SettingTitleListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onButtonClick(View view) {
+        int id = view.getId();
+
+        switch (id) {
+        case R.id.imgBtn_back:
+            // Only the back button is handled.
+            activity.closeActivity();
+            break;
+        }
+    }
+}

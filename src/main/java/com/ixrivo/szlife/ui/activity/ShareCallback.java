@@ -1,0 +1,40 @@
+package com.ixrivo.szlife.ui.activity;
+
+import android.widget.Toast;
+
+import com.b.a.a.f;
+import com.ixrivo.szlife.model.LocalStore.CachePrefs;
+
+/**
+ * 分享回调
+ * 
+ */
+class ShareCallback extends f {
+
+	final ShakeLotteryActivity activity;
+
+	ShareCallback(ShakeLotteryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(int statusCode, String result) {
+		super.a(statusCode, result);
+		// The flag is stored before reloading. WxResponseHandler requests a draw only while it is
+		// unset.
+		CachePrefs.getInstance(activity).setShareSuccess(true);
+		activity.loadRecords();
+	}
+
+	@Override
+	public void a(Throwable error, String result) {
+		super.a(error, result);
+		Toast.makeText(activity, "网络异常，请稍后尝试重新分享...",
+				Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void c() {
+		super.c();
+	}
+}

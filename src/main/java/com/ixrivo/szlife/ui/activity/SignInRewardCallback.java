@@ -1,0 +1,69 @@
+package com.ixrivo.szlife.ui.activity;
+
+import android.widget.Toast;
+
+import com.ixrivo.szlife.model.SessionData;
+import com.ixrivo.szlife.json.JsonResponseParser;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+class SignInRewardCallback extends com.b.a.a.f {
+
+
+	final UserSignInRewardActivity activity;
+	private final int index;
+	
+	SignInRewardCallback(final UserSignInRewardActivity activity, final int index){
+		this.activity=activity;
+		this.index=index;
+	}
+	
+	@Override
+	public void a(int statusCode, String json) {
+		super.a(statusCode, json);
+		String code = JsonResponseParser.parseMessageResult(json).getCode().trim();
+		boolean isAvailable = false;
+		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+		Date date = new Date();
+		
+		if(code.equals("C0000")) {
+			int count = activity.rewardBeans.get(index).getSignedCount()+1;
+			activity.rewardBeans.get(index).setSignedCount(count);
+			activity.rewardBeans.get(index).setSignedFlag("1");
+			activity.rewardBeans.get(index).setSignDate(df.format(date));
+			activity.rewardListAdapter.notifyDataSetChanged();
+		} else if(code.equals("C0122")) {
+			activity.rewardBeans.get(index).setSignedFlag("1");
+			activity.rewardBeans.get(index).setSignDate(df.format(date));
+			activity.rewardListAdapter.notifyDataSetChanged();
+		} else if(code.equals("C0123")) {
+			isAvailable = true;
+			activity.rewardBeans.get(index).setDisplayName("");
+			activity.rewardListAdapter.notifyDataSetChanged();
+		} else if(code.equals("C0124")) {
+			isAvailable = true;
+			activity.rewardBeans.get(index).setSignedCount(activity.rewardBeans.get(index).getMaxCount());
+			activity.rewardListAdapter.notifyDataSetChanged();
+		} else {
+			isAvailable = true;
+			Toast.makeText(activity, "领取奖品失败", Toast.LENGTH_LONG).show();
+		}
+		
+		if(!isAvailable) {
+			SessionData.getInstance().setClosed(true);
+			activity.showResultDialog("C0000", activity.rewardBeans.get(index).getPrizeName());
+		}
+	}
+	
+	@Override
+	public void a(Throwable e, String response) {
+		super.a(e, response);
+		Toast.makeText(activity, "领取奖品失败", Toast.LENGTH_LONG).show();	
+	}
+
+	@Override
+	public void c() {
+		super.c();
+	}
+}

@@ -1,0 +1,24 @@
+package com.ixrivo.szlife.ui.activity;
+
+import android.view.View;
+
+import com.ixrivo.szlife.R;
+import com.ixrivo.szlife.ui.view.title.TitleButtonListener;
+
+class TitleBackListener implements TitleButtonListener {
+
+	final UserSignInRewardActivity activity;
+	TitleBackListener(final UserSignInRewardActivity activity){
+		this.activity=activity;
+	}
+	@Override
+	public void onButtonClick(View button) {
+		switch (button.getId()) {
+		case R.id.title_left_btn:
+			activity.finish();
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.ixrivo.szlife.ui.activity;
+
+import android.view.View;
+
+import com.ixrivo.szlife.ui.view.title.TitleButtonListener;
+
+class UpdateInfoTitleListener implements TitleButtonListener {
+
+    final UpdateInfoActivity activity;
+
+    UpdateInfoTitleListener(UpdateInfoActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    public void onButtonClick(View view) {
+        switch(view.getId()) {
+        case 2131427810:
+            activity.finish();
+            break;
+
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.ixrivo.szlife.ui.activity;
+
+import android.view.View;
+
+import com.ixrivo.szlife.R;
+import com.ixrivo.szlife.ui.view.title.TitleButtonListener;
+
+class UpdateNickNameTitleListener implements TitleButtonListener {
+
+	final UpdateNickNameActivity activity;
+
+	UpdateNickNameTitleListener(UpdateNickNameActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public void onButtonClick(View view) {
+
+		String nickNameStr = null;
+
+		switch (view.getId()) {
+		case R.id.titlebar_back_btn:
+			activity.finish();
+			break;
+
+		case R.id.titlebar_pop_btn:
+			if (activity.modified) {
+				nickNameStr = activity.nickNameEdit.getText().toString()
+						.trim();
+				activity.saveField(UserInfoField.NICKNAME, nickNameStr);
+			} else {
+				activity.finish();
+			}
+			break;
+		}
+	}
+}

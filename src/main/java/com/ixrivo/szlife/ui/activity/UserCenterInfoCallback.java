@@ -1,0 +1,79 @@
+package com.ixrivo.szlife.ui.activity;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.c.a.b.g_2;
+import com.ixrivo.szlife.R;
+import com.ixrivo.szlife.model.SessionData;
+import com.ixrivo.szlife.model.UserInfoResult;
+import com.ixrivo.szlife.model.LocalStore.CachePrefs;
+import com.ixrivo.szlife.json.JsonResponseParser;
+import com.ixrivo.szlife.ui.view.LoadingState;
+import com.ixrivo.szlife.util.AppUtils;
+
+class UserCenterInfoCallback extends com.b.a.a.f {
+
+	final UserCenterActivity activity;
+
+	private final Context context;
+
+	UserCenterInfoCallback(UserCenterActivity activity, Context context) {
+		super();
+		this.activity = activity;
+		this.context = context;
+	}
+
+	@Override
+	public void a(String content) {
+		UserInfoResult user = JsonResponseParser.parseUserInfo(content);
+		if ("".equals(user.getMessage())) {
+			CachePrefs cachePrefs = CachePrefs.getInstance(context);
+			SessionData sessionData = SessionData.getInstance();
+			String portrait = user.getPortrait();
+			String nickName = user.getNickName();
+			String phone = user.getPhone();
+			String birthday = user.getBirthday();
+			// keep only the date part of the birthday
+			sessionData
+					.setBirthday(AppUtils.isStringEmpty(birthday) ? birthday : birthday
+							.split(" ")[0].trim());
+			sessionData.setAddress(user.getAddress());
+			sessionData.setSex(user.getSex());
+			cachePrefs.setNick(nickName);
+			cachePrefs.setUserId(user.getUserId());
+			cachePrefs.setPortrait(portrait);
+			cachePrefs.setPhone(phone);
+
+			if (portrait == null) {
+				activity.avatarImage.setImageResource(R.drawable.profile_head);
+			} else {
+				Bitmap bitmap = g_2.a().a(portrait, SessionData.getInstance().getImageOptions());
+				if (bitmap == null) {
+					activity.avatarImage
+							.setImageResource(R.drawable.profile_head);
+				} else {
+					activity.avatarImage.setImageBitmap(bitmap);
+				}
+			}
+			activity.refreshInfoItems();
+		}
+	}
+
+	@Override
+	public void a(Throwable error, String content) {
+		// retry up to two times before showing the error state
+		if (activity.pendingCount < 2) {
+			activity.pendingCount++;
+			activity.loadUserInfo();
+		} else {
+			activity.loadingLayout.setLoadingState(LoadingState.ERROR);
+		}
+	}
+
+	@Override
+	public void c() {
+		super.c();
+		activity.loadingLayout.setLoadingState(LoadingState.FINISH);
+	}
+}

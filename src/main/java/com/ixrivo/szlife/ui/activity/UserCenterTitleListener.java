@@ -1,0 +1,25 @@
+package com.ixrivo.szlife.ui.activity;
+
+import android.view.View;
+
+import com.ixrivo.szlife.R;
+import com.ixrivo.szlife.ui.view.title.TitleButtonListener;
+
+class UserCenterTitleListener implements TitleButtonListener {
+
+	final UserCenterActivity activity;
+
+	UserCenterTitleListener(UserCenterActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public void onButtonClick(View view) {
+		switch (view.getId()) {
+		case R.id.titlebar_back_btn:
+			activity.finish();
+			break;
+
+		}
+	}
+}

@@ -1,0 +1,46 @@
+package com.ixrivo.szlife.ui.activity;
+
+import com.ixrivo.szlife.model.VideoDetail2;
+import com.ixrivo.szlife.json.JsonResponseParser;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+class VideoDetailCallback extends com.b.a.a.f {
+
+	final VideoDetailInformationActivity activity;
+	private final int index;
+	
+	VideoDetailCallback(final VideoDetailInformationActivity activity, final int index){
+		this.activity=activity;
+		this.index=index;
+	}
+
+	@Override
+	public void a(int statusCode, String json) {
+		super.a(statusCode, json);
+		VideoDetail2 videoDetail = JsonResponseParser.parseVideoDetailResult(json).getVideoDetail();
+		Date d = videoDetail.getPublishDate();
+		int shareCount = videoDetail.getLikeCount();
+		int playCount = videoDetail.getPlayCount();
+		activity.playCountText.setText(playCount+"");
+		activity.likeCountText.setText(shareCount + "");
+		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+		activity.scoreText.setText(df.format(d));
+		activity.video.setPublishDate(d);
+		String title = videoDetail.getTitle();
+		String description = videoDetail.getDescription();
+		activity.video.setTitle(title);
+		activity.video.setDescription(description);
+	}
+	
+	@Override
+	public void a(int statusCode, Throwable e, String response) {
+		super.a(statusCode, e, response);
+	}
+	@Override
+	public void c() {
+		super.c();
+		activity.requestShareCount(index);
+	}
+}

@@ -1,0 +1,58 @@
+package com.ixrivo.szlife.ui.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.c.a.b.g_2;
+
+class VideoShareItemClickListener implements AdapterView.OnItemClickListener {
+
+	final VideoDetailInformationActivity activity;
+	VideoShareItemClickListener(final VideoDetailInformationActivity activity){
+		this.activity=activity;
+	}
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// the shared image has to be in the image loader's disk cache
+		if (com.c.a.c.a.a(activity.video.getUrl(), g_2.a().b()) == null) {
+			activity.shareDialog.dismiss();
+			Toast.makeText(activity, "资源不存在", Toast.LENGTH_LONG)
+					.show();
+			return;
+		} else if (com.c.a.c.a.a(activity.video.getUrl(), g_2.a().b()).toString() == null) {
+			activity.shareDialog.dismiss();
+			Toast.makeText(activity, "资源不存在", Toast.LENGTH_LONG)
+					.show();
+			return;
+		} else {
+			activity.reportShare();
+			if ("微信"
+					.equals(activity.shareItems.get(position).getName())) {
+				activity.shareHelper.shareToWeChat(0,
+						activity.video.getTitle(),
+						activity.video.getDescription(),
+						activity.video.getUrl(), 0);
+			} else if ("朋友圈".equals(activity.shareItems
+					.get(position).getName())) {
+				activity.shareHelper.shareToWeChat(1
+						, activity.video.getTitle(),
+						activity.video.getDescription(),activity.video.getUrl(), 1);
+			} else if ("发送给好友".equals(activity.shareItems
+					.get(position).getName())) {
+				activity.shareHelper.sendToFriend(1, activity.video.getUrl(),
+						activity.video.getDescription(),
+						activity.video.getTitle()
+						);
+			} else {
+				activity.shareHelper.share(activity.shareItems.get(position),
+						activity.video.getTitle() + "："
+								+ activity.video.getDescription(),
+								activity.video.getUrl());
+			}
+			activity.shareDialog.dismiss();
+		}
+	}
+
+}

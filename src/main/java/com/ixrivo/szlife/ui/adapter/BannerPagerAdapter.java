@@ -1,0 +1,77 @@
+package com.ixrivo.szlife.ui.adapter;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.x;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.c.a.b.d_2;
+import com.c.a.b.g_2;
+import com.viewpagerindicator.b;
+import com.ixrivo.szlife.R;
+import com.ixrivo.szlife.model.ContentItem;
+import com.ixrivo.szlife.model.SessionData;
+import com.ixrivo.szlife.ui.view.AutoAdjustHeightImageView;
+import com.ixrivo.szlife.util.AppUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Pager adapter for banner images, with one page per ContentItem in items.
+ */
+public class BannerPagerAdapter extends x implements b {
+	
+	protected Context context;
+	ArrayList items;
+
+	public BannerPagerAdapter(Context context, ArrayList items){
+		this.context = context;
+		this.items = items;
+	}
+	
+	@Override
+	public int a(int pos) {
+		// Returns the same drawable resource id for every position.
+		return 2130837724;
+	}
+
+	@Override
+	public Object a(ViewGroup container, int position) {
+		// The image URL is taken from the item's title. An empty or "null" title leaves the page
+		// without a loaded image.
+		View view = LayoutInflater.from(context).inflate(2130903149, null);
+		AutoAdjustHeightImageView iview = (AutoAdjustHeightImageView)view.findViewById(R.id.banner_imageview);
+		ContentItem item = (ContentItem)items.get(position);
+		if(!AppUtils.isStringEmpty(item.getTitle()) && !item.getTitle().equals("null")) {
+		    d_2 options = SessionData.getInstance().getImageOptions();
+		    g_2.a().a(item.getTitle(), iview, options);
+		}
+		// The listener captures only the position; the item itself is read from items at click
+		// time.
+		view.setOnClickListener(new BannerClickListener(this , position));
+		// Pages are added at index 0 and removed by the three-argument a below.
+		container.addView(view, 0);
+		return view;
+	}
+
+	@Override
+	public void a(ViewGroup container, int position, Object object) {
+		ViewPager pager = (ViewPager)container;
+		View view = (View)object;
+		pager.removeView(view);
+	}
+
+	@Override
+	public boolean a(View view, Object object) {
+		// A page's key is its own view, so matching is by identity.
+		return view == (View)object;
+	}
+
+	@Override
+	public int b() {
+		return items.size();
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.ixrivo.szlife.ui.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches the views of one news_item row. It is stored as the row's tag.
+ */
+class NewsAdapterHolder {
+	ImageView imageView;
+	TextView titleView;
+	TextView summaryView;
+	TextView timeView;
+}

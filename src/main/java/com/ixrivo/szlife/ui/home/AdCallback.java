@@ -1,0 +1,60 @@
+package com.ixrivo.szlife.ui.home;
+
+import com.c.a.b.g_2;
+import com.ixrivo.szlife.model.ContactInfo;
+import com.ixrivo.szlife.model.ListResult;
+import com.ixrivo.szlife.model.SessionData;
+import com.ixrivo.szlife.request.ResponseCallback;
+import com.ixrivo.szlife.json.JsonResponseParser;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Fills the three home entry tiles from the menu result. Each entry's email holds the tile label,
+ * company the text and name the icon url.
+ */
+class AdCallback extends ResponseCallback  {
+
+    final HomeFragment owner;
+    
+    AdCallback(HomeFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void onFinish() {
+        // Chains requestHomeConfig when this request finishes; failures are ignored.
+        owner.requestHomeConfig();
+    }
+    
+    @Override
+    public void onFailure(int errorCode, final String errorMessage) {
+        // do nothing
+    }
+    
+    @Override
+    public void onCache(String responseString, Date date) {
+        ListResult result = JsonResponseParser.parseMenuResult(responseString);
+        ArrayList con = result.getList();
+        for (ContactInfo ct : (ArrayList<ContactInfo>)con) {
+            String jf = ct.getEmail();
+            String desc = ct.getCompany();
+            String icon = ct.getName();
+            // email must be non-null or equals throws; labels other than these three are skipped.
+            if (jf.equals("移动惠")) {
+                owner.entryText1.setText(desc);
+                g_2.a().a(icon, owner.entryIcon1,
+                        SessionData.getInstance().getImageOptions());
+            } else if (jf.equals("惠生活")) {
+                owner.entryText2.setText(desc);
+                g_2.a().a(icon, owner.entryIcon2,
+                        SessionData.getInstance().getImageOptions());
+            } else if (jf.equals("会员专享")) {
+                owner.entryText3.setText(desc);
+                g_2.a().a(icon, owner.entryIcon3,
+                        SessionData.getInstance().getImageOptions());
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.ixrivo.szlife.ui.home;
+
+import android.support.v4.view.bc;
+
+class AdPageChangeListener implements bc {
+    final ArticleListFragment owner;
+
+    AdPageChangeListener(ArticleListFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void a(int i) {
+    }
+
+    @Override
+    public void a(int i, float f, int j) {
+    }
+
+    @Override
+    public void b(int i) {
+        // With pages C, A, B, C, A, settling on index 0 jumps to 3 and on index 4 jumps to 1,
+        // unanimated, so scrolling wraps.
+        if (i == 0) {
+            if (owner.adPager.getCurrentItem() == 0)
+                owner.adPager.a(owner.adPageItems.size() - 2, false);
+            else if (owner.adPager.getCurrentItem() == owner.adPageItems.size() - 1)
+                owner.adPager.a(1, false);
+        }
+    }
+}

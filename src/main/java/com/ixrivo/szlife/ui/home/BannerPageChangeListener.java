@@ -1,0 +1,37 @@
+package com.ixrivo.szlife.ui.home;
+
+import android.support.v4.view.ViewPager;
+
+class BannerPageChangeListener implements android.support.v4.view.bc {
+    
+    final HomeFragment owner;
+    
+    BannerPageChangeListener(HomeFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void a(int index) {
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    /**
+     * Acts only once scrolling is idle, and jumps without animation so the loop wraps unseen. With
+     * 5 items, page 0 jumps to 3 and page 4 jumps to 1.
+     */
+    @Override
+    public void b(int index) {
+        if (index != ViewPager.SCROLL_STATE_IDLE) {
+            return;
+        }
+        if (owner.adPager.getCurrentItem() == 0) {
+            owner.adPager.setCurrentItem(owner.bannerItems.size() - 2, false);
+        } else if (owner.adPager.getCurrentItem() == owner.bannerItems.size() - 1) {
+            owner.adPager.setCurrentItem(1, false);
+        }
+        
+    }
+}

@@ -1,0 +1,66 @@
+package com.ixrivo.szlife.ui.home;
+
+import com.b.a.a.f;
+import com.ixrivo.szlife.model.Option;
+import com.ixrivo.szlife.model.SessionData;
+import com.ixrivo.szlife.model.LocalStore.CachePrefs;
+import com.ixrivo.szlife.json.JsonResponseParser;
+import com.ixrivo.szlife.util.DateUtil;
+
+class ConfigCountCallback extends f
+{
+    final DiscoverFragment owner;
+
+    @Override
+    public void a(Throwable throwable, String s)
+    {
+        super.a(throwable, s);
+        // lotteryCount works as a one-retry flag. The first failure retries, and the second gives
+        // up.
+        if(owner.lotteryCount == 0)
+        {
+            owner.lotteryCount = 1;
+            owner.queryLottery();
+            return;
+        } else
+        {
+            owner.addCode = 1;
+            // -1 records that no add-chance date was saved. The chain still moves on to
+            // queryRegister.
+            CachePrefs.getInstance(owner.activity).setLastAddChanceData(-1);
+            owner.queryRegister();
+            return;
+        }
+    }
+
+    @Override
+    public void c()
+    {
+        super.c();
+    }
+
+    @Override
+    public void a(int i, String s)
+    {
+        super.a(i, s);
+        Option option = JsonResponseParser.parseChannelChances(s);
+        if(option.getLabel().equals("C0000"))
+        {
+            // The offset is stored only when the label matches. addCode is set to 0 whatever the
+            // label.
+            i = option.getSortOrder();
+            SessionData.getInstance().setOffset(i);
+        }
+        owner.addCode = 0;
+        // parseInt needs an all-digit date string, or it throws before anything is saved.
+        i = Integer.parseInt(DateUtil.getTodayCompact());
+        CachePrefs.getInstance(owner.activity).setLastAddChanceData(i);
+        owner.queryRegister();
+    }
+
+    ConfigCountCallback(DiscoverFragment discoverfragment)
+    {
+        super();
+        owner = discoverfragment;
+    }
+}

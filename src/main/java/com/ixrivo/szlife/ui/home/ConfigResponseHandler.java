@@ -1,0 +1,63 @@
+package com.ixrivo.szlife.ui.home;
+
+import com.b.a.a.f;
+import com.ixrivo.szlife.model.Banner;
+import com.ixrivo.szlife.model.SessionData;
+import com.ixrivo.szlife.json.JsonResponseParser;
+
+class ConfigResponseHandler extends f
+{
+    final DiscoverFragment owner;
+
+    @Override
+    public void a(Throwable throwable, String s)
+    {
+        super.a(throwable, s);
+        // Failures at counts 0 and 1 retry, so there are three attempts in all. The third failure
+        // reports queryCode 1. Once the count is past 2, further failures do nothing.
+        if(owner.retryCount == 2)
+        {
+            owner.queryCode = 1;
+            owner.sendRegisterBroadcast();
+        } else
+        if(owner.retryCount < 2)
+        {
+            DiscoverFragment discoverfragment = owner;
+            discoverfragment.retryCount = discoverfragment.retryCount + 1;
+            owner.queryRegister();
+            return;
+        }
+    }
+
+    @Override
+    public void c()
+    {
+        super.c();
+    }
+
+    @Override
+    public void a(int i, String s)
+    {
+        super.a(i, s);
+        Banner banner = JsonResponseParser.parseLotteryChances(s);
+        // The id is stored as the offset only when this field equals "C0000". Either way the
+        // broadcast and the main list load follow.
+        if(banner.getImageUrl().equals("C0000"))
+        {
+            i = banner.getId();
+            SessionData.getInstance().setOffset(i);
+            owner.queryCode = 0;
+        } else
+        {
+            owner.queryCode = 1;
+        }
+        owner.sendRegisterBroadcast();
+        owner.loadMainList();
+    }
+
+    ConfigResponseHandler(DiscoverFragment discoverfragment)
+    {
+        super();
+        owner = discoverfragment;
+    }
+}

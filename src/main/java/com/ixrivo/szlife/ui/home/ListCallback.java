@@ -1,0 +1,44 @@
+package com.ixrivo.szlife.ui.home;
+
+import com.ixrivo.szlife.model.ContactInfo;
+import com.ixrivo.szlife.model.ListResult;
+import com.ixrivo.szlife.request.ResponseCallback;
+import com.ixrivo.szlife.json.JsonResponseParser;
+import com.ixrivo.szlife.ui.adapter.ImageTextListAdapter;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+class ListCallback extends ResponseCallback  {
+    
+    final HomeFragment owner;
+    
+    ListCallback(HomeFragment fragment) {
+        owner = fragment;
+    }
+    
+    @Override
+    public void onFinish() {
+        // Chains requestWordPowerSecond when this request finishes; failures are ignored.
+        owner.requestWordPowerSecond();
+    }
+    
+    @Override
+    public void onFailure(final int errorCode, final String errorMessage) {
+        // do nothing
+    }
+    
+    @Override
+    public void onCache(String responseString, Date date) {
+        // The grid is filled from cached data. The owner filters the contacts first, and the list
+        // and adapter are rebuilt on every call.
+        ListResult result = JsonResponseParser.parseMenuResult(responseString);
+        ArrayList con = owner.filterContacts(result.getList());
+        owner.adItems = new ArrayList<ContactInfo>();
+        for (ContactInfo item : (ArrayList<ContactInfo>)con) {
+            owner.adItems.add(item);
+        }
+        owner.gridAdapter = new ImageTextListAdapter(owner.activity, owner.adItems);
+        owner.entryGrid.setAdapter(owner.gridAdapter);
+    }
+}
