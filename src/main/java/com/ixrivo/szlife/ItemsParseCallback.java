@@ -3,7 +3,7 @@ package com.ixrivo.szlife;
 import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.util.StringConverter;
 
-class ItemsParseCallback extends com.b.a.a.f {
+class ItemsParseCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
     final AdLoadHandler handler;
 
     ItemsParseCallback(AdLoadHandler adLoadHandler) {
@@ -16,7 +16,7 @@ class ItemsParseCallback extends com.b.a.a.f {
      * "Total" markers as the session's last error.
      */
     @Override
-    public void a(String content) {
+    public void onSuccess(String content) {
         String decoded = StringConverter.unescapeUnicode(content);
         // Remove spaces and trim
         String trimmed = decoded.replace(" ", "").trim();

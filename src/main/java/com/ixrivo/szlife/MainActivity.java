@@ -19,7 +19,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.k;
+import com.loopj.android.http.RequestParams;
 import com.baidu.mobstat.StatService;
 import com.ixrivo.szlife.model.LocalStore.CachePrefs;
 import com.ixrivo.szlife.model.LocalStore.SettingsPrefs;
@@ -146,7 +146,7 @@ public class MainActivity extends FragmentActivity {
             winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             window.setAttributes(winParams);
         }
-        com.d.a.a tintManager = new com.d.a.a(this);
+        com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
         tintManager.a(true);
 
         tintManager.a(0);
@@ -405,7 +405,7 @@ public class MainActivity extends FragmentActivity {
 	 * and fresh content the same way.
 	 */
 	private void requestLaunchData() {
-        k params = ApiRequests
+        RequestParams params = ApiRequests
                 .buildClientInfo(this);
 
         ResponseCallback callback = new LaunchDataCallback(this);
@@ -417,7 +417,7 @@ public class MainActivity extends FragmentActivity {
 	
 	private void requestLaunchConfig() {
         String requestUrl = "http://wap.config.example/shWordPowerConfig/newClientV1.req";
-        k params = ApiRequests.buildPhoneType(this);
+        RequestParams params = ApiRequests.buildPhoneType(this);
         ResponseCallback callback = new ConfigResultCallback(this);
         HttpClient2.post(requestUrl, params, new CachedJsonCallback(this, null, null, callback));
 	}

@@ -8,10 +8,9 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
-import com.c.a.a.a.a.b;
-import com.c.a.b.g_2;
-import com.c.a.b.j;
-import com.c.a.b.l;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.ixrivo.szlife.util.DateUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -46,18 +45,18 @@ public class SzLifeApplication extends Application {
 	 * 52,428,800.
 	 */
 	public static void initImageLoader(Context context) {
-		File cache = com.c.a.c.i.a(context);
-		j config = new l(context)
-				.a(4)
-				.a()
-				.a(new com.c.a.a.a.b.b())
-				.a(new b(cache))
-				.b(50 * 1024 * 1024)
-				.c(200)
-				.a(com.c.a.b.a.h.LIFO)
-				.b();
-		g_2.a().a(config);
-		com.c.a.c.f.b(false);
+		File cache = com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(context);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+				.threadPriority(4)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+				.diskCache(new UnlimitedDiskCache(cache))
+				.diskCacheSize(50 * 1024 * 1024)
+				.diskCacheFileCount(200)
+				.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+				.build();
+		ImageLoader.getInstance().init(config);
+		com.nostra13.universalimageloader.utils.L.writeLogs(false);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.ixrivo.szlife.request;
 
 import android.content.Context;
 
-import com.b.a.a.k;
+import com.loopj.android.http.RequestParams;
 import com.ixrivo.szlife.model.ActivityInfo;
 import com.ixrivo.szlife.model.EventLog;
 import com.ixrivo.szlife.model.SessionData;
@@ -21,7 +21,7 @@ public class ApiRequests {
     // Appended to each URL path before hashing to build the URL signature
     private static final String SIGN_SALT = "YOUR_SIGN_SALT";
 
-    public static k buildJoinActivity(Context context, int activityId) {
+    public static RequestParams buildJoinActivity(Context context, int activityId) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("uuid", getDeviceId(context));
         params.put("action", "joinActivity");
@@ -34,10 +34,10 @@ public class ApiRequests {
         params.put("code", CachePrefs.getInstance(context).getCode());
         params.put("activityId", String.valueOf(activityId));
         params.put("sign", EncryptUtil.signParams(params));
-        return new k(params);
+        return new RequestParams(params);
     }
 
-    public static k buildClientInfo(Context context) {
+    public static RequestParams buildClientInfo(Context context) {
         EventLog log = new EventLog();
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("uuid", getDeviceId(context));
@@ -58,10 +58,10 @@ public class ApiRequests {
         params.put("screenHeight", String.valueOf(log.getDuration()));
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
-        return new k(params);
+        return new RequestParams(params);
     }
 
-    public static k buildStatFlow(Context context, String startTime, String endTime,
+    public static RequestParams buildStatFlow(Context context, String startTime, String endTime,
                                   long flowSize, long gprsSize, long wifiSize, String type) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("uuid", getDeviceId(context));
@@ -82,10 +82,10 @@ public class ApiRequests {
         params.put("source", type);
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
-        return new k(params);
+        return new RequestParams(params);
     }
 
-    public static k buildAddSharesAndLikes(Context context, int type, int activityId) {
+    public static RequestParams buildAddSharesAndLikes(Context context, int type, int activityId) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("uuid", getDeviceId(context));
         params.put("action", "addSharesAndLikes");
@@ -99,10 +99,10 @@ public class ApiRequests {
         params.put("code", CachePrefs.getInstance(context).getCode());
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
-        return new k(params);
+        return new RequestParams(params);
     }
 
-    public static k buildPhoneType(Context context) {
+    public static RequestParams buildPhoneType(Context context) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("uuid", getDeviceId(context));
         params.put("action", "getPhoneType");
@@ -121,10 +121,10 @@ public class ApiRequests {
         params.put("screenWidth",  String.valueOf(DeviceUtil.getScreenWidth(context)));
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
-        return new k(params);
+        return new RequestParams(params);
     }
 
-    public static k buildUpdateVersion(Context context) {
+    public static RequestParams buildUpdateVersion(Context context) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("uuid", getDeviceId(context));
         params.put("action", "updateVersion");
@@ -139,10 +139,10 @@ public class ApiRequests {
         params.put("code", CachePrefs.getInstance(context).getCode());
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
-        return new k(params);
+        return new RequestParams(params);
     }
 
-    public static k buildContentQuery(Context context, int areaId,
+    public static RequestParams buildContentQuery(Context context, int areaId,
                                       int categoryId, int start, int requestType) {
         ActivityInfo info = new ActivityInfo();
         TreeMap<String, String> params = new TreeMap<String, String>();
@@ -176,11 +176,11 @@ public class ApiRequests {
         params.put("limit", String.valueOf(info.getLimit()));
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
-        return new k(params);
+        return new RequestParams(params);
     }
 
     //按时间轴
-    public static k buildContentQueryByDate(Context context, int areaId,
+    public static RequestParams buildContentQueryByDate(Context context, int areaId,
                                       int categoryId, int start, String startDate, String endDate, int requestType) {
         ActivityInfo info = new ActivityInfo();
         TreeMap<String, String> params = new TreeMap<String, String>();
@@ -216,10 +216,10 @@ public class ApiRequests {
         params.put("endDate", endDate);
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
-        return new k(params);
+        return new RequestParams(params);
     }
 
-    public static k buildContentDetail(Context context, String type, int requestType, int activityId, int categoryId) {
+    public static RequestParams buildContentDetail(Context context, String type, int requestType, int activityId, int categoryId) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("action", "getContentDetail");
         params.put("packageName", DeviceUtil.getPackageName(context));
@@ -238,26 +238,26 @@ public class ApiRequests {
         params.put("page", String.valueOf(categoryId));
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
-        return new k(params);
+        return new RequestParams(params);
     }
 
-    public static k buildComment(Context context, String userId, String commentContent) {
+    public static RequestParams buildComment(Context context, String userId, String commentContent) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("imei", DeviceUtil.getImei(context));
         params.put("imsi", DeviceUtil.getImsi(context));
         params.put("mac", DeviceUtil.getMacAddress(context));
         params.put("packageName", DeviceUtil.getPackageName(context));
         params.put("versionCode", String.valueOf(DeviceUtil.getVersionCode(context)));
-        params.put("commentUser", CachePrefs.getInstance(context).getCommentUser());
+        params.put("commentUser", CachePrefs.getInstance(context).getUserPhoneNum());
         params.put("code", CachePrefs.getInstance(context).getCode());
         params.put("commentContent", commentContent);
         params.put("userId", userId);
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
-        return new k(params);
+        return new RequestParams(params);
     }
 
-    public static k buildUpdateProfile(Context context, String nickName, String addressId, String birthday, String sex) {
+    public static RequestParams buildUpdateProfile(Context context, String nickName, String addressId, String birthday, String sex) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("imei", DeviceUtil.getImei(context));
         params.put("imsi", DeviceUtil.getImsi(context));
@@ -270,10 +270,10 @@ public class ApiRequests {
         params.put("sex", sex);
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
-        return new k(params);
+        return new RequestParams(params);
     }
 
-    public static k buildTrace(Context context,
+    public static RequestParams buildTrace(Context context,
                                int areaId, int categoryId, String ref, String page) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("userName", CachePrefs.getInstance(context).getUserPhoneNum());
@@ -293,10 +293,10 @@ public class ApiRequests {
         params.put("act", page);
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
-        return new k(params);
+        return new RequestParams(params);
     }
 
-    public static k buildJoinIn(Context context, int activityId) {
+    public static RequestParams buildJoinIn(Context context, int activityId) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("userName", CachePrefs.getInstance(context).getUserPhoneNum());
         params.put("uuid", getDeviceId(context));
@@ -310,10 +310,10 @@ public class ApiRequests {
         params.put("actid", activityId + "");
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
-        return new k(params);
+        return new RequestParams(params);
     }
 
-    public static k buildUpdateUserInfo(Context context, String userPhone) {
+    public static RequestParams buildUpdateUserInfo(Context context, String userPhone) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("uuid", getDeviceId(context));
         params.put("action", "updateUserInfo");
@@ -326,10 +326,10 @@ public class ApiRequests {
         }
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
-        return new k(params);
+        return new RequestParams(params);
     }
 
-    public static k buildFeedback(String feedback, Context context) {
+    public static RequestParams buildFeedback(String feedback, Context context) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("action", "sendFeedback");
         params.put("imei", DeviceUtil.getImei(context));
@@ -343,10 +343,10 @@ public class ApiRequests {
         params.put("feedback", feedback);
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
-        return new k(params);
+        return new RequestParams(params);
     }
 
-    public static k buildPushMessages(Context context) {
+    public static RequestParams buildPushMessages(Context context) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("uuid", getDeviceId(context));
         params.put("packageName", DeviceUtil.getPackageName(context));
@@ -360,10 +360,10 @@ public class ApiRequests {
         params.put("code", CachePrefs.getInstance(context).getCode());
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
-        return new k(params);
+        return new RequestParams(params);
     }
 
-    public static k buildClientUpdateLogs(Context context) {
+    public static RequestParams buildClientUpdateLogs(Context context) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("action", "getClientUpdateLogs");
         params.put("imei", DeviceUtil.getImei(context));
@@ -374,10 +374,10 @@ public class ApiRequests {
         params.put("versionCode", String.valueOf(DeviceUtil.getVersionCode(context)));
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
-        return new k(params);
+        return new RequestParams(params);
     }
 
-    public static k buildConfigMenu(Context context, int default_channel) {
+    public static RequestParams buildConfigMenu(Context context, int default_channel) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("action", "getConfigMenu");
         params.put("imei", DeviceUtil.getImei(context));
@@ -389,10 +389,10 @@ public class ApiRequests {
         params.put("uuid", getDeviceId(context));
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
-        return new k(params);
+        return new RequestParams(params);
     }
 
-    public static k buildNotice(Context context) {
+    public static RequestParams buildNotice(Context context) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("action", "getNotice");
         params.put("imei", DeviceUtil.getImei(context));
@@ -402,10 +402,10 @@ public class ApiRequests {
         params.put("packageName", DeviceUtil.getPackageName(context));
         params.put("versionCode",String.valueOf(DeviceUtil.getVersionCode(context)));
         params.put("sign", EncryptUtil.signParams(params));
-        return new k(params);
+        return new RequestParams(params);
     }
 
-    public static k buildFeedbackHistory(Context context, int start, int limit) {
+    public static RequestParams buildFeedbackHistory(Context context, int start, int limit) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("action", "historyFeedbacks");
         if(DeviceUtil.getPackageName(context) != null && !DeviceUtil.getPackageName(context).endsWith("")){
@@ -431,10 +431,10 @@ public class ApiRequests {
         params.put("start", String.valueOf(start));
         params.put("limit", String.valueOf(limit));
         params.put("sign", EncryptUtil.signParams(params));
-        return new k(params);
+        return new RequestParams(params);
     }
 
-    public static k buildActivityDetail(Context context, int activityId) {
+    public static RequestParams buildActivityDetail(Context context, int activityId) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("uuid", getDeviceId(context));
         params.put("action", "getActivityDetail");
@@ -450,10 +450,10 @@ public class ApiRequests {
         params.put("activityId", String.valueOf(activityId));
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
-        return new k(params);
+        return new RequestParams(params);
     }
 
-    public static k buildAddToFavorites(Context context, int activityId) {
+    public static RequestParams buildAddToFavorites(Context context, int activityId) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("action", "addToFavorites");
         params.put("packageName", DeviceUtil.getPackageName(context));
@@ -467,10 +467,10 @@ public class ApiRequests {
         params.put("uuid", getDeviceId(context));
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
-        return new k(params);
+        return new RequestParams(params);
     }
 
-    public static k buildContentListWithCode(Context context, int limit,
+    public static RequestParams buildContentListWithCode(Context context, int limit,
             int request) {
         ActivityInfo info = new ActivityInfo();
         TreeMap<String, String> params = new TreeMap<String, String>();
@@ -501,10 +501,10 @@ public class ApiRequests {
         params.put("areaId",String.valueOf(SessionData.getInstance().getMode()));
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
-        return new k(params);
+        return new RequestParams(params);
     }
 
-    public static k buildKeywordSearch(Context context, int limit,
+    public static RequestParams buildKeywordSearch(Context context, int limit,
                                            int request) {
         ActivityInfo info = new ActivityInfo();
         TreeMap<String, String> params = new TreeMap<String, String>();
@@ -536,10 +536,10 @@ public class ApiRequests {
         params.put("areaId",String.valueOf(SessionData.getInstance().getMode()));
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
-        return new k(params);
+        return new RequestParams(params);
     }
 
-    public static k buildContentListGeneric(Context context, int start, int limit,String name,String code,String type,int categoryId,int requestType,String contentType){
+    public static RequestParams buildContentListGeneric(Context context, int start, int limit,String name,String code,String type,int categoryId,int requestType,String contentType){
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("action", "getContentList");
         if(DeviceUtil.getPackageName(context) != null && !DeviceUtil.getPackageName(context).endsWith("")){
@@ -593,38 +593,38 @@ public class ApiRequests {
         params.put("limit", String.valueOf(limit));
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
-        return new k(params);
+        return new RequestParams(params);
     }
 
-    public static k buildHotList(Context context, int start, int limit,String name,String code,String type,int categoryId,int requestType){
+    public static RequestParams buildHotList(Context context, int start, int limit,String name,String code,String type,int categoryId,int requestType){
         return buildContentListGeneric(context,start,limit,name,code,type,categoryId,requestType,"hot");
     }
 
-    public static k buildPictureList(Context context, int start, int limit,String name,String code,String type,int categoryId,int requestType){
+    public static RequestParams buildPictureList(Context context, int start, int limit,String name,String code,String type,int categoryId,int requestType){
         return buildContentListGeneric(context,start,limit,name,code,type,categoryId,requestType,"picture");
     }
 
-    public static k buildVideoList(Context context, int start, int limit,String name,String code,String type,int categoryId){
+    public static RequestParams buildVideoList(Context context, int start, int limit,String name,String code,String type,int categoryId){
         return buildContentListGeneric(context,start,limit,name,code,type,categoryId,SessionData.getInstance().getMode(),"video");
     }
 
-    public static k buildMagazineList(Context context, int start, int limit){
+    public static RequestParams buildMagazineList(Context context, int start, int limit){
         return buildContentDetail(context, "magazine", SessionData.getInstance().getMode(), start, limit);
     }
 
-    public static k buildVideoDetail(Context context, int start, int limit){
+    public static RequestParams buildVideoDetail(Context context, int start, int limit){
         return buildContentDetail(context, "video", SessionData.getInstance().getMode(), start, limit);
     }
 
-    public static k buildMagazineCatalog(Context context, int start, int limit,String code,String type,int categoryId){
+    public static RequestParams buildMagazineCatalog(Context context, int start, int limit,String code,String type,int categoryId){
         return buildContentListGeneric(context,start,limit,null,code,type,categoryId,SessionData.getInstance().getMode(),"magazineCatalog");
     }
 
-    public static k buildMagazineArticle(Context context, int start, int limit,String name,String code,String type,int categoryId){
+    public static RequestParams buildMagazineArticle(Context context, int start, int limit,String name,String code,String type,int categoryId){
         return buildContentListGeneric(context,start,limit,name,code,type,categoryId,SessionData.getInstance().getMode(),"magazineArticle");
     }
 
-    public static k buildPictureById(Context context, int start, int limit,String name,String code,int categoryId){
+    public static RequestParams buildPictureById(Context context, int start, int limit,String name,String code,int categoryId){
         return buildContentListGeneric(context,start,limit,null,name,code,categoryId,SessionData.getInstance().getMode(),"pictureById");
     }
 

@@ -115,7 +115,7 @@ public class AppEventReceiver extends BroadcastReceiver {
 			mService.networkMonitor.dispatch(mService.statusListener);
 			SessionData.getInstance().onAppExit();
 			if (mService.pushEnabled
-					&& !mService.pushSettings.isEnabled()) {
+					&& !mService.pushSettings.isReceiveMsgSelected()) {
 				mService.setPushOff();
 			}
 		} else if (intent.getAction().equals(

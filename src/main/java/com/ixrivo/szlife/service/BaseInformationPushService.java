@@ -14,8 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
-import android.support.v4.app.ai;
-import android.support.v4.app.aj;
+import android.support.v4.app.NotificationCompat;
 import android.webkit.CookieSyncManager;
 
 import com.ixrivo.szlife.R;
@@ -191,17 +190,17 @@ public class BaseInformationPushService extends Service {
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(
 					getApplicationContext(), i, intent,
 					PendingIntent.FLAG_UPDATE_CURRENT);
-			ai bigTextStyle = new ai()
-					.a(pushMessage.getContent());
-			Notification notification = new aj(
+			NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle()
+					.bigText(pushMessage.getContent());
+			Notification notification = new NotificationCompat.Builder(
 					getApplicationContext())
-					.a(R.drawable.alert)
-					.a(pushMessage.getTitle())
-					.b(pushMessage.getContent())
-					.c(pushMessage.getTitle())
-					.a(System.currentTimeMillis())
-					.a(pendingIntent)
-					.a(bigTextStyle).a(true).a();
+					.setSmallIcon(R.drawable.alert)
+					.setContentTitle(pushMessage.getTitle())
+					.setContentText(pushMessage.getContent())
+					.setTicker(pushMessage.getTitle())
+					.setWhen(System.currentTimeMillis())
+					.setContentIntent(pendingIntent)
+					.setStyle(bigTextStyle).setAutoCancel(true).build();
 			if( SettingsPrefs.getInstance(getApplicationContext()).isVibrateSelected() )
 			{
 				notification.defaults |= Notification.DEFAULT_VIBRATE;

@@ -15,7 +15,7 @@ public class CheckUpdateThread extends Thread {
 	public void run() {
 		updater.isChecking = true;
 
-		HttpClient2.sendRequest("http://wap.update-server.example/shWordPowerConfig/newClientV1.req", ApiRequests.getVersionCheckParams(updater), 
+		HttpClient2.sendRequest("http://wap.update-server.example/shWordPowerConfig/newClientV1.req", ApiRequests.buildUpdateVersion(updater), 
 					new CachedJsonCallback(
 						updater,
 						null,

@@ -16,7 +16,7 @@ class DataUploadThread extends Thread {
 		long wifi = mService.pushSettings.getWifiTraffic();
 		String startTime = mService.pushSettings.getStartTime();
 		String closedTime = mService.pushSettings.getClosedTime();
-		com.b.a.a.k builStatFlow = ApiRequests.buildStatFlow(mService,startTime,closedTime,wap,net,wifi,"all");
+		com.loopj.android.http.RequestParams builStatFlow = ApiRequests.buildStatFlow(mService,startTime,closedTime,wap,net,wifi,"all");
 		mService.logger.verbose(mService.logTag, "\u53d1\u9001\u6570\u636e    startTime: "+startTime+"closedTime:    "+closedTime+"    cmwap:   "+wap+"      cmnet:"+net+"    wifi:  "+wifi);
 		HttpClient2.post("http://wap.service.example/shWordPowerConfig/newClientV1.req", 
 				builStatFlow, 

@@ -15,7 +15,7 @@ class StorageCheckClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		if (AppUtils.hasExternalStorage()) {
+		if (AppUtils.isExternalStorageMounted()) {
 			updater.isChecking = false;
 
 			AppConstants.updateNotificationShown = false;

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.aj;
+import android.support.v4.app.NotificationCompat;
 
 import com.ixrivo.szlife.util.AppConstants;
 import com.ixrivo.szlife.util.Logger;
@@ -43,22 +43,22 @@ class UpdateHandler extends Handler {
 				PendingIntent pendingIntent = PendingIntent.getBroadcast(
 						updater.getApplicationContext(), 0, intent, 0);
 				// 在通知栏上创建Notification消息
-				aj builder = new aj(
+				NotificationCompat.Builder builder = new NotificationCompat.Builder(
 						updater)
-						.a(2130837625)
-						.a(
+						.setSmallIcon(2130837625)
+						.setContentTitle(
 								updater.getString(2131492870) + "有新版本: "
 										+ updater.versionInfo.getVersionName())
-						.b("新版本: " + updater.versionInfo.getVersionName() + ", 点击查看详情")
-						.c(updater.getString(2131492870) + "有新版本: "
-										+ updater.versionInfo.getVersionName()).a(
-								System.currentTimeMillis()).a(pendingIntent)
-						.a(true);
-				updater.checkUpdateNotification = builder.a();
-				if (updater.dbHelper.isVibrateEnabled()) {
+						.setContentText("新版本: " + updater.versionInfo.getVersionName() + ", 点击查看详情")
+						.setTicker(updater.getString(2131492870) + "有新版本: "
+										+ updater.versionInfo.getVersionName()).setWhen(
+								System.currentTimeMillis()).setContentIntent(pendingIntent)
+						.setAutoCancel(true);
+				updater.checkUpdateNotification = builder.build();
+				if (updater.dbHelper.isVibrateSelected()) {
 					updater.checkUpdateNotification.defaults |= 2;
 				}
-				if (updater.dbHelper.isSoundEnabled()) {
+				if (updater.dbHelper.isVoiceSelected()) {
 					updater.checkUpdateNotification.defaults |= 1;
 				}
 
@@ -123,25 +123,25 @@ class UpdateHandler extends Handler {
 						pendingIntent = PendingIntent.getBroadcast(
 								updater.getApplicationContext(), 0, intent, 0);
 						// 在通知栏上创建Notification消息
-						builder = new aj(
+						builder = new NotificationCompat.Builder(
 								updater)
-								.a(2130837625)
-								.a(
+								.setSmallIcon(2130837625)
+								.setContentTitle(
 										updater.getString(2131492870)
 												+ "下载完成")
-								.b(updater.getString(2131492870)
+								.setContentText(updater.getString(2131492870)
 										+ "("
 										+ updater.versionInfo.getVersionName()
 										+ ")下载完成, 请点击安装")
-								.c(updater.getString(2131492870)
-										+ "下载完成").a(
-										System.currentTimeMillis()).a(
-										pendingIntent).a(true);
-						updater.completeNotification = builder.a();
-						if (updater.dbHelper.isVibrateEnabled()) {
+								.setTicker(updater.getString(2131492870)
+										+ "下载完成").setWhen(
+										System.currentTimeMillis()).setContentIntent(
+										pendingIntent).setAutoCancel(true);
+						updater.completeNotification = builder.build();
+						if (updater.dbHelper.isVibrateSelected()) {
 							updater.completeNotification.defaults |= 2;
 						}
-						if (updater.dbHelper.isSoundEnabled()) {
+						if (updater.dbHelper.isVoiceSelected()) {
 							updater.completeNotification.defaults |= 1;
 						}
 						updater.notificationManager.notify(

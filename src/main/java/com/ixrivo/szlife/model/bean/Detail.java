@@ -45,6 +45,25 @@ public class Detail implements Serializable
      * to the subclass field.
      */
     private String url;
+    private String addTime;
+    private String bigTitleImg;
+    private String channel;
+    private String channelId;
+    private String channelSrc;
+    private int comments;
+    private String contentChannelId;
+    private String contentId;
+    private int contentTypeId;
+    private String externalLink;
+    private String introduction;
+    private String keyword;
+    private String publishTime;
+    private String smallLitImg;
+    private String source;
+    private String sourceLitImg;
+    private int viewNum;
+    private String fakeTitle;
+    private String sourceTitle;
     
     public String getTitle()
     {
@@ -251,4 +270,84 @@ public class Detail implements Serializable
         return summary;
     }
     
+
+    public void setAddTime(String addTime) {
+        this.addTime = addTime;
+    }
+
+    public void setBigTitleImg(String bigTitleImg) {
+        this.bigTitleImg = bigTitleImg;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public void setChannelSrc(String channelSrc) {
+        this.channelSrc = channelSrc;
+    }
+
+    public void setComments(int comments) {
+        this.comments = comments;
+    }
+
+    public void setContentChannelId(String contentChannelId) {
+        this.contentChannelId = contentChannelId;
+    }
+
+    public void setContentId(String contentId) {
+        this.contentId = contentId;
+    }
+
+    public void setContentTypeId(int contentTypeId) {
+        this.contentTypeId = contentTypeId;
+    }
+
+    public void setExternalLink(String externalLink) {
+        this.externalLink = externalLink;
+    }
+
+    public void setIntroduction(String introduction) {
+        this.introduction = introduction;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    public void setPublishTime(String publishTime) {
+        this.publishTime = publishTime;
+    }
+
+    public void setSmallLitImg(String smallLitImg) {
+        this.smallLitImg = smallLitImg;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void setSourceLitImg(String sourceLitImg) {
+        this.sourceLitImg = sourceLitImg;
+    }
+
+    public void setViewNum(int viewNum) {
+        this.viewNum = viewNum;
+    }
+
+    public void setFakeTitle(String fakeTitle) {
+        this.fakeTitle = fakeTitle;
+    }
+
+    public void setSourceTitle(String sourceTitle) {
+        this.sourceTitle = sourceTitle;
+    }
+
+    public void setSubTitle(String subTitle) {
+        setSubtitle(subTitle);
+    }
 }

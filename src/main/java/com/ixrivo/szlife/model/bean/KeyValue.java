@@ -51,4 +51,19 @@ public class KeyValue implements Serializable
     }
     
 
+    public void setPicId(String picId) {
+        setName(picId);
+    }
+
+    public void setPicUrl(String picUrl) {
+        setUnit(picUrl);
+    }
+
+    public void setPicTitle(String picTitle) {
+        setValue(picTitle);
+    }
+
+    public void setPicIntro(String picIntro) {
+        setMemo(picIntro);
+    }
 }

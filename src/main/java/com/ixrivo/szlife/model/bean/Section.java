@@ -58,4 +58,17 @@ public class Section
     {
         return footer;
     }
+
+    private int id;
+    private String date;
+
+    public void setId(int id)
+    {
+        this.id = id;
+    }
+
+    public void setDate(String date)
+    {
+        this.date = date;
+    }
 }

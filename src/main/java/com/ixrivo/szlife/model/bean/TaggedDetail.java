@@ -53,4 +53,13 @@ public class TaggedDetail extends Detail implements Serializable
 		return tag;
 	}
 
+    private String memo;
+
+    public void setItems(ArrayList items) {
+        setList(items);
+    }
+
+    public void setMemo(String memo) {
+        this.memo = memo;
+    }
 }

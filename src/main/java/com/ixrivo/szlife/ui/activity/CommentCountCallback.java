@@ -2,18 +2,18 @@ package com.ixrivo.szlife.ui.activity;
 
 import org.apache.http.Header;
 
-import com.b.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ixrivo.szlife.model.PagedList;
 import com.ixrivo.szlife.json.JsonResponseParser;
 
 /**
  * 评论计数
  */
-class CommentCountCallback extends f {
+class CommentCountCallback extends AsyncHttpResponseHandler {
 
     @Override
-    public void a(int statusCode, String content) {
-        super.a(statusCode, content);
+    public void onSuccess(int statusCode, String content) {
+        super.onSuccess(statusCode, content);
 
         PagedList pagedList = JsonResponseParser.parseCommentList(content);
         // The count is stored only for code C0000 and a non-negative total. Otherwise the previous
@@ -28,13 +28,13 @@ class CommentCountCallback extends f {
     }
 
     @Override
-    public void a(int statusCode, Header[] responseHeaders, Throwable throwable,
+    public void onFailure(int statusCode, Header[] responseHeaders, Throwable throwable,
             String content) {
-        super.a(statusCode, responseHeaders, throwable, content);
+        super.onFailure(statusCode, responseHeaders, throwable, content);
     }
 
     @Override
-    public void c() {
+    public void onFinish() {
     }
 
     CommentCountCallback(EventInformationActivity activity) {

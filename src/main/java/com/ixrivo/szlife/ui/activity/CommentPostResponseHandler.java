@@ -10,7 +10,7 @@ import com.ixrivo.szlife.ui.view.WaitDialogManager;
 /**
  * Handles the reply to a comment post and shows a toast for each outcome.
  */
-class CommentPostResponseHandler extends com.b.a.a.f {
+class CommentPostResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final CommentInputActivity activity;
 
     CommentPostResponseHandler(final CommentInputActivity activity) {
@@ -19,8 +19,8 @@ class CommentPostResponseHandler extends com.b.a.a.f {
     }
 
     @Override
-	public void a(final int statusCode, final String content) {
-		super.a(statusCode, content);
+	public void onSuccess(final int statusCode, final String content) {
+		super.onSuccess(statusCode, content);
 
 		final TitledText titledText = JsonResponseParser
 				.parseBaseResult(content);
@@ -38,9 +38,9 @@ class CommentPostResponseHandler extends com.b.a.a.f {
 	}
 
     @Override
-	public void a(final int statusCode, final Throwable error,
+	public void onFailure(final int statusCode, final Throwable error,
 			final String content) {
-		super.a(statusCode, error, content);
+		super.onFailure(statusCode, error, content);
 		Toast.makeText(activity, "网络异常，评论发布失败", Toast.LENGTH_SHORT).show();
 
 		// A network failure closes the screen without setting a result.
@@ -50,8 +50,8 @@ class CommentPostResponseHandler extends com.b.a.a.f {
 	}
 
     @Override
-	public void c() {
-		super.c();
+	public void onFinish() {
+		super.onFinish();
 		WaitDialogManager.getInstance().dismiss();
 	}
 }

@@ -9,7 +9,7 @@ import com.ixrivo.szlife.json.JsonResponseParser;
 /**
  * Holds the comment text so it can be submitted once the login reply arrives.
  */
-class CommentRetryResponseHandler extends com.b.a.a.f {
+class CommentRetryResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final CommentInputActivity activity;
     private final String content;
 
@@ -21,7 +21,7 @@ class CommentRetryResponseHandler extends com.b.a.a.f {
     }
 
     @Override
-    public void a(final String content) {
+    public void onSuccess(final String content) {
         final VideoItem item = JsonResponseParser.parseLoginResult(content);
         final int resultCode = item.getId();
         // Only result code 0 stores the user id and nick and then submits. Any other code drops
@@ -37,7 +37,7 @@ class CommentRetryResponseHandler extends com.b.a.a.f {
     }
 
     @Override
-    public void a(final Throwable e, final String content) {
+    public void onFailure(final Throwable e, final String content) {
         // Below 2, the counter is raised and login is retried. At exactly 2, the failure is
         // reported and the screen closes. Above 2, nothing happens.
         if (activity.commentCount == 2) {
@@ -50,7 +50,7 @@ class CommentRetryResponseHandler extends com.b.a.a.f {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onFinish() {
+        super.onFinish();
     }
 }

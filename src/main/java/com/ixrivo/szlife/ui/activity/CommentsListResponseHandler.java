@@ -18,7 +18,7 @@ import org.apache.http.Header;
  * Turns a flat comment page into groups: top comments become Product groups and their replies
  * become CommentChld children.
  */
-class CommentsListResponseHandler extends com.b.a.a.f {
+class CommentsListResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final CommentsListActivity activity;
     private final LoadMode loadType;
 
@@ -30,8 +30,8 @@ class CommentsListResponseHandler extends com.b.a.a.f {
     }
 
     @Override
-    public void a(final int statusCode, final String content) {
-        super.a(statusCode, content);
+    public void onSuccess(final int statusCode, final String content) {
+        super.onSuccess(statusCode, content);
         final PagedList pagedList = JsonResponseParser
                 .parseCommentList(content);
         // REFRESH clears all three lists together. LOADMORE appends to each, which keeps them
@@ -118,9 +118,9 @@ class CommentsListResponseHandler extends com.b.a.a.f {
     }
 
     @Override
-    public void a(final int statusCode, final Header[] headers,
+    public void onFailure(final int statusCode, final Header[] headers,
             final Throwable e, final String content) {
-        super.a(statusCode, headers, e, content);
+        super.onFailure(statusCode, headers, e, content);
         // The error text appears only when a REFRESH fails with nothing loaded. Failures while
         // loading more leave the list unchanged.
         if (loadType == LoadMode.REFRESH && activity.topComments.size() == 0) {
@@ -130,7 +130,7 @@ class CommentsListResponseHandler extends com.b.a.a.f {
     }
 
     @Override
-    public void c() {
+    public void onFinish() {
         // A REFRESH that leaves no top comments shows the no-comments text and hides the progress
         // bar.
         if (loadType == LoadMode.REFRESH && activity.topComments.size() == 0) {

@@ -1,23 +1,23 @@
 package com.ixrivo.szlife.ui.activity;
 
-import com.b.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
  * 空回调，占位
  */
-class EmptyCallback extends f {
+class EmptyCallback extends AsyncHttpResponseHandler {
 
     /**
      * Both overrides only defer to the superclass. The stored activity is never read here.
      */
     @Override
-    public void a(String content) {
-        super.a(content);
+    public void onSuccess(String content) {
+        super.onSuccess(content);
     }
 
     @Override
-    public void a(Throwable throwable, String content) {
-        super.a(throwable, content);
+    public void onFailure(Throwable throwable, String content) {
+        super.onFailure(throwable, content);
     }
 
     EmptyCallback(EventCenterDetailActivity activity) {

@@ -383,7 +383,7 @@ public class EventCenterActivity extends Activity implements View.OnClickListene
 			if (requestType == LoadType.LOAD_MORE && newsList != null) {
 				startIndex += newsList.size();
 			}
-			com.c.a.a.k params = UrlBuilder.buildEventListParams(this, categoryId, startIndex, 15, UserManager.getInstance().getUserId());
+			com.loopj.android.http.RequestParams params = UrlBuilder.buildEventListParams(this, categoryId, startIndex, 15, UserManager.getInstance().getUserId());
 			boolean useCache = requestType == LoadType.LOAD_MORE ? false : true;
 			EventListCallback callback = new EventListCallback(this, requestType);
 			String url = "http://api.example/shWordPowerConfig/newClientV1.req";

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.ActivityItem;
 import com.ixrivo.szlife.model.SessionData;
@@ -199,7 +199,7 @@ public class EventCenterDetailActivity extends GestureActivity implements
 			}
 			String imageUrl = activityItem.getImageUrl();
 			if (!AppUtils.isStringEmpty(imageUrl) && !imageUrl.equals("null")) {
-				g_2.a().a(imageUrl, coverImage,
+				ImageLoader.getInstance().displayImage(imageUrl, coverImage,
 						SessionData.getInstance().getImageOptions());
 			}
 			webView.loadDataWithBaseURL(null,

@@ -121,14 +121,14 @@ public class EventNewInformationActivity extends BaseActivity implements View.On
 	private void reportVisit() {
         String sourceDetail = "访问新闻:"+newsInfo.getTitle()+";新闻分类:"+ResponseParser.getCategoryMap(categoryId).get("categoryId");
         String url = "http://api.example/shWordPowerConfig/newClientV1.req";
-        com.c.a.a.k params = UrlBuilder.buildReportParams(this, 11, activityId, null, sourceDetail);
+        com.loopj.android.http.RequestParams params = UrlBuilder.buildReportParams(this, 11, activityId, null, sourceDetail);
         HttpRequest.post(url, params, null);
 	}
 	
 	final void reportShare() {
 		String sourceDetail = "分享新闻:"+newsInfo.getTitle()+";新闻分类:"+ResponseParser.getCategoryMap(categoryId).get("categoryId");
 		String url = "http://api.example/shWordPowerConfig/newClientV1.req";
-        com.c.a.a.k params = UrlBuilder.buildReportParams(this, 15, activityId, null, sourceDetail);
+        com.loopj.android.http.RequestParams params = UrlBuilder.buildReportParams(this, 15, activityId, null, sourceDetail);
         HttpRequest.post(url, params, null);
 	}
 	

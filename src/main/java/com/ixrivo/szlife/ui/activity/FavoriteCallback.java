@@ -2,7 +2,7 @@ package com.ixrivo.szlife.ui.activity;
 
 import android.widget.Toast;
 
-import com.b.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ixrivo.szlife.R;
 
 import org.json.JSONObject;
@@ -10,9 +10,9 @@ import org.json.JSONObject;
 /**
  * 收藏回调
  */
-class FavoriteCallback extends f {
+class FavoriteCallback extends AsyncHttpResponseHandler {
     @Override
-    public void a(String content) {
+    public void onSuccess(String content) {
         try {
             // Unparsable content or a missing returnCode ends in the empty catch, so no toast is
             // shown.
@@ -36,12 +36,12 @@ class FavoriteCallback extends f {
         } catch (Exception e) {
         }
 
-        super.a(content);
+        super.onSuccess(content);
     }
 
     @Override
-    public void a(Throwable throwable, String content) {
-        super.a(throwable, content);
+    public void onFailure(Throwable throwable, String content) {
+        super.onFailure(throwable, content);
     }
 
     FavoriteCallback(EventCenterDetailActivity activity) {

@@ -56,7 +56,7 @@ public class FeedbackActivity extends GestureActivity {
         // The current item count is passed along with 10. With 20 items listed, the call carries
         // 20 and 10, so each request moves forward as the list grows.
         int size = feedbackItems.size();
-        com.b.a.a.k params = ApiRequests.buildFeedbackHistory(this, size, 10);
+        com.loopj.android.http.RequestParams params = ApiRequests.buildFeedbackHistory(this, size, 10);
         CachedJsonCallback jsonCallback = new CachedJsonCallback(this, null,
                 null, new FeedbackLoadCallback(this, loadType));
         HttpClient2.post("http://api.example/shWordPowerConfig/newClientV1.req", params, jsonCallback);
@@ -109,7 +109,7 @@ public class FeedbackActivity extends GestureActivity {
         feedbackItems.add(item);
         adapter.notifyDataSetChanged();
 
-        com.b.a.a.k params = ApiRequests.buildFeedback(message, this);
+        com.loopj.android.http.RequestParams params = ApiRequests.buildFeedback(message, this);
         HttpClient2.post("http://api.example/shWordPowerConfig/newClientV1.req", params,
                 new FeedbackSendCallback(this, message));
     }

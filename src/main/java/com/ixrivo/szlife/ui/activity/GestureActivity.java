@@ -106,7 +106,7 @@ public abstract class GestureActivity extends Activity implements GestureDetecto
 			wattrs.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 			window.setAttributes(wattrs);
 		}
-		com.d.a.a tintManager = new com.d.a.a(this);
+		com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
 		// 激活状态栏
 		tintManager.a(true);
 		tintManager.a(0);

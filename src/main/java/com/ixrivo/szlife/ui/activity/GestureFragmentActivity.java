@@ -12,7 +12,7 @@ import android.view.WindowManager;
  * Same gesture handling as GestureActivity on a fragment-capable base, but it reports only one
  * swipe direction.
  */
-public abstract class GestureFragmentActivity extends android.support.v4.app.h implements GestureDetector.OnGestureListener,
+public abstract class GestureFragmentActivity extends android.support.v4.app.FragmentActivity implements GestureDetector.OnGestureListener,
     View.OnTouchListener {
 
   /**
@@ -64,7 +64,7 @@ public abstract class GestureFragmentActivity extends android.support.v4.app.h i
       wattrs.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
       window.setAttributes(wattrs);
     }
-    com.d.a.a tintManager = new com.d.a.a(this);
+    com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
     // 激活状态栏
     tintManager.a(true);
     tintManager.a(0);

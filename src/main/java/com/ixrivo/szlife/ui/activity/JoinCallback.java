@@ -2,7 +2,7 @@ package com.ixrivo.szlife.ui.activity;
 
 import android.widget.Toast;
 
-import com.b.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ixrivo.szlife.R;
 
 import org.json.JSONObject;
@@ -10,9 +10,9 @@ import org.json.JSONObject;
 /**
  * 参加活动回调
  */
-class JoinCallback extends f {
+class JoinCallback extends AsyncHttpResponseHandler {
     @Override
-    public void a(String content) {
+    public void onSuccess(String content) {
         try
         {
             // Bad JSON or a missing returnCode is swallowed, leaving the button unchanged.
@@ -54,12 +54,12 @@ class JoinCallback extends f {
         {
         }
 
-        super.a(content);
+        super.onSuccess(content);
     }
 
     @Override
-    public void a(Throwable throwable, String content) {
-        super.a(throwable, content);
+    public void onFailure(Throwable throwable, String content) {
+        super.onFailure(throwable, content);
         // A request failure always toasts, whatever the join type.
         Toast.makeText(activity, "活动参加失败", Toast.LENGTH_LONG).show();
     }

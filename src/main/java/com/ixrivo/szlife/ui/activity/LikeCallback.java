@@ -2,18 +2,18 @@ package com.ixrivo.szlife.ui.activity;
 
 import android.widget.Toast;
 
-import com.b.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ixrivo.szlife.model.CountedText;
 import com.ixrivo.szlife.json.JsonResponseParser;
 
 /**
  * 点赞回调
  */
-class LikeCallback extends f {
+class LikeCallback extends AsyncHttpResponseHandler {
 
     @Override
-    public void a(String content) {
-        super.a(content);
+    public void onSuccess(String content) {
+        super.onSuccess(content);
 
         // Return code C0000 means success. Anything else only shows the failure toast and leaves
         // the count untouched.
@@ -39,8 +39,8 @@ class LikeCallback extends f {
     }
 
     @Override
-    public void a(Throwable throwable, String content) {
-        super.a(throwable, content);
+    public void onFailure(Throwable throwable, String content) {
+        super.onFailure(throwable, content);
     }
 
     LikeCallback(EventCenterDetailActivity activity) {

@@ -40,7 +40,7 @@ public class LogoActivity extends Activity {
     Handler handler = new Handler(new LogoHandlerCallback(this));
 
     private void loadConfig() {
-        com.b.a.a.k requestParams = ApiRequests.buildClientInfo(this);
+        com.loopj.android.http.RequestParams requestParams = ApiRequests.buildClientInfo(this);
         CachedJsonCallback cachedJsonCallback = new CachedJsonCallback(this,
                 null, null, new LogoLaunchCallback(this));
         HttpClient2.post("http://api.example/shWordPowerConfig/newClientV1.req", requestParams,

@@ -2,7 +2,7 @@ package com.ixrivo.szlife.ui.activity;
 
 import android.widget.Toast;
 
-import com.b.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ixrivo.szlife.model.Banner;
 import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.json.JsonResponseParser;
@@ -11,7 +11,7 @@ import com.ixrivo.szlife.json.JsonResponseParser;
  * 获得抽奖机会回调
  * 
  */
-class LotteryCountCallback extends f {
+class LotteryCountCallback extends AsyncHttpResponseHandler {
 
 	final ShakeLotteryActivity activity;
 
@@ -20,8 +20,8 @@ class LotteryCountCallback extends f {
 	}
 
 	@Override
-	public void a(int statusCode, String result) {
-		super.a(statusCode, result);
+	public void onSuccess(int statusCode, String result) {
+		super.onSuccess(statusCode, result);
 		Banner banner = JsonResponseParser.parseLotteryChance(result);
 		// The parser returns a Banner: the reply code is read from getImageUrl and the chance
 		// count from getId.
@@ -36,8 +36,8 @@ class LotteryCountCallback extends f {
 	}
 
 	@Override
-	public void a(Throwable error, String result) {
-		super.a(error, result);
+	public void onFailure(Throwable error, String result) {
+		super.onFailure(error, result);
 		// Repeats the request while the incremented counter stays below 3. Starting from 0, two
 		// failures repeat and the third gives up.
 		activity.recordOffset += 1;
@@ -52,7 +52,7 @@ class LotteryCountCallback extends f {
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onFinish() {
+		super.onFinish();
 	}
 }

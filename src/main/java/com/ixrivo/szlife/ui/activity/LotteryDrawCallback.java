@@ -2,13 +2,13 @@ package com.ixrivo.szlife.ui.activity;
 
 import android.widget.Toast;
 
-import com.b.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
  * 抽奖回调
  * 
  */
-class LotteryDrawCallback extends f {
+class LotteryDrawCallback extends AsyncHttpResponseHandler {
 
 	final ShakeLotteryActivity activity;
 
@@ -17,14 +17,14 @@ class LotteryDrawCallback extends f {
 	}
 
 	@Override
-	public void a(int statusCode, String result) {
-		super.a(statusCode, result);
+	public void onSuccess(int statusCode, String result) {
+		super.onSuccess(statusCode, result);
 		activity.handleLotteryResult(result);
 	}
 
 	@Override
-	public void a(Throwable error, String result) {
-		super.a(error, result);
+	public void onFailure(Throwable error, String result) {
+		super.onFailure(error, result);
 		if (activity.hasAnimation) {
 			activity.shakeAnimation.selectDrawable(0);
 			activity.shakeAnimation.stop();
@@ -33,8 +33,8 @@ class LotteryDrawCallback extends f {
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onFinish() {
+		super.onFinish();
 		// Rewinds the animation to frame 0 and clears shaking so a new draw is accepted, then
 		// reloads the records.
 		if (activity.hasAnimation) {

@@ -2,7 +2,7 @@ package com.ixrivo.szlife.ui.activity;
 
 import android.view.View;
 
-import com.b.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.LotteryRecord;
 import com.ixrivo.szlife.model.LotteryRecordResult;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * 中奖列表回调
  * 
  */
-class LotteryListCallback extends f {
+class LotteryListCallback extends AsyncHttpResponseHandler {
 
 	final ShakeLotteryActivity activity;
 
@@ -25,8 +25,8 @@ class LotteryListCallback extends f {
 	}
 
 	@Override
-	public void a(int statusCode, String result) {
-		super.a(statusCode, result);
+	public void onSuccess(int statusCode, String result) {
+		super.onSuccess(statusCode, result);
 		LotteryRecordResult lotteryRecordResult = JsonResponseParser.parseLotteryRecords(result);
 		if (lotteryRecordResult.getCode().equals("C0000")) {
 			final ArrayList<LotteryRecord> lotteryRecords = lotteryRecordResult
@@ -55,8 +55,8 @@ class LotteryListCallback extends f {
 	}
 
 	@Override
-	public void a(Throwable error, String result) {
-		super.a(error, result);
+	public void onFailure(Throwable error, String result) {
+		super.onFailure(error, result);
 		activity.footerText.setText(R.string.loading);
 		if (activity.currentTab == TabType.RECORD) {
 			activity.loadingLayout.setLoadingState(LoadingState.ERROR);
@@ -68,8 +68,8 @@ class LotteryListCallback extends f {
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onFinish() {
+		super.onFinish();
 		// loadingMore is cleared here, not in either a method.
 		activity.loadingMore = false;
 		activity.recordList.k();

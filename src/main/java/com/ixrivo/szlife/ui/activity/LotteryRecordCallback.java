@@ -2,7 +2,7 @@ package com.ixrivo.szlife.ui.activity;
 
 import android.view.View;
 
-import com.b.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.LotteryRecord;
 import com.ixrivo.szlife.model.LotteryRecordResult;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * 中奖纪录回调
  * 
  */
-class LotteryRecordCallback extends f {
+class LotteryRecordCallback extends AsyncHttpResponseHandler {
 
 	final ShakeLotteryActivity activity;
 
@@ -25,8 +25,8 @@ class LotteryRecordCallback extends f {
 	}
 
 	@Override
-	public void a(int statusCode, String result) {
-		super.a(statusCode, result);
+	public void onSuccess(int statusCode, String result) {
+		super.onSuccess(statusCode, result);
 		// The footer is removed and its text, progress and reachedEnd are reset before parsing. It
 		// is re-added only for a "C0000" reply.
 		activity.recordListView.removeFooterView(activity.footerView);
@@ -72,8 +72,8 @@ class LotteryRecordCallback extends f {
 	}
 
 	@Override
-	public void a(Throwable error, String result) {
-		super.a(error, result);
+	public void onFailure(Throwable error, String result) {
+		super.onFailure(error, result);
 		if (activity.currentTab == TabType.RECORD) {
 			if (activity.loadState == RecordLoadType.INIT) {
 				/* 加载失败 */
@@ -88,8 +88,8 @@ class LotteryRecordCallback extends f {
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onFinish() {
+		super.onFinish();
 		activity.recordList.k();
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.ActivityItem;
 import com.ixrivo.szlife.model.SessionData;
@@ -99,14 +99,14 @@ public class LotteryResultActivity extends GestureActivity {
             }
 
             if (!AppUtils.isStringEmpty(image) && !image.equals("null")) {
-                g_2.a().a(image, awardImage,
+                ImageLoader.getInstance().displayImage(image, awardImage,
                         SessionData.getInstance().getImageOptions());
             }
 
             awardDesc.setText(desc);
         } else {
             awardDesc.setText(defaultText);
-            g_2.a().a(defaultImageUrl, awardImage,
+            ImageLoader.getInstance().displayImage(defaultImageUrl, awardImage,
                     SessionData.getInstance().getImageOptions());
             awardItemId = defaultAwardId;
         }

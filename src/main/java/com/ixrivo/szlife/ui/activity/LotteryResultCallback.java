@@ -2,13 +2,13 @@ package com.ixrivo.szlife.ui.activity;
 
 import android.widget.Toast;
 
-import com.b.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ixrivo.szlife.json.JsonResponseParser;
 
 /**
  * Lottery request callback. The Throwable overload adds a long toast after the base handling.
  */
-class LotteryResultCallback extends f
+class LotteryResultCallback extends AsyncHttpResponseHandler
 {
     final LotteryResultActivity activity;
 
@@ -18,21 +18,21 @@ class LotteryResultCallback extends f
         activity = lotteryresultactivity;
     }
 
-    public void a(int i, String s)
+    public void onSuccess(int i, String s)
     {
-        super.a(i, s);
+        super.onSuccess(i, s);
         JsonResponseParser.parseReturnCode(s).getCode().equals("C0000");
     }
 
-    public void a(Throwable throwable, String s)
+    public void onFailure(Throwable throwable, String s)
     {
-        super.a(throwable, s);
+        super.onFailure(throwable, s);
         // Duration 1 is Toast.LENGTH_LONG.
         Toast.makeText(activity, "\u7F51\u7EDC\u5F02\u5E38", 1).show();
     }
 
-    public void c()
+    public void onFinish()
     {
-        super.c();
+        super.onFinish();
     }
 }

@@ -128,7 +128,7 @@ public class MagazineArticleDetailActivity extends GestureActivity implements Vi
 
     public void initGestureDetector() {// 加载文章内容
 
-        com.b.a.a.k requestParams = ApiRequests.buildMagazineList(this,
+        com.loopj.android.http.RequestParams requestParams = ApiRequests.buildMagazineList(this,
                 articleId, 0);
 
         CachedJsonCallback jsonCallback = new CachedJsonCallback(this, null, null,

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.Playlist;
 import com.ixrivo.szlife.model.SessionData;
@@ -105,8 +105,8 @@ public class MagazineCatalogActivity extends GestureActivity implements View.OnC
         String cover = catalog.getUrl();
         // An empty cover or the literal "null" leaves coverImage unchanged.
         if (!AppUtils.isStringEmpty(cover) && !cover.equals("null")) {
-            g_2.a()
-                    .a(cover, coverImage,
+            ImageLoader.getInstance()
+                    .displayImage(cover, coverImage,
                             SessionData.getInstance().getImageOptions());
         }
 
@@ -158,7 +158,7 @@ public class MagazineCatalogActivity extends GestureActivity implements View.OnC
      * through CachedJsonCallback.
      */
     public void initGestureDetector() {
-        com.b.a.a.k requestParams = ApiRequests.buildMagazineCatalog(this, 0,
+        com.loopj.android.http.RequestParams requestParams = ApiRequests.buildMagazineCatalog(this, 0,
                 100, "refresh", "time", catalogId);
 
         MagazineCatalogCallback catalogCallback = new MagazineCatalogCallback(

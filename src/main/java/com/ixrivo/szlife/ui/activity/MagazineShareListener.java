@@ -3,7 +3,7 @@ package com.ixrivo.szlife.ui.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixrivo.szlife.model.ShareTarget;
 
 class MagazineShareListener
@@ -20,7 +20,7 @@ class MagazineShareListener
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
         // 封面图片已缓存时才分享
-        if (com.c.a.c.a.a(activity.catalog.getUrl(), g_2.a().b()) != null)
+        if (com.nostra13.universalimageloader.utils.DiskCacheUtils.findInCache(activity.catalog.getUrl(), ImageLoader.getInstance().getDiskCache()) != null)
         {
             activity.shareMagazine(activity.catalog.getAuthor());
             // The share link ends with the catalog rank, e.g. rank 7 gives "id=7".

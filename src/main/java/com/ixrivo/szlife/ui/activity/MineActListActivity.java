@@ -244,7 +244,7 @@ public class MineActListActivity extends GestureActivity {
 				startIndex = items.size() + offset;
 			}
 		}
-		com.b.a.a.k params = ApiRequests.buildKeywordSearch(this, startIndex, 15);
+		com.loopj.android.http.RequestParams params = ApiRequests.buildKeywordSearch(this, startIndex, 15);
 		
 		MineActListLoadHandler handler = new MineActListLoadHandler(this, type);
 		

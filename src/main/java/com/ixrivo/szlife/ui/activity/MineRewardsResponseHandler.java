@@ -1,6 +1,6 @@
 package com.ixrivo.szlife.ui.activity;
 
-import com.b.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ixrivo.szlife.model.ListWrapper;
 import com.ixrivo.szlife.model.MediaItem;
 import com.ixrivo.szlife.json.JsonResponseParser;
@@ -10,7 +10,7 @@ import com.ixrivo.szlife.util.AppUtils;
 
 import java.util.ArrayList;
 
-class MineRewardsResponseHandler extends f {
+class MineRewardsResponseHandler extends AsyncHttpResponseHandler {
     final MineRewardsRecodeActivity activity;
 
     MineRewardsResponseHandler(MineRewardsRecodeActivity activity) {
@@ -19,8 +19,8 @@ class MineRewardsResponseHandler extends f {
     }
 
     @Override
-    public void a(int statusCode, String response) {
-        super.a(statusCode, response);
+    public void onSuccess(int statusCode, String response) {
+        super.onSuccess(statusCode, response);
         ListWrapper wrapper = JsonResponseParser.parseActivityList(response);
         // Entries are added only for code C0000 with a non-empty item list. Items whose name is
         // empty are skipped.
@@ -58,9 +58,9 @@ class MineRewardsResponseHandler extends f {
     }
 
     @Override
-    public void a(Throwable error,
+    public void onFailure(Throwable error,
                   String responseString) {
-        super.a(error, responseString);
+        super.onFailure(error, responseString);
         if (!activity.firstLoad) {
             activity.monthOptions.add("签到抢兑");
             activity.firstLoad = true;
@@ -74,8 +74,8 @@ class MineRewardsResponseHandler extends f {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onFinish() {
+        super.onFinish();
         activity.refreshList(LoadType.INIT);
         activity.typesLoaded = false;
         activity.amountText.setText(activity.monthOptions.get(0).trim());

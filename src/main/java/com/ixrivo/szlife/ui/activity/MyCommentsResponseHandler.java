@@ -2,7 +2,7 @@ package com.ixrivo.szlife.ui.activity;
 
 import android.view.View;
 
-import com.b.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.CommentChld;
 import com.ixrivo.szlife.model.LoadMode;
@@ -21,7 +21,7 @@ import org.apache.http.Header;
  * 
  * 
  */
-class MyCommentsResponseHandler extends f {
+class MyCommentsResponseHandler extends AsyncHttpResponseHandler {
     final MyCommentsListActivity activity;
 	private final LoadMode refreshType;
     MyCommentsResponseHandler(MyCommentsListActivity activity,LoadMode refreshType) {
@@ -30,8 +30,8 @@ class MyCommentsResponseHandler extends f {
          this.refreshType = refreshType;
     }
 	@Override
-	public void a(int statusCode, String response) {
-		super.a(statusCode, response);
+	public void onSuccess(int statusCode, String response) {
+		super.onSuccess(statusCode, response);
 
 		PagedList comment = JsonResponseParser.parseCommentList(response);
 		// REFRESH replaces all three lists, and any other mode appends to them.
@@ -115,9 +115,9 @@ class MyCommentsResponseHandler extends f {
 	}
 	
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			Throwable error, String responseString) {
-		super.a(statusCode, headers, error, responseString);
+		super.onFailure(statusCode, headers, error, responseString);
 		// The error text shows only on a REFRESH that leaves no groups. A failed LOADMORE changes
 		// nothing here.
 		if((refreshType == LoadMode.REFRESH) && activity.groups.size() ==0){
@@ -127,7 +127,7 @@ class MyCommentsResponseHandler extends f {
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 		// An empty REFRESH shows the no-comments text, and k() is called on the list in every
 		// case.
 		if((refreshType == LoadMode.REFRESH) && activity.groups.size() ==0){

@@ -5,7 +5,7 @@ import com.ixrivo.szlife.json.JsonResponseParser;
 
 import org.apache.http.Header;
 
-class NewsBrowserCountHandler extends com.b.a.a.f {
+class NewsBrowserCountHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	
 	final NewsBrowserActivity activity;
 	
@@ -14,8 +14,8 @@ class NewsBrowserCountHandler extends com.b.a.a.f {
 	}
 
 	@Override
-	public void a(int responseCode, String body) {
-		super.a(responseCode, body);
+	public void onSuccess(int responseCode, String body) {
+		super.onSuccess(responseCode, body);
 		PagedList pg = JsonResponseParser.parseCommentList(body);
 
 		// Negative totals and non-"C0000" codes are ignored, so commentCount keeps its last value;
@@ -28,13 +28,13 @@ class NewsBrowserCountHandler extends com.b.a.a.f {
 	}
 
 	@Override
-	public void a(int responseCode, Header[] headers, Throwable error,
+	public void onFailure(int responseCode, Header[] headers, Throwable error,
 			String responseBody) {
-		super.a(responseCode, headers, error, responseBody);
+		super.onFailure(responseCode, headers, error, responseBody);
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 	}
 
 }

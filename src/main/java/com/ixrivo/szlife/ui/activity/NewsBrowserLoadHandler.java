@@ -7,7 +7,7 @@ import com.ixrivo.szlife.json.JsonResponseParser;
 
 import org.apache.http.Header;
 
-class NewsBrowserLoadHandler extends com.b.a.a.f {
+class NewsBrowserLoadHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	
 	final NewsBrowserActivity activity;
 	
@@ -16,8 +16,8 @@ class NewsBrowserLoadHandler extends com.b.a.a.f {
 	}
 
 	@Override
-	public void a(int responseCode, String body) {
-		super.a(responseCode, body);
+	public void onSuccess(int responseCode, String body) {
+		super.onSuccess(responseCode, body);
 
 		NewsDetailResult resp = JsonResponseParser.parseArticleDetail(body);
 		// Only a "C0000" code with a non-null info replaces newsItem and renders it. Any other
@@ -32,9 +32,9 @@ class NewsBrowserLoadHandler extends com.b.a.a.f {
 	}
 
 	@Override
-	public void a(int responseCode, Header[] headers, Throwable error,
+	public void onFailure(int responseCode, Header[] headers, Throwable error,
 			String responseBody) {
-		super.a(responseCode, headers, error, responseBody);
+		super.onFailure(responseCode, headers, error, responseBody);
 		// Switches to the retry state: a tap on topLayout then reloads, and
 		// NewsBrowserRetryListener restores these two layouts.
 		activity.leftLayout.setVisibility(View.GONE);

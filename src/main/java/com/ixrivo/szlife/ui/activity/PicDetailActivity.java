@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.request.ApiRequests;
 import com.ixrivo.szlife.request.CachedJsonCallback;
@@ -85,7 +85,7 @@ public class PicDetailActivity extends GestureActivity {
 	 * 10. The handler gets loadType and id back to tell the responses apart.
 	 */
 	private void loadData(int id, PicDetailLoadType loadType) {
-		com.b.a.a.k request = null;
+		com.loopj.android.http.RequestParams request = null;
 		switch (loadType) {
 		case LoadMidData:
 			request = ApiRequests.buildPictureById(this, 9, 10, null, null, id);
@@ -202,7 +202,7 @@ public class PicDetailActivity extends GestureActivity {
 		} else if (((BrowserItem) items.get(currentIndex)).isLoaded()) {
 			String url = ((BrowserItem) items.get(currentIndex)).getItem().getImageUrl();
 			// the image is taken from the image loader's disk cache
-			File file1 = com.c.a.c.a.a(url, g_2.a().b());
+			File file1 = com.nostra13.universalimageloader.utils.DiskCacheUtils.findInCache(url, ImageLoader.getInstance().getDiskCache());
 			try {
 				// If the cache file is missing, nothing is saved and no toast is shown. Any
 				// exception is only printed.

@@ -7,7 +7,7 @@ import com.ixrivo.szlife.json.JsonResponseParser;
 /**
  * Updates the activity's comment count from a comment-list response.
  */
-class PictureNewsDetailHandler extends com.b.a.a.f {
+class PictureNewsDetailHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final PictureNewsDetailByIdActivity activity;
 
     PictureNewsDetailHandler(PictureNewsDetailByIdActivity activity) {
@@ -18,13 +18,13 @@ class PictureNewsDetailHandler extends com.b.a.a.f {
      * Left empty on purpose.
      */
     @Override
-    public void c() {
+    public void onFinish() {
 
     }
 
     @Override
-    public void a(int statusCode, String content) {
-        super.a(statusCode, content);
+    public void onSuccess(int statusCode, String content) {
+        super.onSuccess(statusCode, content);
         PagedList pagedCommList = JsonResponseParser
                 .parseCommentList(content);
         // The count is applied only for code C0000 with a total of zero or more. A negative total
@@ -41,9 +41,9 @@ class PictureNewsDetailHandler extends com.b.a.a.f {
      * Adds nothing beyond the superclass.
      */
     @Override
-    public void a(int statusCode, Header[] headers, Throwable error,
+    public void onFailure(int statusCode, Header[] headers, Throwable error,
                           String content) {
-        super.a(statusCode, headers, error, content);
+        super.onFailure(statusCode, headers, error, content);
     }
 
 }

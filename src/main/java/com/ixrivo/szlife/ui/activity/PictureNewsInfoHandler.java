@@ -9,7 +9,7 @@ import com.ixrivo.szlife.util.AppUtils;
 /**
  * Loads the news detail and either builds the gallery or switches to the reload footer.
  */
-class PictureNewsInfoHandler extends com.b.a.a.f {
+class PictureNewsInfoHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final PictureNewsDetailByIdActivity activity;
 
     PictureNewsInfoHandler(PictureNewsDetailByIdActivity activity) {
@@ -17,8 +17,8 @@ class PictureNewsInfoHandler extends com.b.a.a.f {
     }
 
     @Override
-    public void a(int statusCode, String content) {
-        super.a(statusCode, content);
+    public void onSuccess(int statusCode, String content) {
+        super.onSuccess(statusCode, content);
         NewsDetailResult result = JsonResponseParser
                 .parseNewsDetail(content);
         if ("C0000".equals(result
@@ -41,9 +41,9 @@ class PictureNewsInfoHandler extends com.b.a.a.f {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable error,
+    public void onFailure(int statusCode, Header[] headers, Throwable error,
                           String content) {
-        super.a(statusCode, headers, error, content);
+        super.onFailure(statusCode, headers, error, content);
         // PictureNewsReloadListener reverses these two visibility changes.
         activity.relatedTitleLayout.setVisibility(View.GONE);
         activity.relatedFooterLayout.setVisibility(View.VISIBLE);

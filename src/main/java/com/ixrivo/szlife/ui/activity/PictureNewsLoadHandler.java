@@ -5,7 +5,7 @@ import com.ixrivo.szlife.json.JsonResponseParser;
 
 import org.apache.http.Header;
 
-class PictureNewsLoadHandler extends com.b.a.a.f {
+class PictureNewsLoadHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	
 	final PictureNewsDetailActivity activity;
 	
@@ -15,8 +15,8 @@ class PictureNewsLoadHandler extends com.b.a.a.f {
 	
 	
 	@Override
-	public void a(int responseCode, String body) {
-		super.a(responseCode, body);
+	public void onSuccess(int responseCode, String body) {
+		super.onSuccess(responseCode, body);
 		PagedList pg = JsonResponseParser.parseCommentList(body);
 
 		// A "C0000" code with a total of 0 or more updates the count; anything else keeps the old
@@ -29,14 +29,14 @@ class PictureNewsLoadHandler extends com.b.a.a.f {
 	}
 
 	@Override
-	public void a(int responseCode, Header[] headers, Throwable error,
+	public void onFailure(int responseCode, Header[] headers, Throwable error,
 			String responseBody) {
-		super.a(responseCode, headers, error, responseBody);
+		super.onFailure(responseCode, headers, error, responseBody);
 
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 
 	}
 

@@ -1,16 +1,16 @@
 package com.ixrivo.szlife.ui.activity;
 
-import com.b.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ixrivo.szlife.model.CountResponse;
 import com.ixrivo.szlife.json.JsonResponseParser;
 
 /**
  * 点赞数目回调
  */
-class PraiseCountCallback extends f {
+class PraiseCountCallback extends AsyncHttpResponseHandler {
     @Override
-    public void a(String content) {
-        super.a(content);
+    public void onSuccess(String content) {
+        super.onSuccess(content);
 
         CountResponse total = JsonResponseParser.parseCountResult(content);
         if ("C0000".equals(total.getReturnCode())) {
@@ -42,8 +42,8 @@ class PraiseCountCallback extends f {
     }
 
     @Override
-    public void a(Throwable throwable, String content) {
-        super.a(throwable, content);
+    public void onFailure(Throwable throwable, String content) {
+        super.onFailure(throwable, content);
         // A request failure follows the same path as a bad return code.
         activity.praiseCountView.setText("0");
         if (activity.retryScheduled == false) {

@@ -12,16 +12,16 @@ import com.ixrivo.szlife.util.StringConverter;
 
 import java.util.ArrayList;
 
-class RewardListCallback extends com.b.a.a.f {
+class RewardListCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final UserSignInRewardActivity activity;
 	RewardListCallback(final UserSignInRewardActivity activity){
 		this.activity=activity;
 	}
 	@Override
-	public void a(int statusCode, String json) {
+	public void onSuccess(int statusCode, String json) {
 		
-		super.a(statusCode, json);
+		super.onSuccess(statusCode, json);
 		CheckInResult checkInResult = JsonResponseParser.parseCheckInResult(json);
 		if (checkInResult.getCode().equals("C0000")) {
 			ArrayList<CheckInRecord> giftsBeans = checkInResult.getRecords();
@@ -54,14 +54,14 @@ class RewardListCallback extends com.b.a.a.f {
 	}
 
 	@Override
-	public void a(Throwable e, String response) {
-		super.a(e, response);
+	public void onFailure(Throwable e, String response) {
+		super.onFailure(e, response);
 		activity.loadingLayout.setLoadingState(LoadingState.ERROR);
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onFinish() {
+		super.onFinish();
 		activity.loadingRequested = false;
 		activity.loadingLayout.setLoadingState(LoadingState.FINISH);
 		activity.handler.sendEmptyMessage(0);

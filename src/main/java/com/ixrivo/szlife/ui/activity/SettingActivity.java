@@ -128,7 +128,7 @@ public class SettingActivity extends GestureActivity
 			}
 		}
 
-		File cacheDir = com.c.a.c.i.a(this);
+		File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(this);
 		try
 		{
 			// A failure here is only logged, so that part counts as 0. The first part also counts

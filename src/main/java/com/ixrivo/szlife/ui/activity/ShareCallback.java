@@ -2,14 +2,14 @@ package com.ixrivo.szlife.ui.activity;
 
 import android.widget.Toast;
 
-import com.b.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ixrivo.szlife.model.LocalStore.CachePrefs;
 
 /**
  * 分享回调
  * 
  */
-class ShareCallback extends f {
+class ShareCallback extends AsyncHttpResponseHandler {
 
 	final ShakeLotteryActivity activity;
 
@@ -18,8 +18,8 @@ class ShareCallback extends f {
 	}
 
 	@Override
-	public void a(int statusCode, String result) {
-		super.a(statusCode, result);
+	public void onSuccess(int statusCode, String result) {
+		super.onSuccess(statusCode, result);
 		// The flag is stored before reloading. WxResponseHandler requests a draw only while it is
 		// unset.
 		CachePrefs.getInstance(activity).setShareSuccess(true);
@@ -27,14 +27,14 @@ class ShareCallback extends f {
 	}
 
 	@Override
-	public void a(Throwable error, String result) {
-		super.a(error, result);
+	public void onFailure(Throwable error, String result) {
+		super.onFailure(error, result);
 		Toast.makeText(activity, "网络异常，请稍后尝试重新分享...",
 				Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onFinish() {
+		super.onFinish();
 	}
 }

@@ -8,7 +8,7 @@ import com.ixrivo.szlife.json.JsonResponseParser;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-class SignInRewardCallback extends com.b.a.a.f {
+class SignInRewardCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 
 	final UserSignInRewardActivity activity;
@@ -20,8 +20,8 @@ class SignInRewardCallback extends com.b.a.a.f {
 	}
 	
 	@Override
-	public void a(int statusCode, String json) {
-		super.a(statusCode, json);
+	public void onSuccess(int statusCode, String json) {
+		super.onSuccess(statusCode, json);
 		String code = JsonResponseParser.parseMessageResult(json).getCode().trim();
 		boolean isAvailable = false;
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
@@ -57,13 +57,13 @@ class SignInRewardCallback extends com.b.a.a.f {
 	}
 	
 	@Override
-	public void a(Throwable e, String response) {
-		super.a(e, response);
+	public void onFailure(Throwable e, String response) {
+		super.onFailure(e, response);
 		Toast.makeText(activity, "领取奖品失败", Toast.LENGTH_LONG).show();	
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onFinish() {
+		super.onFinish();
 	}
 }

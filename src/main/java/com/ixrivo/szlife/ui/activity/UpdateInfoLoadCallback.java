@@ -8,7 +8,7 @@ import com.ixrivo.szlife.ui.adapter.DateAdapter;
 import com.ixrivo.szlife.ui.view.LoadingState;
 import com.ixrivo.szlife.util.AppUtils;
 
-class UpdateInfoLoadCallback extends com.b.a.a.f {
+class UpdateInfoLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
     final UpdateInfoActivity activity;
 
     UpdateInfoLoadCallback(UpdateInfoActivity activity) {
@@ -17,8 +17,8 @@ class UpdateInfoLoadCallback extends com.b.a.a.f {
     }
 
     @Override
-    public void a(int statusCode, String content) {
-        super.a(statusCode, content);
+    public void onSuccess(int statusCode, String content) {
+        super.onSuccess(statusCode, content);
         LogResult logResult = JsonResponseParser.parseLogList(content);
         ArrayList logs = logResult.getLogs();
         if (logResult.getCode() == 0 && logs != null) {
@@ -43,8 +43,8 @@ class UpdateInfoLoadCallback extends com.b.a.a.f {
     }
 
     @Override
-    public void a(int statusCode, Throwable error, String content) {
-        super.a(statusCode, error, content);
+    public void onFailure(int statusCode, Throwable error, String content) {
+        super.onFailure(statusCode, error, content);
         if (activity.adapter == null || activity.adapter.getCount() == 0) {
             activity.loadingLayout.setLoadingState(LoadingState.ERROR);
         }

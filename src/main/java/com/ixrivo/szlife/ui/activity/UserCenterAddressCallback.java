@@ -9,7 +9,7 @@ import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.json.JsonResponseParser;
 import com.ixrivo.szlife.ui.view.WaitDialogManager;
 
-class UserCenterAddressCallback extends com.b.a.a.f {
+class UserCenterAddressCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final UserCenterActivity activity;
 
@@ -19,8 +19,8 @@ class UserCenterAddressCallback extends com.b.a.a.f {
 	}
 
 	@Override
-	public void a(int statusCode, String content) {
-		super.a(statusCode, content);
+	public void onSuccess(int statusCode, String content) {
+		super.onSuccess(statusCode, content);
 		AddressListResult resInfo = JsonResponseParser
 				.parseCategoryTree(content);
 		if ("".equals(resInfo.getMessage())) {
@@ -35,14 +35,14 @@ class UserCenterAddressCallback extends com.b.a.a.f {
 	}
 
 	@Override
-	public void a(Throwable error, String content) {
-		super.a(error, content);
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 		Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onFinish() {
+		super.onFinish();
 		WaitDialogManager.getInstance().dismiss();
 	}
 }

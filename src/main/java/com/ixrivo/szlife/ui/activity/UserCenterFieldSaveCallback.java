@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.ixrivo.szlife.model.MessageResult;
 import com.ixrivo.szlife.json.JsonResponseParser;
 
-class UserCenterFieldSaveCallback extends com.b.a.a.f {
+class UserCenterFieldSaveCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final UserCenterActivity activity;
 
@@ -22,8 +22,8 @@ class UserCenterFieldSaveCallback extends com.b.a.a.f {
 	}
 
 	@Override
-	public void a(int statusCode, String content) {
-		super.a(statusCode, content);
+	public void onSuccess(int statusCode, String content) {
+		super.onSuccess(statusCode, content);
 		MessageResult msg = JsonResponseParser.parseMessageResult(content);
 		if ("".equals(msg.getMessage())) {
 			activity.saveUserField(field, value);
@@ -35,13 +35,13 @@ class UserCenterFieldSaveCallback extends com.b.a.a.f {
 	}
 
 	@Override
-	public void a(int statusCode, Throwable error, String content) {
-		super.a(statusCode, error, content);
+	public void onFailure(int statusCode, Throwable error, String content) {
+		super.onFailure(statusCode, error, content);
 		Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onFinish() {
+		super.onFinish();
 	}
 }

@@ -3,7 +3,7 @@ package com.ixrivo.szlife.ui.activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.model.UserInfoResult;
@@ -12,7 +12,7 @@ import com.ixrivo.szlife.json.JsonResponseParser;
 import com.ixrivo.szlife.ui.view.LoadingState;
 import com.ixrivo.szlife.util.AppUtils;
 
-class UserCenterInfoCallback extends com.b.a.a.f {
+class UserCenterInfoCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final UserCenterActivity activity;
 
@@ -25,7 +25,7 @@ class UserCenterInfoCallback extends com.b.a.a.f {
 	}
 
 	@Override
-	public void a(String content) {
+	public void onSuccess(String content) {
 		UserInfoResult user = JsonResponseParser.parseUserInfo(content);
 		if ("".equals(user.getMessage())) {
 			CachePrefs cachePrefs = CachePrefs.getInstance(context);
@@ -48,7 +48,7 @@ class UserCenterInfoCallback extends com.b.a.a.f {
 			if (portrait == null) {
 				activity.avatarImage.setImageResource(R.drawable.profile_head);
 			} else {
-				Bitmap bitmap = g_2.a().a(portrait, SessionData.getInstance().getImageOptions());
+				Bitmap bitmap = ImageLoader.getInstance().loadImageSync(portrait, SessionData.getInstance().getImageOptions());
 				if (bitmap == null) {
 					activity.avatarImage
 							.setImageResource(R.drawable.profile_head);
@@ -61,7 +61,7 @@ class UserCenterInfoCallback extends com.b.a.a.f {
 	}
 
 	@Override
-	public void a(Throwable error, String content) {
+	public void onFailure(Throwable error, String content) {
 		// retry up to two times before showing the error state
 		if (activity.pendingCount < 2) {
 			activity.pendingCount++;
@@ -72,8 +72,8 @@ class UserCenterInfoCallback extends com.b.a.a.f {
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onFinish() {
+		super.onFinish();
 		activity.loadingLayout.setLoadingState(LoadingState.FINISH);
 	}
 }

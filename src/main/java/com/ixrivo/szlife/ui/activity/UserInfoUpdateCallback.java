@@ -2,7 +2,7 @@ package com.ixrivo.szlife.ui.activity;
 
 import android.widget.Toast;
 
-import com.b.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ixrivo.szlife.model.TitledSummary;
 import com.ixrivo.szlife.json.JsonResponseParser;
 
@@ -10,7 +10,7 @@ import com.ixrivo.szlife.json.JsonResponseParser;
  * 用户信息更改回调
  * 
  */
-class UserInfoUpdateCallback extends f {
+class UserInfoUpdateCallback extends AsyncHttpResponseHandler {
 
 	final ProfileEditActivity activity;
 	private final UserInfoField type;
@@ -24,8 +24,8 @@ class UserInfoUpdateCallback extends f {
 	}
 
 	@Override
-	public void a(int statusCode, String result) {
-		super.a(statusCode, result);
+	public void onSuccess(int statusCode, String result) {
+		super.onSuccess(statusCode, result);
 		TitledSummary titledSummary = JsonResponseParser.parseUserInfoUpdate(result);
 		// Only "C0000" stores newValue and closes the screen. "C0013" (duplicate nickname) keeps
 		// it open so another name can be entered.
@@ -49,8 +49,8 @@ class UserInfoUpdateCallback extends f {
 	}
 
 	@Override
-	public void a(int statusCode, Throwable error, String result) {
-		super.a(statusCode, error, result);
+	public void onFailure(int statusCode, Throwable error, String result) {
+		super.onFailure(statusCode, error, result);
 		// This overload shows a toast and closes the screen for any field.
 		Toast.makeText(activity, "用户信息更改失败，请稍候再试", Toast.LENGTH_SHORT)
 				.show();
@@ -58,7 +58,7 @@ class UserInfoUpdateCallback extends f {
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onFinish() {
+		super.onFinish();
 	}
 }

@@ -6,7 +6,7 @@ import com.ixrivo.szlife.json.JsonResponseParser;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-class VideoDetailCallback extends com.b.a.a.f {
+class VideoDetailCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final VideoDetailInformationActivity activity;
 	private final int index;
@@ -17,8 +17,8 @@ class VideoDetailCallback extends com.b.a.a.f {
 	}
 
 	@Override
-	public void a(int statusCode, String json) {
-		super.a(statusCode, json);
+	public void onSuccess(int statusCode, String json) {
+		super.onSuccess(statusCode, json);
 		VideoDetail2 videoDetail = JsonResponseParser.parseVideoDetailResult(json).getVideoDetail();
 		Date d = videoDetail.getPublishDate();
 		int shareCount = videoDetail.getLikeCount();
@@ -35,12 +35,12 @@ class VideoDetailCallback extends com.b.a.a.f {
 	}
 	
 	@Override
-	public void a(int statusCode, Throwable e, String response) {
-		super.a(statusCode, e, response);
+	public void onFailure(int statusCode, Throwable e, String response) {
+		super.onFailure(statusCode, e, response);
 	}
 	@Override
-	public void c() {
-		super.c();
+	public void onFinish() {
+		super.onFinish();
 		activity.requestShareCount(index);
 	}
 }

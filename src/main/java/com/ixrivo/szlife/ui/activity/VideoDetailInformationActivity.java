@@ -7,9 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.VideoItem2;
 import com.ixrivo.szlife.request.ApiRequests;
@@ -163,12 +162,12 @@ public class VideoDetailInformationActivity extends GestureActivity {
         shareButton.setOnClickListener(clickListener);
 
         titleText.setText(video.getTitle());
-        d_2 options = new f_2().a(true)
+        DisplayImageOptions options = new DisplayImageOptions.Builder().a(true)
                 .b(true).a();
         String videoUrl = video.getCoverUrl();
         // Skips the cover for an empty URL and for the literal text "null".
         if (!AppUtils.isStringEmpty(videoUrl) && !videoUrl.equals("null")) {
-            g_2.a().a(video.getCoverUrl(), coverImage, options);
+            ImageLoader.getInstance().displayImage(video.getCoverUrl(), coverImage, options);
         }
         playCountText.setText(String.valueOf(video.getPlayCount()));
         likeCountText.setText(String.valueOf(video.getLikeCount()));

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 class VideoShareItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -16,12 +16,12 @@ class VideoShareItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// the shared image has to be in the image loader's disk cache
-		if (com.c.a.c.a.a(activity.video.getUrl(), g_2.a().b()) == null) {
+		if (com.nostra13.universalimageloader.utils.DiskCacheUtils.findInCache(activity.video.getUrl(), ImageLoader.getInstance().getDiskCache()) == null) {
 			activity.shareDialog.dismiss();
 			Toast.makeText(activity, "资源不存在", Toast.LENGTH_LONG)
 					.show();
 			return;
-		} else if (com.c.a.c.a.a(activity.video.getUrl(), g_2.a().b()).toString() == null) {
+		} else if (com.nostra13.universalimageloader.utils.DiskCacheUtils.findInCache(activity.video.getUrl(), ImageLoader.getInstance().getDiskCache()).toString() == null) {
 			activity.shareDialog.dismiss();
 			Toast.makeText(activity, "资源不存在", Toast.LENGTH_LONG)
 					.show();

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.ArticleItem;
 import com.ixrivo.szlife.model.SessionData;
@@ -25,7 +25,7 @@ public class ArticleAdapter extends BaseAdapter {
 
 	private ArrayList items = null;
 	private Context context = null;
-	private d_2 imageLoader;
+	private DisplayImageOptions imageLoader;
 
 	public ArticleAdapter(Context context, ArrayList items) {
 		this.context = context;
@@ -106,7 +106,7 @@ public class ArticleAdapter extends BaseAdapter {
 				&& !article.getImageUrl().equals("null")) {
 			holder.imageView
 					.setImageResource(R.drawable.loading_picture_rectangular);
-			g_2.a().a(article.getImageUrl(), holder.imageView, imageLoader);
+			ImageLoader.getInstance().displayImage(article.getImageUrl(), holder.imageView, imageLoader);
 		} else {
 			holder.imageView.setVisibility(View.GONE);
 		}

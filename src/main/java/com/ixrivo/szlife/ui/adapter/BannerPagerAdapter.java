@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.viewpagerindicator.b;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.ContentItem;
@@ -45,8 +45,8 @@ public class BannerPagerAdapter extends x implements b {
 		AutoAdjustHeightImageView iview = (AutoAdjustHeightImageView)view.findViewById(R.id.banner_imageview);
 		ContentItem item = (ContentItem)items.get(position);
 		if(!AppUtils.isStringEmpty(item.getTitle()) && !item.getTitle().equals("null")) {
-		    d_2 options = SessionData.getInstance().getImageOptions();
-		    g_2.a().a(item.getTitle(), iview, options);
+		    DisplayImageOptions options = SessionData.getInstance().getImageOptions();
+		    ImageLoader.getInstance().displayImage(item.getTitle(), iview, options);
 		}
 		// The listener captures only the position; the item itself is read from items at click
 		// time.

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.CommentChld;
 import com.ixrivo.szlife.model.Product;
@@ -38,7 +38,7 @@ public class CommentAdapter extends BaseExpandableListAdapter {
 	private ArrayList children = null;// 放二级别所有内容
 	private LayoutInflater inflater = null;// 加载器
 	MyCommentsListActivity activity;
-	private d_2 imageLoader;// 显示自己头像
+	private DisplayImageOptions imageLoader;// 显示自己头像
 	
 	public CommentAdapter(MyCommentsListActivity context, ArrayList groups,
 			ArrayList children) {
@@ -122,7 +122,7 @@ public class CommentAdapter extends BaseExpandableListAdapter {
 		String content = comment.getContent();
 		// 显示头像
 		if (!AppUtils.isStringEmpty(avatarUrl) && !avatarUrl.equals("null")) {
-			g_2.a().a(avatarUrl, holder.avatarView,
+			ImageLoader.getInstance().displayImage(avatarUrl, holder.avatarView,
 					imageLoader);
 		}
 		holder.timeView.setText(time);
@@ -204,7 +204,7 @@ public class CommentAdapter extends BaseExpandableListAdapter {
 		String originalText = comment.getModel();
 		// 显示头像
 		if (!AppUtils.isStringEmpty(avatarUrl) && !avatarUrl.equals("null")) {
-			g_2.a().a(avatarUrl, holder.avatarView,
+			ImageLoader.getInstance().displayImage(avatarUrl, holder.avatarView,
 					imageLoader);
 		}
 		holder.contentView.setText(content);

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.CommentChld;
 import com.ixrivo.szlife.model.SessionData;
@@ -31,7 +31,7 @@ public class CommentAdapter2 extends BaseAdapter {
 	private ArrayList items;
 
 	private Activity activity;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	public CommentAdapter2(Activity activity, ArrayList items) {
 		this.items = items;
@@ -90,7 +90,7 @@ public class CommentAdapter2 extends BaseAdapter {
 		// Skips loading when the URL is empty or the literal text "null". The avatar view is then
 		// left as it is.
 		if (!StringUtil.isStringEmpty(avatar) && !avatar.equals("null")) {
-			g_2.a().a(
+			ImageLoader.getInstance().displayImage(
 					avatar, holder.avatarView,
 					imageOptions);
 		}

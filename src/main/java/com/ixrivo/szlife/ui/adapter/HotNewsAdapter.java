@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.model.bean.Detail;
@@ -27,7 +27,7 @@ public class HotNewsAdapter extends BaseAdapter {
 
 	private ArrayList items = null;
 	private Context context = null;
-	private d_2 imageLoader;
+	private DisplayImageOptions imageLoader;
 
 	public HotNewsAdapter(Context context, ArrayList items) {
 		this.context = context;
@@ -90,7 +90,7 @@ public class HotNewsAdapter extends BaseAdapter {
 		// Reset to the loading picture so a recycled row does not show the previous item's image.
 		hotholder.imageView
 				.setImageResource(R.drawable.loading_picture_rectangular);
-		g_2.a().a(imageUrl,
+		ImageLoader.getInstance().displayImage(imageUrl,
 				hotholder.imageView, imageLoader);
 		// The read key is "NEWS21" plus the item id. Read titles turn grey and unread titles
 		// black.

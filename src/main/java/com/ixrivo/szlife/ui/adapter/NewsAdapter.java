@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.model.VideoDetail;
@@ -102,7 +102,7 @@ public class NewsAdapter extends BaseAdapter {
 		// image.
 		newsholder.imageView
 				.setImageResource(R.drawable.default_pic);
-		g_2.a().a(imageUrl,
+		ImageLoader.getInstance().displayImage(imageUrl,
 				newsholder.imageView, SessionData
 						.getInstance().getImageOptions());
 		return convertView;

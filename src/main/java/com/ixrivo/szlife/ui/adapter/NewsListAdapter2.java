@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.ActivityItem;
 import com.ixrivo.szlife.model.ArticleItem;
@@ -45,7 +45,7 @@ public class NewsListAdapter2 extends BaseAdapter{
 	 * Profile.
 	 */
 	private ArrayList items = null;
-	private d_2 imageLoader;
+	private DisplayImageOptions imageLoader;
 	
 	
 	public NewsListAdapter2(Context context, ArrayList items) {
@@ -169,7 +169,7 @@ public class NewsListAdapter2 extends BaseAdapter{
 			if (!AppUtils.isStringEmpty(s)) {
 				
 				if(!s.equals("null"))
-					g_2.a().a(s, holder1.thumbnail, NewsListAdapter2.this.imageLoader);	
+					ImageLoader.getInstance().displayImage(s, holder1.thumbnail, NewsListAdapter2.this.imageLoader);	
 				
 			}
 			
@@ -250,7 +250,7 @@ public class NewsListAdapter2 extends BaseAdapter{
 				holder2.image.setVisibility(View.GONE);
 				
 			} else
-				g_2.a().a(articleItem.getImageUrl(), holder2.image, imageLoader);
+				ImageLoader.getInstance().displayImage(articleItem.getImageUrl(), holder2.image, imageLoader);
 			
 				
 			view.setOnClickListener(new NewsClickListener(this, articleItem));
@@ -376,19 +376,19 @@ public class NewsListAdapter2 extends BaseAdapter{
 					
 					holder3.image1.setImageResource(R.drawable.default_news_image);
 					
-					g_2.a().a(string3, holder3.image1, imageLoader);
+					ImageLoader.getInstance().displayImage(string3, holder3.image1, imageLoader);
 					
 				}else if(i == 1){
 					
 					holder3.image2.setImageResource(R.drawable.default_news_image);
 					
-					g_2.a().a(string3, holder3.image2, imageLoader);
+					ImageLoader.getInstance().displayImage(string3, holder3.image2, imageLoader);
 					
 				}else if(i == 2){
 					
 					holder3.image3.setImageResource(R.drawable.default_news_image);
 					
-					g_2.a().a(string3, holder3.image3, imageLoader);
+					ImageLoader.getInstance().displayImage(string3, holder3.image3, imageLoader);
 					
 					break;
 				}
@@ -455,7 +455,7 @@ public class NewsListAdapter2 extends BaseAdapter{
 					
 					holder4.image1.setImageResource(R.drawable.default_news_image);
 					
-					g_2.a().a(ss, holder4.image1, imageLoader);
+					ImageLoader.getInstance().displayImage(ss, holder4.image1, imageLoader);
 					
 					// The picture's image URL is passed as pictureTitle here.
 					bindPictureClick(holder4.image1, picItem.getId(), picItem.getUrl(), picItem.getImageUrl());
@@ -467,7 +467,7 @@ public class NewsListAdapter2 extends BaseAdapter{
 					
 					holder4.image2.setImageResource(R.drawable.default_news_image);
 					
-					g_2.a().a(ss, holder4.image2, imageLoader);
+					ImageLoader.getInstance().displayImage(ss, holder4.image2, imageLoader);
 					
 					bindPictureClick(holder4.image2, picItem.getId(), picItem.getUrl(), picItem.getImageUrl());
 				}else if(j == 2){
@@ -477,7 +477,7 @@ public class NewsListAdapter2 extends BaseAdapter{
 					
 					holder4.image3.setImageResource(R.drawable.default_news_image);
 					
-					g_2.a().a(ss, holder4.image3, imageLoader);
+					ImageLoader.getInstance().displayImage(ss, holder4.image3, imageLoader);
 					
 					bindPictureClick(holder4.image3, picItem.getId(), picItem.getUrl(), picItem.getImageUrl());
 				}
@@ -547,7 +547,7 @@ public class NewsListAdapter2 extends BaseAdapter{
 			
 			holder5.thumbnail.setImageResource(R.drawable.default_news_image);
 			
-			g_2.a().a(magazineImage, holder5.thumbnail, imageLoader);
+			ImageLoader.getInstance().displayImage(magazineImage, holder5.thumbnail, imageLoader);
 			
 			view.setOnClickListener(new MagazineClickListener(this, magazine));
 			
@@ -619,7 +619,7 @@ public class NewsListAdapter2 extends BaseAdapter{
 			
 			holder6.imageView.setImageResource(R.drawable.default_news_image);
 			
-			g_2.a().a(s3, holder6.imageView, imageLoader);
+			ImageLoader.getInstance().displayImage(s3, holder6.imageView, imageLoader);
 			
 			view.setOnClickListener(new VideoClickListener(this, videoItem));
 			
@@ -685,7 +685,7 @@ public class NewsListAdapter2 extends BaseAdapter{
 			
 			holder7.image.setImageResource(R.drawable.default_news_image);
 			
-			g_2.a().a(s5, holder7.image, imageLoader);
+			ImageLoader.getInstance().displayImage(s5, holder7.image, imageLoader);
 			
 			view.setOnClickListener(new TopicClickListener(this, topic));
 			

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.model.bean.Detail;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class NewsListAdapter3 extends BaseAdapter {
 	private Context context;
 	private ArrayList items = null;
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	
 	public NewsListAdapter3(Context context, ArrayList items) {
 		this.context = context;
@@ -128,7 +128,7 @@ public class NewsListAdapter3 extends BaseAdapter {
 				holder1.imageView.setVisibility(View.GONE);
 			}else{
 				holder1.imageView.setVisibility(View.VISIBLE);
-				g_2.a().a(prefix + imagePath, holder1.imageView, displayOptions);
+				ImageLoader.getInstance().displayImage(prefix + imagePath, holder1.imageView, displayOptions);
 			}
 			
 			holder1.titleView.setText(title);
@@ -178,13 +178,13 @@ public class NewsListAdapter3 extends BaseAdapter {
 				String picPath = pic.getUnit();
 				if(i == 0){
 					holder2.firstImageView.setImageResource(2130837662);
-					g_2.a().a(prefix + picPath, holder2.firstImageView, displayOptions);
+					ImageLoader.getInstance().displayImage(prefix + picPath, holder2.firstImageView, displayOptions);
 				}else if(i == 1){
 					holder2.secondImageView.setImageResource(2130837662);
-					g_2.a().a(prefix + picPath, holder2.secondImageView, displayOptions);
+					ImageLoader.getInstance().displayImage(prefix + picPath, holder2.secondImageView, displayOptions);
 				}else if(i == 2){
 					holder2.thirdImageView.setImageResource(2130837662);
-					g_2.a().a(prefix + picPath, holder2.thirdImageView, displayOptions);
+					ImageLoader.getInstance().displayImage(prefix + picPath, holder2.thirdImageView, displayOptions);
 					break;
 				}
 			}
@@ -226,7 +226,7 @@ public class NewsListAdapter3 extends BaseAdapter {
 			holder3.sourceView.setText(source3);
 			holder3.commentView.setText(comment + " \u8bc4");
 			holder3.coverView.setImageResource(2130837662);
-			g_2.a().a(prefix + cover, holder3.coverView, displayOptions);
+			ImageLoader.getInstance().displayImage(prefix + cover, holder3.coverView, displayOptions);
 			// The tag must end with "v_id=" followed only by an integer, or parseInt throws. For
 			// example, "...v_id=42" gives the key "NEWS1342".
 			String key3 = item.getTag();

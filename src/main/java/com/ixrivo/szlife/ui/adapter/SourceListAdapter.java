@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.model.data.DataOrigin;
@@ -80,7 +80,7 @@ public class SourceListAdapter extends BaseAdapter
             holder.label.setText(((ItemDetail) items.get(i)).getName());
             if(url != null)
             {
-                g_2.a().a(url, holder.icon, SessionData.getInstance().getImageOptions());
+                ImageLoader.getInstance().displayImage(url, holder.icon, SessionData.getInstance().getImageOptions());
             }
         }
 

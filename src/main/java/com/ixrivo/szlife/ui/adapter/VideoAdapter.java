@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.model.VideoItem2;
@@ -97,7 +97,7 @@ public class VideoAdapter extends BaseAdapter {
 		// Reset to the loading picture so a recycled row does not show the previous item's image.
 		videoholder.imageView
 				.setImageResource(R.drawable.loading_picture_rectangular);
-		g_2.a().a(imageUrl,
+		ImageLoader.getInstance().displayImage(imageUrl,
 				videoholder.imageView, SessionData
 						.getInstance().getImageOptions());
 		return convertView;

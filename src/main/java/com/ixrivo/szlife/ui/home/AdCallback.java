@@ -1,6 +1,6 @@
 package com.ixrivo.szlife.ui.home;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixrivo.szlife.model.ContactInfo;
 import com.ixrivo.szlife.model.ListResult;
 import com.ixrivo.szlife.model.SessionData;
@@ -44,15 +44,15 @@ class AdCallback extends ResponseCallback  {
             // email must be non-null or equals throws; labels other than these three are skipped.
             if (jf.equals("移动惠")) {
                 owner.entryText1.setText(desc);
-                g_2.a().a(icon, owner.entryIcon1,
+                ImageLoader.getInstance().displayImage(icon, owner.entryIcon1,
                         SessionData.getInstance().getImageOptions());
             } else if (jf.equals("惠生活")) {
                 owner.entryText2.setText(desc);
-                g_2.a().a(icon, owner.entryIcon2,
+                ImageLoader.getInstance().displayImage(icon, owner.entryIcon2,
                         SessionData.getInstance().getImageOptions());
             } else if (jf.equals("会员专享")) {
                 owner.entryText3.setText(desc);
-                g_2.a().a(icon, owner.entryIcon3,
+                ImageLoader.getInstance().displayImage(icon, owner.entryIcon3,
                         SessionData.getInstance().getImageOptions());
             }
         }

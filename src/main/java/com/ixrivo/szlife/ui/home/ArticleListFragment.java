@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.a.k;
+import com.loopj.android.http.RequestParams;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.ActivityItem;
@@ -245,7 +245,7 @@ public class ArticleListFragment extends BaseListFragment {
 			if (loadType == LoadType.LOAD_MORE && null != articles) {
 				offset += articles.size();
 			}
-			k params = null;
+			RequestParams params = null;
 			if (-10 == categoryId) {
 				params = ApiRequests.buildContentListWithCode(getActivity(), offset, 15);
 			} else {

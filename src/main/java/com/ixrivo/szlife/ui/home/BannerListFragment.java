@@ -244,7 +244,7 @@ public class BannerListFragment extends BaseListFragment {
             noMoreData = false;
         }
 
-        com.b.a.a.k params = ApiRequests.buildHotList(getActivity(), pageIndex,
+        com.loopj.android.http.RequestParams params = ApiRequests.buildHotList(getActivity(), pageIndex,
                 3, null, "refresh", "time", 0,
                 SessionData.getInstance().getMode());
 

@@ -1,20 +1,20 @@
 package com.ixrivo.szlife.ui.home;
 
-import com.b.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ixrivo.szlife.model.Option;
 import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.model.LocalStore.CachePrefs;
 import com.ixrivo.szlife.json.JsonResponseParser;
 import com.ixrivo.szlife.util.DateUtil;
 
-class ConfigCountCallback extends f
+class ConfigCountCallback extends AsyncHttpResponseHandler
 {
     final DiscoverFragment owner;
 
     @Override
-    public void a(Throwable throwable, String s)
+    public void onFailure(Throwable throwable, String s)
     {
-        super.a(throwable, s);
+        super.onFailure(throwable, s);
         // lotteryCount works as a one-retry flag. The first failure retries, and the second gives
         // up.
         if(owner.lotteryCount == 0)
@@ -34,15 +34,15 @@ class ConfigCountCallback extends f
     }
 
     @Override
-    public void c()
+    public void onFinish()
     {
-        super.c();
+        super.onFinish();
     }
 
     @Override
-    public void a(int i, String s)
+    public void onSuccess(int i, String s)
     {
-        super.a(i, s);
+        super.onSuccess(i, s);
         Option option = JsonResponseParser.parseChannelChances(s);
         if(option.getLabel().equals("C0000"))
         {

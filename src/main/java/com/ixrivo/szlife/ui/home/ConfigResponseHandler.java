@@ -1,18 +1,18 @@
 package com.ixrivo.szlife.ui.home;
 
-import com.b.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ixrivo.szlife.model.Banner;
 import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.json.JsonResponseParser;
 
-class ConfigResponseHandler extends f
+class ConfigResponseHandler extends AsyncHttpResponseHandler
 {
     final DiscoverFragment owner;
 
     @Override
-    public void a(Throwable throwable, String s)
+    public void onFailure(Throwable throwable, String s)
     {
-        super.a(throwable, s);
+        super.onFailure(throwable, s);
         // Failures at counts 0 and 1 retry, so there are three attempts in all. The third failure
         // reports queryCode 1. Once the count is past 2, further failures do nothing.
         if(owner.retryCount == 2)
@@ -30,15 +30,15 @@ class ConfigResponseHandler extends f
     }
 
     @Override
-    public void c()
+    public void onFinish()
     {
-        super.c();
+        super.onFinish();
     }
 
     @Override
-    public void a(int i, String s)
+    public void onSuccess(int i, String s)
     {
-        super.a(i, s);
+        super.onSuccess(i, s);
         Banner banner = JsonResponseParser.parseLotteryChances(s);
         // The id is stored as the offset only when this field equals "C0000". Either way the
         // broadcast and the main list load follow.

@@ -83,7 +83,7 @@ public class DiscoverFragment extends Fragment {
     }
 
     private void loadConfig() {
-        com.b.a.a.k request = ApiRequests.buildConfigParams(activity, 3);
+        com.loopj.android.http.RequestParams request = ApiRequests.buildConfigParams(activity, 3);
         NewsListCallback newsListCallback = new NewsListCallback(this);
         HttpClient2.postCached("http://wap.portal.example/shWordPowerConfig/newClientV1.req", request, new CachedJsonCallback(
                 activity, null, null, newsListCallback));
@@ -175,7 +175,7 @@ public class DiscoverFragment extends Fragment {
 
         int channelId = 1;
 
-        com.b.a.a.k request = ApiRequests.buildActivityListParams(activity,
+        com.loopj.android.http.RequestParams request = ApiRequests.buildActivityListParams(activity,
                 channelId, 0, 10, SessionData
                         .getInstance().getMode());
         RefreshCallback refreshCallback = new RefreshCallback(this);

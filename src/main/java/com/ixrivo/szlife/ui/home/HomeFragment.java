@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.k;
+import com.loopj.android.http.RequestParams;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.ContactInfo;
@@ -294,7 +294,7 @@ public class HomeFragment extends Fragment
 
     final void requestHomeConfig()
     {
-        k params = ApiRequests.buildNotice(activity);
+        RequestParams params = ApiRequests.buildNotice(activity);
         HttpClient2.post("http://wap.service.example/shWordPowerConfig/newClientV1.req", params, new NoticeCallback(this));
     }
 
@@ -390,7 +390,7 @@ public class HomeFragment extends Fragment
 
     final void requestWordPowerFirst()
     {
-        k params = ApiRequests.buildConfigMenu(activity, 1);
+        RequestParams params = ApiRequests.buildConfigMenu(activity, 1);
         ListCallback cb = new ListCallback(this);
         CachedJsonCallback jsonCb = new CachedJsonCallback(activity, null, null, cb);
         HttpClient2.post("http://wap.service.example/shWordPowerConfig/newClientV1.req", params, jsonCb);
@@ -398,7 +398,7 @@ public class HomeFragment extends Fragment
 
     final void requestWordPowerSecond()
     {
-        k params = ApiRequests.buildConfigMenu(activity, 2);
+        RequestParams params = ApiRequests.buildConfigMenu(activity, 2);
         AdCallback cb = new AdCallback(this);
         CachedJsonCallback jsonCb = new CachedJsonCallback(activity, null, null, cb);
         HttpClient2.post("http://wap.service.example/shWordPowerConfig/newClientV1.req", params, jsonCb);

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.ui.view.LoadingState;
 
-class ItemListCallback extends com.b.a.a.f {
+class ItemListCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     /**
      * The index, offset, load state and adapter come from the request, so the response updates
@@ -28,8 +28,8 @@ class ItemListCallback extends com.b.a.a.f {
     }
 
     @Override
-    public void a(int statusCode, String content) {
-        super.a(statusCode, content);
+    public void onSuccess(int statusCode, String content) {
+        super.onSuccess(statusCode, content);
 
         com.ixrivo.szlife.model.ItemListResult2 result = com.ixrivo.szlife.json.JsonResponseParser
                 .parsePhoneList(content);
@@ -62,8 +62,8 @@ class ItemListCallback extends com.b.a.a.f {
     }
 
     @Override
-    public void a(Throwable error, String content) {
-        super.a(error, content);
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
 
         owner.resetDayInfo();
         if (loadState == LoadState.INIT) {
@@ -72,8 +72,8 @@ class ItemListCallback extends com.b.a.a.f {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onFinish() {
+        super.onFinish();
         if (adapter != null) {
             // The requested range is marked and redrawn here. OTHER loads do not redraw the sign
             // button.

@@ -115,7 +115,7 @@ public class MagazineListFragment extends BaseListFragment {
             categoryId = 0;
         }
 
-        com.b.a.a.k params = ApiRequests.buildMagazineArticle(getActivity(),
+        com.loopj.android.http.RequestParams params = ApiRequests.buildMagazineArticle(getActivity(),
                 offset, 15, null,
                 "refresh", "time", categoryId);
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Shows the first banner-list item as the notice, unless its id was dismissed before.
  */
-class NoticeCallback extends com.b.a.a.f {
+class NoticeCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     final HomeFragment owner;
 
@@ -21,8 +21,8 @@ class NoticeCallback extends com.b.a.a.f {
     }
 
     @Override
-    public void a(int statusCode, String responseString) {
-        super.a(statusCode, responseString);
+    public void onSuccess(int statusCode, String responseString) {
+        super.onSuccess(statusCode, responseString);
         ListResult result = JsonResponseParser.parseBannerList(responseString);
         // A null result or an empty list leaves the notice layout unchanged.
         if (result == null) {
@@ -50,12 +50,12 @@ class NoticeCallback extends com.b.a.a.f {
     }
 
     @Override
-    public void a(int statusCode, Throwable error, String responseString) {
-        super.a(statusCode, error, responseString);
+    public void onFailure(int statusCode, Throwable error, String responseString) {
+        super.onFailure(statusCode, error, responseString);
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onFinish() {
+        super.onFinish();
     }
 }

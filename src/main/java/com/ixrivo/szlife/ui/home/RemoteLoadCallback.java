@@ -11,7 +11,7 @@ import com.ixrivo.szlife.ui.view.LoadingState;
 /**
  * Handles the month fetch. loadMore chooses which handler message follows.
  */
-class RemoteLoadCallback extends com.b.a.a.f {
+class RemoteLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final SignHistoryFragment owner;
 
@@ -25,8 +25,8 @@ class RemoteLoadCallback extends com.b.a.a.f {
 	}
 
 	@Override
-	public void a(int errNo, String result) {
-		super.a(errNo, result);
+	public void onSuccess(int errNo, String result) {
+		super.onSuccess(errNo, result);
 
 		final CheckInResult r = JsonResponseParser.parseCheckInResult(result);
 
@@ -48,8 +48,8 @@ class RemoteLoadCallback extends com.b.a.a.f {
 	}
 
 	@Override
-	public void a(Throwable error, String content) {
-		super.a(error, content);
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 		if (!loadMore) {
 			owner.handler.sendEmptyMessage(3);
 		} else {
@@ -58,10 +58,10 @@ class RemoteLoadCallback extends com.b.a.a.f {
 	}
 
 	@Override
-	public void c() {
+	public void onFinish() {
 		// Sets FINISH whatever the outcome, so the LOADING state set by fetchFromServer is
 		// cleared.
-		super.c();
+		super.onFinish();
 		owner.loadingLayout.setLoadingState(LoadingState.FINISH);
 	}
 

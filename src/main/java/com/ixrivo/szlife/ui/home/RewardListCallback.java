@@ -2,7 +2,7 @@ package com.ixrivo.szlife.ui.home;
 
 import java.util.ArrayList;
 
-class RewardListCallback extends com.b.a.a.f {
+class RewardListCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     final SignInCalendarFragment owner;
 
@@ -12,8 +12,8 @@ class RewardListCallback extends com.b.a.a.f {
     }
 
     @Override
-    public void a(int statusCode, String content) {
-        super.a(statusCode, content);
+    public void onSuccess(int statusCode, String content) {
+        super.onSuccess(statusCode, content);
         com.ixrivo.szlife.model.CheckInResult result = com.ixrivo.szlife.json.JsonResponseParser
                 .parseCheckInResult(content);
         // The reward entry is enabled only for C0000 with a non-null, non-empty list. Any other
@@ -35,15 +35,15 @@ class RewardListCallback extends com.b.a.a.f {
     }
 
     @Override
-    public void a(Throwable error, String content) {
+    public void onFailure(Throwable error, String content) {
         // The failure path leaves the entry's enabled state as it was.
-        super.a(error, content);
+        super.onFailure(error, content);
 
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onFinish() {
+        super.onFinish();
 
     }
 }

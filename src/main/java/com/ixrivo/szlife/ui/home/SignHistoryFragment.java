@@ -222,7 +222,7 @@ public class SignHistoryFragment extends Fragment {
                 skipIndex = pageItems.size() + 0;
             }
 
-            com.b.a.a.k request = null;
+            com.loopj.android.http.RequestParams request = null;
             // pageIndex -10 selects the request that has no date range.
             if (this.pageIndex == -10) {
                 request = ApiRequests.buildPagedParams(getActivity(),
@@ -310,9 +310,9 @@ public class SignHistoryFragment extends Fragment {
         String phone = CachePrefs.getInstance(getActivity())
                 .getUserPhoneNum();
 
-        com.b.a.a.k request = ApiRequests.buildSignHistoryParams(
+        com.loopj.android.http.RequestParams request = ApiRequests.buildSignHistoryParams(
                 queryDate, phone);
-        com.b.a.a.f respHandler = new RemoteLoadCallback(this,
+        com.loopj.android.http.AsyncHttpResponseHandler respHandler = new RemoteLoadCallback(this,
                 loadAfterFetch);
         HttpClient2.post(request, null, respHandler);
 

@@ -7,7 +7,7 @@ import com.ixrivo.szlife.model.LocalStore.CachePrefs;
 import com.ixrivo.szlife.ui.adapter.CalendarAdapter;
 import com.ixrivo.szlife.util.DateUtil;
 
-class SignInCallback extends com.b.a.a.f {
+class SignInCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     final SignInCalendarFragment owner;
 
@@ -17,8 +17,8 @@ class SignInCallback extends com.b.a.a.f {
     }
 
     @Override
-    public void a(int statusCode, String content) {
-        super.a(statusCode, content);
+    public void onSuccess(int statusCode, String content) {
+        super.onSuccess(statusCode, content);
         com.ixrivo.szlife.model.Notice notice = com.ixrivo.szlife.json.JsonResponseParser
                 .parseCoinResult(content);
         CalendarAdapter adapter = null;
@@ -100,8 +100,8 @@ class SignInCallback extends com.b.a.a.f {
     }
 
     @Override
-    public void a(Throwable error, String content) {
-        super.a(error, content);
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
         com.ixrivo.szlife.ui.view.WaitDialogManager.getInstance().dismiss();
         Toast.makeText(owner.getActivity(), "签到失败", Toast.LENGTH_SHORT).show();
     }

@@ -1,12 +1,12 @@
 package com.ixrivo.szlife.ui.home;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 获取用户信息的回调
  *
  */
-class SignRequestCallback extends com.b.a.a.f {
+class SignRequestCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     final MineFragment owner;
     private final com.ixrivo.szlife.model.SessionData user;
@@ -20,7 +20,7 @@ class SignRequestCallback extends com.b.a.a.f {
     }
 
     @Override
-    public void a(String content) {
+    public void onSuccess(String content) {
         com.ixrivo.szlife.model.VideoItem videoItem = com.ixrivo.szlife.json.JsonResponseParser
                 .parseLoginResult(content);
         // Profile fields are applied only when the parsed id is 0. Any other id leaves the cache,
@@ -44,8 +44,8 @@ class SignRequestCallback extends com.b.a.a.f {
 
             videoItem.isEnabled();
             if (null != userPic)
-                g_2.a()
-                        .a(userPic, owner.avatarImage, com.ixrivo.szlife.model.SessionData.getInstance().getImageOptions());
+                ImageLoader.getInstance()
+                        .displayImage(userPic, owner.avatarImage, com.ixrivo.szlife.model.SessionData.getInstance().getImageOptions());
             if (null != nickName && nickName.length() > 0) {
                 owner.userNameText.setText(nickName);
             } else {
@@ -62,7 +62,7 @@ class SignRequestCallback extends com.b.a.a.f {
     }
 
     @Override
-    public void a(Throwable error, String content) {
+    public void onFailure(Throwable error, String content) {
 
         // 最多重试两次
         if (owner.coinCount < 2) {
@@ -75,9 +75,9 @@ class SignRequestCallback extends com.b.a.a.f {
     }
 
     @Override
-    public void c() {
+    public void onFinish() {
 
-        super.c();
+        super.onFinish();
     }
 
 }

@@ -4,7 +4,7 @@ import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.model.SignResult;
 import com.ixrivo.szlife.model.LocalStore.CachePrefs;
 
-class SignSwitchCallback extends com.b.a.a.f {
+class SignSwitchCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     final SignInCalendarFragment owner;
 
@@ -14,8 +14,8 @@ class SignSwitchCallback extends com.b.a.a.f {
     }
 
     @Override
-    public void a(int statusCode, String content) {
-        super.a(statusCode, content);
+    public void onSuccess(int statusCode, String content) {
+        super.onSuccess(statusCode, content);
         SignResult result = com.ixrivo.szlife.json.JsonResponseParser
                 .parseSignResult(content);
         // Only C0000 changes state. The flag goes to both the session and the cached prefs so they
@@ -30,8 +30,8 @@ class SignSwitchCallback extends com.b.a.a.f {
     }
 
     @Override
-    public void a(Throwable error, String content) {
-        super.a(error, content);
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
         // On failure, the button is redrawn from the unchanged session flag.
         owner.updateSignButton();
     }

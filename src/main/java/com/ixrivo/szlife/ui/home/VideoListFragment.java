@@ -92,7 +92,7 @@ public class VideoListFragment extends BaseListFragment  {
 			if ((loadType == LoadType.LOAD_MORE) && (items != null)) {
 				pn += items.size();
 			}
-			com.b.a.a.k task = ApiRequests
+			com.loopj.android.http.RequestParams task = ApiRequests
 					.buildVideoList(getActivity(), pn, ps, null, "refresh",
 							"time", categoryId);
 			VideoListCallback listener = new VideoListCallback(this,

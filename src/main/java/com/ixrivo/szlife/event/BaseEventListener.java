@@ -1,0 +1,6 @@
+package com.ixrivo.szlife.event;
+
+public interface BaseEventListener {
+
+    void onEvent(BaseEvent e);
+}

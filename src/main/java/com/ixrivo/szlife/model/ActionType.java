@@ -1,0 +1,5 @@
+package com.ixrivo.szlife.model;
+
+public enum ActionType {
+    SIGN
+}

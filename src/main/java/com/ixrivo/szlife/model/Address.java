@@ -1,0 +1,25 @@
+package com.ixrivo.szlife.model;
+
+public class Address {
+
+    private int id;
+    private String name;
+    private int upId;
+    private String upName;
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setUpId(int upId) {
+        this.upId = upId;
+    }
+
+    public void setUpName(String upName) {
+        this.upName = upName;
+    }
+}

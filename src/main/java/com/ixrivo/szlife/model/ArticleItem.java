@@ -1,0 +1,75 @@
+package com.ixrivo.szlife.model;
+
+public class ArticleItem extends BaseEntry {
+
+    private int areaId;
+    private int categoryId;
+    private int categorySrcId;
+    private String channel;
+    private String channelSrc;
+    private int commentCount;
+    private boolean hasComments;
+    private int id;
+    private String introduction;
+    private String link;
+    private int srcId;
+    private String thumb;
+    private String time;
+    private String title;
+
+    public void setAreaId(int areaId) {
+        this.areaId = areaId;
+    }
+
+    public void setCategoryId(int categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public void setCategorySrcId(int categorySrcId) {
+        this.categorySrcId = categorySrcId;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public void setChannelSrc(String channelSrc) {
+        this.channelSrc = channelSrc;
+    }
+
+    public void setCommentCount(int commentCount) {
+        this.commentCount = commentCount;
+    }
+
+    public void setHasComments(boolean hasComments) {
+        this.hasComments = hasComments;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setIntroduction(String introduction) {
+        this.introduction = introduction;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public void setSrcId(int srcId) {
+        this.srcId = srcId;
+    }
+
+    public void setThumb(String thumb) {
+        this.thumb = thumb;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

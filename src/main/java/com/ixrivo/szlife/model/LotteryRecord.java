@@ -1,0 +1,30 @@
+package com.ixrivo.szlife.model;
+
+public class LotteryRecord {
+
+    private String activityName;
+    private String awardName;
+    private String date;
+    private String img;
+    private int level;
+
+    public void setActivityName(String activityName) {
+        this.activityName = activityName;
+    }
+
+    public void setAwardName(String awardName) {
+        this.awardName = awardName;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+}

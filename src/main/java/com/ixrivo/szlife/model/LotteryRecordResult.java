@@ -1,0 +1,31 @@
+package com.ixrivo.szlife.model;
+
+import java.util.ArrayList;
+
+public class LotteryRecordResult {
+
+    private String msg;
+    private ArrayList records;
+    private String returnCode;
+    private int total;
+
+    public String getReturnCode() {
+        return returnCode;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public void setRecords(ArrayList records) {
+        this.records = records;
+    }
+
+    public void setReturnCode(String returnCode) {
+        this.returnCode = returnCode;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+}

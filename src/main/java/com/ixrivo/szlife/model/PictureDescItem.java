@@ -1,0 +1,20 @@
+package com.ixrivo.szlife.model;
+
+public class PictureDescItem {
+
+    private String desc;
+    private int id;
+    private String thumbs;
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setThumbs(String thumbs) {
+        this.thumbs = thumbs;
+    }
+}

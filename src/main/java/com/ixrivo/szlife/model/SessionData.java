@@ -1,0 +1,116 @@
+package com.ixrivo.szlife.model;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
+/**
+ * What the running app keeps in memory: screen figures from the splash, device ids read once
+ * (IMEI in shareUrl, IMSI in phone, MAC in email, UUID in address), the chosen area (mode) and the
+ * login state.
+ */
+public class SessionData {
+
+    private static final SessionData instance = new SessionData();
+
+    private int rowCount;
+    private int colCount;
+    private double rating;
+    private String shareUrl;
+    private String phone;
+    private String email;
+    private String address;
+    private String nickname;
+    private int mode = 1;
+    private boolean enabled;
+    private boolean verified;
+    private DisplayImageOptions imageOptions;
+
+    public static SessionData getInstance() {
+        return instance;
+    }
+
+    public DisplayImageOptions getImageOptions() {
+        if (imageOptions == null) {
+            imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+        }
+        return imageOptions;
+    }
+
+    public int getRowCount() {
+        return rowCount;
+    }
+
+    public void setRowCount(int rowCount) {
+        this.rowCount = rowCount;
+    }
+
+    public int getColCount() {
+        return colCount;
+    }
+
+    public void setColCount(int colCount) {
+        this.colCount = colCount;
+    }
+
+    public double getRating() {
+        return rating;
+    }
+
+    public void setRating(double rating) {
+        this.rating = rating;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
+
+    public void setShareUrl(String shareUrl) {
+        this.shareUrl = shareUrl;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    /** A channel that overrides the manifest's; none unless set. */
+    public String getNickname() {
+        return nickname;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setVerified(boolean verified) {
+        this.verified = verified;
+    }
+
+    /** The app has ended: the login state of this run is dropped. */
+    public void onAppExit() {
+        enabled = false;
+        verified = false;
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixrivo.szlife.util;
+
+import com.ixrivo.szlife.model.CommentChld;
+
+import java.util.Comparator;
+
+/** Replies of a comment by their date, oldest first, as a conversation reads. */
+class ItemComparator implements Comparator<CommentChld> {
+
+	@Override
+	public int compare(CommentChld first, CommentChld second) {
+		return String.valueOf(first.getDate()).compareTo(String.valueOf(second.getDate()));
+	}
+}
