@@ -8,7 +8,7 @@ import com.ixrivo.szlife.model.LoadMode;
 /**
  * 监听滑动到底部
  */
-class ClientActListLoadMoreListener implements com.handmark.pulltorefresh.library.j {
+class ClientActListLoadMoreListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
     final ClientActListActivity activity;
 
     ClientActListLoadMoreListener(ClientActListActivity activity) {
@@ -16,7 +16,7 @@ class ClientActListLoadMoreListener implements com.handmark.pulltorefresh.librar
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         // Pages hold 10 items, so a count that is not a multiple of 10 means the last page was
         // short. With 23 items the footer shows "no more", while 20 or 0 loads another page.
         if (activity.comments.size() % 10 != 0) {

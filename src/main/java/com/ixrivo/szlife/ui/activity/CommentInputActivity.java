@@ -43,7 +43,7 @@ public class CommentInputActivity extends GestureActivity {
 		// The stored user id is sent as the phone number.
 		String phoneNumber = CachePrefs.getInstance(CommentInputActivity.this).getUserId();
 		
-		HttpClient2.post(requestUrl, ApiRequests.buildCommentRequest(CommentInputActivity.this, phoneNumber, content), new CommentPostResponseHandler(this));
+		HttpClient2.post(requestUrl, ApiRequests.buildComment(CommentInputActivity.this, phoneNumber, content), new CommentPostResponseHandler(this));
 	}
 
 	/**

@@ -1,10 +1,9 @@
 package com.ixrivo.szlife.ui.activity;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ixrivo.szlife.model.LoadMode;
 
-class CommentsRefreshListener implements l {
+class CommentsRefreshListener implements PullToRefreshBase.OnRefreshListener {
     final CommentsListActivity activity;
 
     CommentsRefreshListener(final CommentsListActivity activity) {
@@ -16,7 +15,7 @@ class CommentsRefreshListener implements l {
      * first.
      */
     @Override
-    public void a(final e pull) {
+    public void onRefresh(final PullToRefreshBase pull) {
         activity.loadComments(LoadMode.REFRESH);
     }
 }

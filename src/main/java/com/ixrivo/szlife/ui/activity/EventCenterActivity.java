@@ -23,10 +23,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.ListResult;
 import com.ixrivo.szlife.model.UserManager;
-import com.ixrivo.szlife.net.CachedResponseHandler;
-import com.ixrivo.szlife.net.HttpRequest;
-import com.ixrivo.szlife.net.UrlBuilder;
-import com.ixrivo.szlife.net.parser.ResponseParser;
+import com.ixrivo.szlife.request.CachedJsonCallback;
+import com.ixrivo.szlife.request.HttpClient2;
+import com.ixrivo.szlife.request.ApiRequests;
+import com.ixrivo.szlife.json.JsonResponseParser;
 import com.ixrivo.szlife.ui.adapter.ChildCategoryAdapter;
 import com.ixrivo.szlife.ui.adapter.EventListAdapter;
 import com.ixrivo.szlife.ui.adapter.ParentCategoryAdapter;
@@ -219,7 +219,7 @@ public class EventCenterActivity extends Activity implements View.OnClickListene
 	 * appends to the list, and any other load replaces the list and adapter.
 	 */
 	private void handleNewsResponse(String responseText, LoadType requestType) {
-		ListResult listData = ResponseParser.parseEventList(responseText);
+		ListResult listData = JsonResponseParser.parseEventList(responseText);
 		if (listData.getCode() != 0) {
 			handleError(requestType);
 			return;
@@ -383,11 +383,11 @@ public class EventCenterActivity extends Activity implements View.OnClickListene
 			if (requestType == LoadType.LOAD_MORE && newsList != null) {
 				startIndex += newsList.size();
 			}
-			com.loopj.android.http.RequestParams params = UrlBuilder.buildEventListParams(this, categoryId, startIndex, 15, UserManager.getInstance().getUserId());
+			com.loopj.android.http.RequestParams params = ApiRequests.buildEventListParams(this, categoryId, startIndex, 15, UserManager.getInstance().getUserId());
 			boolean useCache = requestType == LoadType.LOAD_MORE ? false : true;
 			EventListCallback callback = new EventListCallback(this, requestType);
 			String url = "http://api.example/shWordPowerConfig/newClientV1.req";
-			HttpRequest.post(url, params, new CachedResponseHandler(
+			HttpClient2.post(url, params, new CachedJsonCallback(
 					this, "json_data_pref", "act_lst_data_" + categoryId, callback, useCache));
 
 		}

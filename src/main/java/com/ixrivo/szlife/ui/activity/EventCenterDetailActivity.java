@@ -75,7 +75,7 @@ public class EventCenterDetailActivity extends GestureActivity implements
 	private void requestJoin(int categoryId) {
 
 		HttpClient2.post("http://wap.citylife.example/shWordPowerConfig/newClientV1.req",
-				ApiRequests.buildJoinParams(this, activityId),
+				ApiRequests.buildJoinActivity(this, activityId),
 				new JoinCallback(this,categoryId));
 	}
 
@@ -227,14 +227,14 @@ public class EventCenterDetailActivity extends GestureActivity implements
 	final void addSharesAndLikes() {
 		HttpClient2.post(
 				"http://wap.citylife.example/shWordPowerConfig/newClientV1.req",
-				ApiRequests.buildActionParams(this, 2, activityId),
+				ApiRequests.buildAddSharesAndLikes(this, 2, activityId),
 				null);
 	}
 
 	final void shareActivity() {
 		HttpClient2.post(
 				"http://wap.citylife.example/shWordPowerConfig/newClientV1.req",
-				ApiRequests.buildActionLogParams(this, 8, activityId, "",
+				ApiRequests.buildTrace(this, 8, activityId, "",
 						"分享活动:" + activityItem.getTitle() + ";活动分类:"
 								+ activityItem.getCategory()), null);
 	}
@@ -262,12 +262,12 @@ public class EventCenterDetailActivity extends GestureActivity implements
 	}
 
 	final void loadPraiseCount() {
-		HttpClient2.get(ApiRequests.praiseCountUrl(activityId),
+		HttpClient2.get(ApiRequests.favorNumUrl(activityId),
 				null, new PraiseCountCallback(this));
 	}
 
 	private void praiseActivity() {
-		HttpClient2.get(ApiRequests.praiseUrl(activityId),
+		HttpClient2.get(ApiRequests.favorUrl(activityId),
 				null,
 				new LikeCallback(this));
 	}
@@ -316,7 +316,7 @@ public class EventCenterDetailActivity extends GestureActivity implements
 
 		final String url = "http://wap.citylife.example/shWordPowerConfig/newClientV1.req";
 
-		HttpClient2.post(url, ApiRequests.buildDetailParams(this, activityId),
+		HttpClient2.post(url, ApiRequests.buildActivityDetail(this, activityId),
 				new CachedJsonCallback(this, null, null,
 						new DetailLoadCallback(this)));
 	}
@@ -327,7 +327,7 @@ public class EventCenterDetailActivity extends GestureActivity implements
 
 		HttpClient2.post(
 				"http://wap.citylife.example/shWordPowerConfig/newClientV1.req",
-				ApiRequests.buildActionLogParams(this, 19, activityId, null, s1),
+				ApiRequests.buildTrace(this, 19, activityId, null, s1),
 				null);
 	}
 
@@ -338,7 +338,7 @@ public class EventCenterDetailActivity extends GestureActivity implements
 				openLogin();
 			} else {
 				HttpClient2.post("http://wap.citylife.example/shWordPowerConfig/newClientV1.req",
-						ApiRequests.buildFavoriteParams(this, activityId),
+						ApiRequests.buildAddToFavorites(this, activityId),
 						new FavoriteCallback(this));
 			}
 		} else if (v == dialButton) {
@@ -390,14 +390,14 @@ public class EventCenterDetailActivity extends GestureActivity implements
 
 	public void joinActivity() {
 		HttpClient2.post("http://wap.citylife.example/userJoinOper.req",
-				ApiRequests.buildUserJoinParams(this, activityItem.getId()),
+				ApiRequests.buildJoinIn(this, activityItem.getId()),
 				new EmptyCallback(this));
 	}
 
 	public void recordJoin() {
 
 		HttpClient2.post("http://wap.citylife.example/shWordPowerConfig/newClientV1.req",
-				ApiRequests.buildActionLogParams(this, 9, activityId, "",
+				ApiRequests.buildTrace(this, 9, activityId, "",
 						"参加活动:" + activityItem.getTitle() + ";活动分类:"
 								+ activityItem.getCategory()), null);
 

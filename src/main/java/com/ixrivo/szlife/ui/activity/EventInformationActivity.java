@@ -65,7 +65,7 @@ public class EventInformationActivity extends GestureActivity implements
 
 	private void recordView(int activityId) {
 		HttpClient2.get(
-				ApiRequests.viewCountUrl(activityId),
+				ApiRequests.viewUrl(activityId),
 				null, null);
 	}
 
@@ -117,7 +117,7 @@ public class EventInformationActivity extends GestureActivity implements
 				+ JsonResponseParser.splitCategoryId(categoryId).get("categoryId");
 		HttpClient2.post(
 				"http://wap.citylife.example/shWordPowerConfig/newClientV1.req",
-				ApiRequests.buildActionLogParams(this, 11, activityId, null, s1),
+				ApiRequests.buildTrace(this, 11, activityId, null, s1),
 				null);
 	}
 
@@ -126,7 +126,7 @@ public class EventInformationActivity extends GestureActivity implements
 				+ JsonResponseParser.splitCategoryId(categoryId).get("categoryId");
 		HttpClient2.post(
 				"http://wap.citylife.example/shWordPowerConfig/newClientV1.req",
-				ApiRequests.buildActionLogParams(this, 15, activityId, null, s1),
+				ApiRequests.buildTrace(this, 15, activityId, null, s1),
 				null);
 	}
 
@@ -152,7 +152,7 @@ public class EventInformationActivity extends GestureActivity implements
 			final String className = program.getClassName();
 			final String timeStr = program.getPublishTime().substring(0, 10)
 					.replace("-", "");
-			NameHolder nameHolder = JsonResponseParser.parseZsClassPath(
+			NameHolder nameHolder = JsonResponseParser.parseClassPath(
 					SessionData.getInstance().getLastError(), className);
 
 			shareGrid.setOnItemClickListener(new InformationShareListener(this,
@@ -161,7 +161,7 @@ public class EventInformationActivity extends GestureActivity implements
 	}
 
 	final void loadArticle() {
-		final String url = ApiRequests.articleUrl(String.valueOf(activityId));
+		final String url = ApiRequests.contentDetailUrl(String.valueOf(activityId));
 
 		InformationLoadCallback cb = new InformationLoadCallback(this);
 

@@ -20,10 +20,10 @@ import com.baidu.mobstat.StatService;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.NewsInfo;
 import com.ixrivo.szlife.model.UserManager;
-import com.ixrivo.szlife.net.CachedResponseHandler;
-import com.ixrivo.szlife.net.HttpRequest;
-import com.ixrivo.szlife.net.UrlBuilder;
-import com.ixrivo.szlife.net.parser.ResponseParser;
+import com.ixrivo.szlife.request.CachedJsonCallback;
+import com.ixrivo.szlife.request.HttpClient2;
+import com.ixrivo.szlife.request.ApiRequests;
+import com.ixrivo.szlife.json.JsonResponseParser;
 import com.ixrivo.szlife.ui.adapter.ShareAdapter;
 import com.ixrivo.szlife.util.ShareHelper;
 import com.ixrivo.szlife.util.StringUtil;
@@ -75,8 +75,8 @@ public class EventNewInformationActivity extends BaseActivity implements View.On
 	
 	//上报数据
 	private void reportClick(int clickId) {
-		String url = UrlBuilder.buildClickUrl(clickId);
-		HttpRequest.get(url, null, null);
+		String url = ApiRequests.buildClickUrl(clickId);
+		HttpClient2.get(url, null, null);
 	}
 	
 	private void readIntentAndLoad() {
@@ -119,17 +119,17 @@ public class EventNewInformationActivity extends BaseActivity implements View.On
 	}
 	
 	private void reportVisit() {
-        String sourceDetail = "访问新闻:"+newsInfo.getTitle()+";新闻分类:"+ResponseParser.getCategoryMap(categoryId).get("categoryId");
+        String sourceDetail = "访问新闻:"+newsInfo.getTitle()+";新闻分类:"+JsonResponseParser.getCategoryMap(categoryId).get("categoryId");
         String url = "http://api.example/shWordPowerConfig/newClientV1.req";
-        com.loopj.android.http.RequestParams params = UrlBuilder.buildReportParams(this, 11, activityId, null, sourceDetail);
-        HttpRequest.post(url, params, null);
+        com.loopj.android.http.RequestParams params = ApiRequests.buildReportParams(this, 11, activityId, null, sourceDetail);
+        HttpClient2.post(url, params, null);
 	}
 	
 	final void reportShare() {
-		String sourceDetail = "分享新闻:"+newsInfo.getTitle()+";新闻分类:"+ResponseParser.getCategoryMap(categoryId).get("categoryId");
+		String sourceDetail = "分享新闻:"+newsInfo.getTitle()+";新闻分类:"+JsonResponseParser.getCategoryMap(categoryId).get("categoryId");
 		String url = "http://api.example/shWordPowerConfig/newClientV1.req";
-        com.loopj.android.http.RequestParams params = UrlBuilder.buildReportParams(this, 15, activityId, null, sourceDetail);
-        HttpRequest.post(url, params, null);
+        com.loopj.android.http.RequestParams params = ApiRequests.buildReportParams(this, 15, activityId, null, sourceDetail);
+        HttpClient2.post(url, params, null);
 	}
 	
 
@@ -177,9 +177,9 @@ public class EventNewInformationActivity extends BaseActivity implements View.On
 	}
 
 	final void loadDetail() {
-		String url = UrlBuilder.buildDetailUrl(String.valueOf(activityId));
+		String url = ApiRequests.buildDetailUrl(String.valueOf(activityId));
 		NewsDetailCallback callback = new NewsDetailCallback(this);
-        HttpRequest.get(url, null, new CachedResponseHandler(
+        HttpClient2.get(url, null, new CachedJsonCallback(
                 this, null, null, true, callback, true));
     	
 	}
@@ -273,8 +273,8 @@ public class EventNewInformationActivity extends BaseActivity implements View.On
         if (newsInfo != null) {
         	id = Integer.parseInt(newsInfo.getId());
         }
-        String url = UrlBuilder.buildCommentsUrl(id, 1, 10);
-		HttpRequest.get(url, null, new CommentCountCallback(
+        String url = ApiRequests.buildCommentsUrl(id, 1, 10);
+		HttpClient2.get(url, null, new CommentCountCallback(
                 EventNewInformationActivity.this));
 		
 	}

@@ -22,7 +22,7 @@ class FeedbackLoadCallback extends ResponseCallback {
 	public void onSuccess(String content) {
 		super.onSuccess(content);
 
-		Group group = JsonResponseParser.parseFeedbackListResult(content);
+		Group group = JsonResponseParser.parseFeedbackResult(content);
 		group.getMessage();
 		group.getReturnCode();
 		group.getTotal();

@@ -1,15 +1,14 @@
 package com.ixrivo.szlife.ui.activity;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * 加载更多的监听器
  */
-class FeedbackLoadMoreListener implements l {
+class FeedbackLoadMoreListener implements PullToRefreshBase.OnRefreshListener {
 
 	@Override
-	public void a(e refreshView) {
+	public void onRefresh(PullToRefreshBase refreshView) {
 		// Each call loads feedback as LOADMORE, never INIT.
 		activity.loadFeedback(LoadType.LOADMORE);
 	}

@@ -22,7 +22,7 @@ class LotteryCountCallback extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, String result) {
 		super.onSuccess(statusCode, result);
-		Banner banner = JsonResponseParser.parseLotteryChance(result);
+		Banner banner = JsonResponseParser.parseLeftChances(result);
 		// The parser returns a Banner: the reply code is read from getImageUrl and the chance
 		// count from getId.
 		if (banner.getImageUrl().equals("C0000")) {

@@ -3,7 +3,7 @@ package com.ixrivo.szlife.ui.activity;
 import com.ixrivo.szlife.ui.home.LoadType;
 
 class MineActLoadMoreListener
-    implements com.handmark.pulltorefresh.library.j
+    implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener
 {
     final MineActListActivity activity;
 
@@ -13,7 +13,7 @@ class MineActLoadMoreListener
         activity = mineactlistactivity;
     }
 
-    public void a()
+    public void onLastItemVisible()
     {
         // Once all items up to total are loaded, the footer shows the end text without a spinner
         // and no request is made.

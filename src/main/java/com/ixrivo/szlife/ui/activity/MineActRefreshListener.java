@@ -3,7 +3,7 @@ package com.ixrivo.szlife.ui.activity;
 import com.ixrivo.szlife.ui.home.LoadType;
 
 class MineActRefreshListener
-    implements com.handmark.pulltorefresh.library.l
+    implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener
 {
     final MineActListActivity activity;
 
@@ -16,7 +16,7 @@ class MineActRefreshListener
     /**
      * Requests a page with LoadType.REFRESH.
      */
-    public void a(com.handmark.pulltorefresh.library.e refreshView)
+    public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView)
     {
         activity.requestPage(LoadType.REFRESH);
     }

@@ -1,12 +1,12 @@
 package com.ixrivo.szlife.ui.activity;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.j;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.ui.home.LoadType;
 
-class MineRewardsLoadMoreListener implements j {
+class MineRewardsLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
     final MineRewardsRecodeActivity activity;
 
     MineRewardsLoadMoreListener(MineRewardsRecodeActivity activity) {
@@ -15,7 +15,7 @@ class MineRewardsLoadMoreListener implements j {
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         // Once items reaches totalCount, a static no-more footer is shown and no request is made.
         // An empty list requests nothing, so the first page has to come from INIT or REFRESH.
         if (activity.items.size() >= activity.totalCount) {

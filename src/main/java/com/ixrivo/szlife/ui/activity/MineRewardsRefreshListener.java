@@ -1,13 +1,12 @@
 package com.ixrivo.szlife.ui.activity;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ixrivo.szlife.ui.home.LoadType;
 
 /**
- * Listener that reloads the rewards list with LoadType.REFRESH whenever a(e) is called.
+ * Listener that reloads the rewards list with LoadType.REFRESH whenever a(PullToRefreshBase) is called.
  */
-class MineRewardsRefreshListener implements l {
+class MineRewardsRefreshListener implements PullToRefreshBase.OnRefreshListener {
     final MineRewardsRecodeActivity activity;
 
     MineRewardsRefreshListener(MineRewardsRecodeActivity activity) {
@@ -16,7 +15,7 @@ class MineRewardsRefreshListener implements l {
     }
 
     @Override
-    public void a(e refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         activity.refreshList(LoadType.REFRESH);
     }
 }

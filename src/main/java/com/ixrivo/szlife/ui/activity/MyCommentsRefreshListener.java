@@ -1,15 +1,14 @@
 package com.ixrivo.szlife.ui.activity;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ixrivo.szlife.model.LoadMode;
 
 /**
- * Listener whose a(e) reloads comments in REFRESH mode; the response then clears the existing
+ * Listener whose a(PullToRefreshBase) reloads comments in REFRESH mode; the response then clears the existing
  * groups.
  */
 class MyCommentsRefreshListener implements
-        l {
+        PullToRefreshBase.OnRefreshListener {
     final MyCommentsListActivity activity;
 
     MyCommentsRefreshListener(MyCommentsListActivity activity) {
@@ -18,7 +17,7 @@ class MyCommentsRefreshListener implements
     }
 
     @Override
-    public void a(e refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         activity.loadComments(LoadMode.REFRESH);
 
     }

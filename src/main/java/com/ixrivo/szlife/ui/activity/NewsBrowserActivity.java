@@ -185,7 +185,7 @@ public class NewsBrowserActivity extends GestureActivity implements
 			String date = newsItem.getRegion().substring(0, 10).replace("-", "");
 			
 			String host = SessionData.getInstance().getLastError();
-			NameHolder zsClassPath = JsonResponseParser.parseZsClassPath(host, region);
+			NameHolder zsClassPath = JsonResponseParser.parseClassPath(host, region);
 			shareGrid.setOnItemClickListener(new NewsBrowserShareItemListener(NewsBrowserActivity.this, zsClassPath, date, url));
 		}
 	}

@@ -1,8 +1,9 @@
 package com.ixrivo.szlife.ui.activity;
 
+import android.support.v4.view.ViewPager;
 import com.ixrivo.szlife.util.FlagConstants;
 
-class PicDetailPageChangeListener implements android.support.v4.view.bc {
+class PicDetailPageChangeListener implements ViewPager.OnPageChangeListener {
 	
 	final PicDetailActivity activity;
 	
@@ -15,7 +16,7 @@ class PicDetailPageChangeListener implements android.support.v4.view.bc {
 	 * arriving at 18 from 17 loads; arriving at 18 from 19 does not.
 	 */
 	@Override
-	public void a(int pos) {
+	public void onPageSelected(int pos) {
 		activity.currentIndex = pos;
 
 		if (activity.sourceType == FlagConstants.FLAG_OFF) {
@@ -45,13 +46,13 @@ class PicDetailPageChangeListener implements android.support.v4.view.bc {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 
 
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 
 	}

@@ -4,7 +4,7 @@ import com.baidu.mobstat.StatService;
 import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.model.LocalStore.CachePrefs;
 import com.ixrivo.szlife.request.ApiRequests;
-import com.ixrivo.szlife.request.HttpClient;
+import com.ixrivo.szlife.request.HttpClient2;
 
 /**
  * Sends profile edits, one field at a time.
@@ -49,7 +49,7 @@ public class ProfileEditActivity extends GestureActivity {
             break;
         }
 
-        HttpClient.post(ApiRequests.updatingUrl(this), ApiRequests.buildUserProfile(this,
+        HttpClient2.post(ApiRequests.updatingUrl(this), ApiRequests.buildUpdateProfile(this,
                 nicknameVal, clientIdVal, keywordVal, sexVal), new UserInfoUpdateCallback(this,
                 field, value));
     }

@@ -1,13 +1,12 @@
 package com.ixrivo.szlife.ui.activity;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * 下拉刷新监听器
  * 
  */
-class PullRefreshListener implements l {
+class PullRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
 	final ShakeLotteryActivity activity;
 
@@ -16,7 +15,7 @@ class PullRefreshListener implements l {
 	}
 
 	@Override
-	public void a(e refreshView) {
+	public void onRefresh(PullToRefreshBase refreshView) {
 		// loadState must be REFRESH before the request, so a failure on the record tab does not
 		// switch to the error view.
 		activity.loadState = RecordLoadType.REFRESH;

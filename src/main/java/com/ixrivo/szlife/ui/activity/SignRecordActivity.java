@@ -17,8 +17,8 @@ import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.data.AppConfig;
 import com.ixrivo.szlife.data.SignDay;
 import com.ixrivo.szlife.data.prefs.AppSettings;
-import com.ixrivo.szlife.net.HttpRequester;
-import com.ixrivo.szlife.net.UrlBuilder;
+import com.ixrivo.szlife.request.HttpClient2;
+import com.ixrivo.szlife.request.ApiRequests;
 import com.ixrivo.szlife.ui.adapter.CalendarGridAdapter;
 import com.ixrivo.szlife.ui.page.CalendarPage;
 import com.ixrivo.szlife.ui.view.CalendarPagerAdapter;
@@ -430,10 +430,10 @@ public class SignRecordActivity extends FragmentActivity implements
         String date = year + "-" + month;
         date = date.trim();
 
-        String queryString = UrlBuilder.buildSignRecordUrl(date, AppSettings.getInstance(this)
+        String queryString = ApiRequests.buildSignRecordUrl(date, AppSettings.getInstance(this)
                 .getUserId());
 
-        HttpRequester.get(queryString, null, new SignDataCallback(
+        HttpClient2.get(queryString, null, new SignDataCallback(
                 SignRecordActivity.this, fetchYear, fetchMonth,
                 loadType, gridAdapter));
     }

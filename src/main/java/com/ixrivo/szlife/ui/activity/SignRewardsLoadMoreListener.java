@@ -1,12 +1,12 @@
 package com.ixrivo.szlife.ui.activity;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.j;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.ui.home.LoadType;
 
-class SignRewardsLoadMoreListener implements j {
+class SignRewardsLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 
 	final SignRewardsActivity activity;
 
@@ -15,7 +15,7 @@ class SignRewardsLoadMoreListener implements j {
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		// Once all totalCount rewards are loaded, for example 20 of 20, the footer shows
 		// loaded-all. An empty list requests nothing.
 		if (activity.rewards.size() >= activity.totalCount) {

@@ -1,10 +1,9 @@
 package com.ixrivo.szlife.ui.activity;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ixrivo.szlife.ui.home.LoadType;
 
-class SignRewardsPullRefreshListener implements l {
+class SignRewardsPullRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
 	final SignRewardsActivity activity;
 
@@ -13,7 +12,7 @@ class SignRewardsPullRefreshListener implements l {
 	}
 
 	@Override
-	public void a(e refreshView) {
+	public void onRefresh(PullToRefreshBase refreshView) {
 		// Uses REFRESH, so SignRewardsDataCallback.onFinish still calls pullList.k().
 		activity.loadRewards(LoadType.REFRESH);
 	}

@@ -1,10 +1,9 @@
 package com.ixrivo.szlife.ui.activity;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ixrivo.szlife.ui.home.LoadType;
 
-class TopicPullRefreshListener implements l {
+class TopicPullRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
 	final TopicActivity activity;
 
@@ -13,7 +12,7 @@ class TopicPullRefreshListener implements l {
 	}
 
 	@Override
-	public void a(e refreshView) {
+	public void onRefresh(PullToRefreshBase refreshView) {
 		// Reloads with REFRESH. Unlike retry, the loading layout is not switched.
 		activity.loadTopics(LoadType.REFRESH);
 	}

@@ -2,7 +2,7 @@ package com.ixrivo.szlife.ui.activity;
 
 import com.ixrivo.szlife.R;
 
-class TopicRefreshCallback implements com.handmark.pulltorefresh.library.j {
+class TopicRefreshCallback implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 
 	final TopicActivity activity;
 
@@ -12,7 +12,7 @@ class TopicRefreshCallback implements com.handmark.pulltorefresh.library.j {
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		activity.footerTextView.setText(R.string.load_error2);
 		activity.footerProgressBar.setVisibility(8);
 		activity.footerView.setVisibility(0);

@@ -385,7 +385,7 @@ public class UserCenterActivity extends GestureActivity implements
         }
 
         final String url = ApiRequests.updatingUrl(this);
-        final String content = ApiRequests.buildUserProfile(this, userName,
+        final String content = ApiRequests.buildUpdateProfile(this, userName,
                 address, birthday, sex);
         HttpClient2.post(url, content, new UserCenterFieldSaveCallback(
                 UserCenterActivity.this, field, value));

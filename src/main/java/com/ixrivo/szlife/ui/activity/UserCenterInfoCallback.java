@@ -26,7 +26,7 @@ class UserCenterInfoCallback extends com.loopj.android.http.AsyncHttpResponseHan
 
 	@Override
 	public void onSuccess(String content) {
-		UserInfoResult user = JsonResponseParser.parseUserInfo(content);
+		UserInfoResult user = JsonResponseParser.parseUserProfile(content);
 		if ("".equals(user.getMessage())) {
 			CachePrefs cachePrefs = CachePrefs.getInstance(context);
 			SessionData sessionData = SessionData.getInstance();

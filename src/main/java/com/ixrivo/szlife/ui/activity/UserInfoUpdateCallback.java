@@ -26,7 +26,7 @@ class UserInfoUpdateCallback extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, String result) {
 		super.onSuccess(statusCode, result);
-		TitledSummary titledSummary = JsonResponseParser.parseUserInfoUpdate(result);
+		TitledSummary titledSummary = JsonResponseParser.parseMessageResult(result);
 		// Only "C0000" stores newValue and closes the screen. "C0013" (duplicate nickname) keeps
 		// it open so another name can be entered.
 		if ("C0000".equals(titledSummary.getTitle())) {

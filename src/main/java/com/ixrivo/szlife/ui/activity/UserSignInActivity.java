@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.baidu.mobstat.StatService;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.UserManager;
-import com.ixrivo.szlife.net.HttpRequest;
-import com.ixrivo.szlife.net.UrlBuilder;
+import com.ixrivo.szlife.request.HttpClient2;
+import com.ixrivo.szlife.request.ApiRequests;
 import com.ixrivo.szlife.ui.adapter.SignInAdapter;
 import com.ixrivo.szlife.ui.view.LoadingDialog;
 import com.ixrivo.szlife.ui.view.LoadingLayout;
@@ -117,7 +117,7 @@ public class UserSignInActivity extends BaseActivity implements View.OnClickList
 
   private void signIn() {
     LoadingDialog.getInstance().show(this, "正在签到...");
-    HttpRequest.request(UrlBuilder.getSignInUrl(UserManager.getInstance().getUserId()), null, new SignInCallback(this));
+    HttpClient2.request(ApiRequests.getSignInUrl(UserManager.getInstance().getUserId()), null, new SignInCallback(this));
   }
 
   final void updateRewardView() {
@@ -284,8 +284,8 @@ public class UserSignInActivity extends BaseActivity implements View.OnClickList
    */
   public void requestSignInData(SignInType type, int year, int month) {
     // The month key is not zero-padded: year 2014 and month 9 give "2014-9".
-    String url = UrlBuilder.getSignHistoryUrl(String.format("%1$s-%2$s", String.valueOf(year), String.valueOf(month)).trim(), UserManager.getInstance().getUserId());
-    HttpRequest.request(url, null, new SignInDataCallback(this, year, month, type));
+    String url = ApiRequests.getSignHistoryUrl(String.format("%1$s-%2$s", String.valueOf(year), String.valueOf(month)).trim(), UserManager.getInstance().getUserId());
+    HttpClient2.request(url, null, new SignInDataCallback(this, year, month, type));
   }
 
   /**数据加载

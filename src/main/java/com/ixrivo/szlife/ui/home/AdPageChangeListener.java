@@ -1,8 +1,8 @@
 package com.ixrivo.szlife.ui.home;
 
-import android.support.v4.view.bc;
+import android.support.v4.view.ViewPager;
 
-class AdPageChangeListener implements bc {
+class AdPageChangeListener implements ViewPager.OnPageChangeListener {
     final ArticleListFragment owner;
 
     AdPageChangeListener(ArticleListFragment fragment) {
@@ -10,15 +10,15 @@ class AdPageChangeListener implements bc {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
     }
 
     @Override
-    public void a(int i, float f, int j) {
+    public void onPageScrolled(int i, float f, int j) {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
         // With pages C, A, B, C, A, settling on index 0 jumps to 3 and on index 4 jumps to 1,
         // unanimated, so scrolling wraps.
         if (i == 0) {

@@ -2,7 +2,7 @@ package com.ixrivo.szlife.ui.home;
 
 import android.support.v4.view.ViewPager;
 
-class BannerPageChangeListener implements android.support.v4.view.bc {
+class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     
     final HomeFragment owner;
     
@@ -11,11 +11,11 @@ class BannerPageChangeListener implements android.support.v4.view.bc {
     }
 
     @Override
-    public void a(int index) {
+    public void onPageSelected(int index) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -23,7 +23,7 @@ class BannerPageChangeListener implements android.support.v4.view.bc {
      * 5 items, page 0 jumps to 3 and page 4 jumps to 1.
      */
     @Override
-    public void b(int index) {
+    public void onPageScrollStateChanged(int index) {
         if (index != ViewPager.SCROLL_STATE_IDLE) {
             return;
         }

@@ -40,7 +40,7 @@ public class CategoryFragment extends Fragment {
 
 	private FragmentTabPageIndicator tabIndicator;
 	private ViewPager viewPager;
-	android.support.v4.view.bg pageChangeListener = new PageSelectListener(this);
+	ViewPager.SimpleOnPageChangeListener pageChangeListener = new PageSelectListener(this);
 	private View rootView;
 	private TitleWidget titleWidget;
 	private int pagerHeight;

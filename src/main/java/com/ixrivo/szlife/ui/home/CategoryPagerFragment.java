@@ -55,7 +55,7 @@ public class CategoryPagerFragment extends Fragment {
 	private boolean initialized = true;
 
 	
-	android.support.v4.view.bg pageChangeListener = new PageSelectListener2(this);
+	ViewPager.SimpleOnPageChangeListener pageChangeListener = new PageSelectListener2(this);
 	
 	/**
 	 * 按分类生成页面，已有的页面直接复用

@@ -43,7 +43,7 @@ class ConfigCountCallback extends AsyncHttpResponseHandler
     public void onSuccess(int i, String s)
     {
         super.onSuccess(i, s);
-        Option option = JsonResponseParser.parseChannelChances(s);
+        Option option = JsonResponseParser.parseUserResult(s);
         if(option.getLabel().equals("C0000"))
         {
             // The offset is stored only when the label matches. addCode is set to 0 whatever the

@@ -39,7 +39,7 @@ class ConfigResponseHandler extends AsyncHttpResponseHandler
     public void onSuccess(int i, String s)
     {
         super.onSuccess(i, s);
-        Banner banner = JsonResponseParser.parseLotteryChances(s);
+        Banner banner = JsonResponseParser.parseLeftChances(s);
         // The id is stored as the offset only when this field equals "C0000". Either way the
         // broadcast and the main list load follow.
         if(banner.getImageUrl().equals("C0000"))

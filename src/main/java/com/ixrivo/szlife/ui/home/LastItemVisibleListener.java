@@ -1,11 +1,11 @@
 package com.ixrivo.szlife.ui.home;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.j;
 import com.ixrivo.szlife.R;
 
-class LastItemVisibleListener implements j {
+class LastItemVisibleListener implements PullToRefreshBase.OnLastItemVisibleListener {
     VideoListFragment owner;
 
     LastItemVisibleListener(VideoListFragment owner) {
@@ -13,7 +13,7 @@ class LastItemVisibleListener implements j {
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         // When all items are loaded (e.g. 40 of a total of 40), shows the end-of-data text and
         // does not load. With no items, nothing happens.
         if (owner.items.size() >= owner.totalCount) {

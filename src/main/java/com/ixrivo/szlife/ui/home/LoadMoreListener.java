@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixrivo.szlife.R;
 
-class LoadMoreListener implements com.handmark.pulltorefresh.library.j {
+class LoadMoreListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 	final ArticleListFragment owner;
 
 	LoadMoreListener(ArticleListFragment fragment) {
@@ -12,7 +12,7 @@ class LoadMoreListener implements com.handmark.pulltorefresh.library.j {
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		// 40 of 40 loaded shows "no more"; 30 loaded fetches the next page; an empty list does
 		// nothing.
 		if (owner.articles.size() >= owner.totalCount) {

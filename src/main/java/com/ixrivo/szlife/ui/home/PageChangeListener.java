@@ -1,8 +1,9 @@
 package com.ixrivo.szlife.ui.home;
 
+import android.support.v4.view.ViewPager;
 import com.ixrivo.szlife.ui.adapter.CalendarAdapter;
 
-class PageChangeListener implements android.support.v4.view.bc {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     final SignInCalendarFragment owner;
 
@@ -12,17 +13,17 @@ class PageChangeListener implements android.support.v4.view.bc {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         // 当前选择
         int dragFlag = 0;
         // dragFlag is the direction relative to centerPage: 1 forward, -1 back, 0 for the same

@@ -1,11 +1,11 @@
 package com.ixrivo.szlife.ui.home;
 
-import android.support.v4.view.bg;
+import android.support.v4.view.ViewPager;
 
 /**
  * Asks the newly selected page's fragment to load; it loads only once.
  */
-class PageSelectListener extends bg {
+class PageSelectListener extends ViewPager.SimpleOnPageChangeListener {
 	final CategoryFragment owner;
 
 	PageSelectListener(CategoryFragment fragment) {
@@ -14,5 +14,5 @@ class PageSelectListener extends bg {
 
 	/** 选中后加载数据 */
 	@Override
-	public void a(int i) { owner.adapter.getFragment(i).onVisible(); }
+	public void onPageSelected(int i) { owner.adapter.getFragment(i).onVisible(); }
 }

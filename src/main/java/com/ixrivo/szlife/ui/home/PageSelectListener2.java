@@ -1,9 +1,10 @@
 package com.ixrivo.szlife.ui.home;
 
+import android.support.v4.view.ViewPager;
 /**
  * viewpager的选择监听
  */
-class PageSelectListener2 extends android.support.v4.view.bg {
+class PageSelectListener2 extends ViewPager.SimpleOnPageChangeListener {
 
     final CategoryPagerFragment owner;
 
@@ -13,7 +14,7 @@ class PageSelectListener2 extends android.support.v4.view.bg {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         // The selected position must exist in pagerAdapter; that page is told it is now selected.
         owner.pagerAdapter.getPage(arg0).onSelected();
     }

@@ -1,9 +1,8 @@
 package com.ixrivo.szlife.ui.home;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class PullDownRefreshListener2 implements l {
+class PullDownRefreshListener2 implements PullToRefreshBase.OnRefreshListener {
     VideoListFragment owner;
 
     PullDownRefreshListener2(VideoListFragment owner) {
@@ -11,7 +10,7 @@ class PullDownRefreshListener2 implements l {
     }
 
     @Override
-    public void a(e refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         // A pull-down reloads from offset 0 as REFRESH, so the data is replaced rather than
         // appended.
         owner.loadData(LoadType.REFRESH);

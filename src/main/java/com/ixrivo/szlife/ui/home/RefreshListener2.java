@@ -1,6 +1,6 @@
 package com.ixrivo.szlife.ui.home;
 
-class RefreshListener2 implements com.handmark.pulltorefresh.library.l {
+class RefreshListener2 implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener {
     final ArticleListFragment owner;
 
     RefreshListener2(ArticleListFragment fragment) {
@@ -11,7 +11,7 @@ class RefreshListener2 implements com.handmark.pulltorefresh.library.l {
      * 列表刷新监听
      */
     @Override
-    public void a(com.handmark.pulltorefresh.library.e refreshView) {
+    public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         // Pull-down reloads with REFRESH, which replaces the list and writes the cache.
         owner.loadData(LoadType.REFRESH);
     }

@@ -83,7 +83,7 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 	private View rootView;
 	private final int requestSignRewards = 8;
 	boolean firstResumeDone = false;
-	private android.support.v4.view.bc pageChangeListener = null;
+	private ViewPager.OnPageChangeListener pageChangeListener = null;
 	private AlarmManager alarmManager = null;
 	private SignHistoryReceiver signHistoryReceiver = null;
 	protected int mode = 0;
@@ -480,7 +480,7 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 	}
 
 	private void loadSignInfo() {
-		HttpClient2.send(ApiRequests.getSignStatus(LocalStore.CachePrefs.getInstance(
+		HttpClient2.send(ApiRequests.isSignInTodayUrl(LocalStore.CachePrefs.getInstance(
 				getActivity()).getUserPhoneNum()), null, new SignSwitchCallback(this));
 	}
 
@@ -604,7 +604,7 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 	}
 
 	private void loadSignRecords() {
-		HttpClient2.send(ApiRequests.getRewardList(LocalStore.CachePrefs.getInstance(
+		HttpClient2.send(ApiRequests.getRewardsUrl(LocalStore.CachePrefs.getInstance(
 				getActivity()).getUserPhoneNum()), null, new RewardListCallback(this));
 	}
 
