@@ -37,10 +37,10 @@ public class ActCateFragmentActivity extends GestureFragmentActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_pulltorefresh);
 
-        android.support.v4.app.z transaction = e().a();
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         categoryFragment = new CategoryFragment();
-        transaction.b(R.id.fl_category_main, categoryFragment);
-        transaction.a();
+        transaction.replace(R.id.fl_category_main, categoryFragment);
+        transaction.commit();
     }
 
     @Override

@@ -41,11 +41,11 @@ public class AllNewsFragmentActivity extends GestureFragmentActivity
 
         if(savedInstanceState == null)
         {
-            android.support.v4.app.z transaction = e().a();
+            android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             newsFragment = new CategoryPagerFragment();
             // 最热，最新的新闻，在首页分类新闻列表栏目
-            transaction.b(R.id.collapsingLayout, newsFragment);
-            transaction.a();
+            transaction.replace(R.id.collapsingLayout, newsFragment);
+            transaction.commit();
         }
 
     }

@@ -162,8 +162,8 @@ public class VideoDetailInformationActivity extends GestureActivity {
         shareButton.setOnClickListener(clickListener);
 
         titleText.setText(video.getTitle());
-        DisplayImageOptions options = new DisplayImageOptions.Builder().a(true)
-                .b(true).a();
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
+                .cacheOnDisk(true).build();
         String videoUrl = video.getCoverUrl();
         // Skips the cover for an empty URL and for the literal text "null".
         if (!AppUtils.isStringEmpty(videoUrl) && !videoUrl.equals("null")) {

@@ -2,14 +2,14 @@ package com.ixrivo.szlife.ui.adapter;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.x;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.viewpagerindicator.b;
+import com.viewpagerindicator.IconPagerAdapter;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.ContentItem;
 import com.ixrivo.szlife.model.SessionData;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Pager adapter for banner images, with one page per ContentItem in items.
  */
-public class BannerPagerAdapter extends x implements b {
+public class BannerPagerAdapter extends PagerAdapter implements IconPagerAdapter {
 	
 	protected Context context;
 	ArrayList items;
@@ -32,13 +32,13 @@ public class BannerPagerAdapter extends x implements b {
 	}
 	
 	@Override
-	public int a(int pos) {
+	public int getIconResId(int pos) {
 		// Returns the same drawable resource id for every position.
 		return 2130837724;
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		// The image URL is taken from the item's title. An empty or "null" title leaves the page
 		// without a loaded image.
 		View view = LayoutInflater.from(context).inflate(2130903149, null);
@@ -51,26 +51,26 @@ public class BannerPagerAdapter extends x implements b {
 		// The listener captures only the position; the item itself is read from items at click
 		// time.
 		view.setOnClickListener(new BannerClickListener(this , position));
-		// Pages are added at index 0 and removed by the three-argument a below.
+		// Pages are added at index 0 and removed by destroyItem below.
 		container.addView(view, 0);
 		return view;
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		ViewPager pager = (ViewPager)container;
 		View view = (View)object;
 		pager.removeView(view);
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		// A page's key is its own view, so matching is by identity.
 		return view == (View)object;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return items.size();
 	}
 

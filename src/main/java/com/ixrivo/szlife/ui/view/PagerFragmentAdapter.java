@@ -1,8 +1,8 @@
 package com.ixrivo.szlife.ui.view;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.ixrivo.szlife.ui.home.GridPageFragment;
@@ -13,37 +13,37 @@ import com.ixrivo.szlife.ui.home.GridPageFragment;
  * @file PagerFragmentAdapter.java
  *
  */
-public class PagerFragmentAdapter extends u {
+public class PagerFragmentAdapter extends FragmentStatePagerAdapter {
 
 	/**
 	 * 默认的构造函数
 	 * 
 	 * @param fragmentManager
 	 */
-	public PagerFragmentAdapter(n fragmentManager) {
+	public PagerFragmentAdapter(FragmentManager fragmentManager) {
 		super(fragmentManager);
 	}
 
 	@Override
-	public Fragment a(int index) {
+	public Fragment getItem(int index) {
 		// Every index gets a new GridPageFragment.
 		return GridPageFragment.newInstance(index);
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		return instantiatePage(container, position);
 	}
 
 	@Override
-	public int b() {
-		// Fixed at Integer.MAX_VALUE. Indexes reaching a(int) are passed to newInstance unchanged.
+	public int getCount() {
+		// Fixed at Integer.MAX_VALUE. Indexes reaching getItem(int) are passed to newInstance unchanged.
 		return Integer.MAX_VALUE;
 	}
 	
 	public GridPageFragment instantiatePage(ViewGroup container, int position) {
-		// Throws ClassCastException if super.a returns anything but a GridPageFragment; a(int)
+		// Throws ClassCastException if super.instantiateItem returns anything but a GridPageFragment; getItem(int)
 		// here only creates that type.
-		return (GridPageFragment) super.a(container, position);
+		return (GridPageFragment) super.instantiateItem(container, position);
 	}
 }
