@@ -1,0 +1,5 @@
+/* Plain stand-in for the QQ open SDK (not served by any registry): just what the app calls; no QQ app is reached. */
+package com.tencent.tauth;
+
+public class UiError {
+}
