@@ -21,7 +21,7 @@ class LaunchDataCallback extends ResponseCallback {
     }
 
     @Override
-    public void onCachedSuccess(String content, Date modifiedTime) {
+    public void onCacheLoaded(String content, Date modifiedTime) {
         new ContentLoader(activity).loadContent(content, true);
     }
 }

@@ -30,12 +30,12 @@ class ClientActListResponseHandler extends ResponseCallback {
 	}
 
 	@Override
-	public void onCache(final String content, final Date createTime) {
+	public void onCacheLoaded(final String content, final Date createTime) {
 
 	}
 
 	@Override
-	public void onError(final int status, final String content) {
+	public void onFailure(final int status, final String content) {
 
 	}
 

@@ -89,7 +89,7 @@ class MineActListLoadHandler extends ResponseCallback {
     }
     
     @Override
-    public void onCacheSuccess(String content,Date lastRefreshTime) {
+    public void onCacheLoaded(String content,Date lastRefreshTime) {
         // Cached content is handled before the label is set. Unlike onSuccess, a null time keeps
         // the existing label.
         activity.handleResponse(content,loadType);

@@ -62,7 +62,7 @@ class MineRewardsLoadHandler extends ResponseCallback {
         }
     }
     @Override
-    public void onCacheSuccess(String content,Date lastRefreshTime) {
+    public void onCacheLoaded(String content,Date lastRefreshTime) {
         // Cached content goes to handleRewardResponse for any load type, and a null time keeps the
         // old label.
         activity.handleRewardResponse(content,loadType);

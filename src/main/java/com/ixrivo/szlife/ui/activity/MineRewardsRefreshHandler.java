@@ -59,7 +59,7 @@ import java.util.Locale;
             }
         }
         @Override
-        public void onCacheSuccess(String content,Date lastRefreshTime) {
+        public void onCacheLoaded(String content,Date lastRefreshTime) {
             // Cached content is parsed for any load type before the label is set, and a null time
             // keeps the old label.
             activity.handleRewardResponse(content,loadType);

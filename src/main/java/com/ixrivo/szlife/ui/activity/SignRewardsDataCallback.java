@@ -24,7 +24,7 @@ class SignRewardsDataCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onError(int statusCode, String errorInfo) {
+	public void onFailure(int statusCode, String errorInfo) {
 		activity.loadingLayout.setLoadingState(LoadingState.ERROR);
 	}
 

@@ -20,7 +20,7 @@ class TopicLoadCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onRequestStart() {
+	public void onStart() {
 		if (loadType == LoadType.INIT) {
 			activity.loadingLayout.setLoadingState(LoadingState.LOADING);
 		}
@@ -30,12 +30,12 @@ class TopicLoadCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onRequestFailure(int statusCode, String content) {
+	public void onFailure(int statusCode, String content) {
 		activity.showLoadError(loadType);
 	}
 
 	@Override
-	public void onRequestSuccess(String content, Date lastModified) {
+	public void onSuccess(String content, Date lastModified) {
 		if (lastModified != null) {
 			SimpleDateFormat df = new SimpleDateFormat("", Locale.CHINA);
 			activity.refreshListView.getLoadingLayoutProxy()
@@ -50,7 +50,7 @@ class TopicLoadCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onRequestFinish() {
+	public void onFinish() {
 		activity.loading = false;
 		if (loadType != LoadType.LOAD_MORE) {
 			activity.refreshListView.k();

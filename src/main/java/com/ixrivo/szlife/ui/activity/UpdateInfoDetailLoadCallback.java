@@ -17,7 +17,7 @@ class UpdateInfoDetailLoadCallback extends ResponseCallback {
     }
 
     @Override
-    public void onRequestFailure(int errorNo, String strMsg) {
+    public void onFailure(int errorNo, String strMsg) {
         super.onRequestFailure(errorNo, strMsg);
         activity.loadingLayout.setLoadingState(LoadingState.ERROR);
     }
@@ -42,7 +42,7 @@ class UpdateInfoDetailLoadCallback extends ResponseCallback {
     }
 
     @Override
-    public void onRequestFinish() {
+    public void onFinish() {
         super.onRequestFinish();
     }
 }

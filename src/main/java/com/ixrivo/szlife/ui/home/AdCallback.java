@@ -34,7 +34,7 @@ class AdCallback extends ResponseCallback  {
     }
     
     @Override
-    public void onCache(String responseString, Date date) {
+    public void onCacheLoaded(String responseString, Date date) {
         ListResult result = JsonResponseParser.parseMenuResult(responseString);
         ArrayList con = result.getList();
         for (ContactInfo ct : (ArrayList<ContactInfo>)con) {

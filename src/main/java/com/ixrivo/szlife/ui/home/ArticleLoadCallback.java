@@ -50,7 +50,7 @@ class ArticleLoadCallback extends ResponseCallback {
      * 显示错误状态
      */
     @Override
-    public void onError(int errorCode, String errorMessage) {
+    public void onFailure(int errorCode, String errorMessage) {
         owner.onLoadError(this.loadType);
         // A failed load-more with a list already shown only resets the footer so the user can try
         // again. Any other failure shows the full-screen state.

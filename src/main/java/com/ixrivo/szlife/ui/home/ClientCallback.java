@@ -20,7 +20,7 @@ class ClientCallback extends ResponseCallback {
     }
 
     @Override
-    public void onCache(String content) {
+    public void onCacheLoaded(String content) {
         new ContentLoader(owner.getActivity()).loadContent(content, false);
         owner.bannerHandler.sendEmptyMessage(0);
     }

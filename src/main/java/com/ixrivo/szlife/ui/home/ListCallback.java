@@ -29,7 +29,7 @@ class ListCallback extends ResponseCallback  {
     }
     
     @Override
-    public void onCache(String responseString, Date date) {
+    public void onCacheLoaded(String responseString, Date date) {
         // The grid is filled from cached data. The owner filters the contacts first, and the list
         // and adapter are rebuilt on every call.
         ListResult result = JsonResponseParser.parseMenuResult(responseString);

@@ -24,7 +24,7 @@ class ListRequestCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onRequestStart() {
+	public void onStart() {
 		// Only INIT covers the list with the loading view. Other loads show progress in the pull
 		// header or the footer.
 		if (loadMode == LoadType.INIT) {
@@ -35,7 +35,7 @@ class ListRequestCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onRequestError(int statusCode, String errorResponse) {
+	public void onFailure(int statusCode, String errorResponse) {
 		// Takes back the offset this load-more added. Fresh loads are already at 0, so they are
 		// unchanged.
 		if (host.pageIndex > 0) {
@@ -45,7 +45,7 @@ class ListRequestCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onRequestSuccess(String response, Date lastModified) {
+	public void onSuccess(String response, Date lastModified) {
 		if (lastModified != null) {
 			SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm",
 					Locale.CHINA);
@@ -62,7 +62,7 @@ class ListRequestCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onRequestFinish() {
+	public void onFinish() {
 		// Clears the single-request guard set in loadData. Load-more has no pull header to close.
 		host.loading = false;
 		if (loadMode != LoadType.LOAD_MORE) {

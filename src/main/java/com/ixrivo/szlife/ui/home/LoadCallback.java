@@ -35,7 +35,7 @@ class LoadCallback extends ResponseCallback {
     }
 
     @Override
-    public void onCache(String responseString, Date date) {
+    public void onCacheLoaded(String responseString, Date date) {
         // Cached and fresh responses both go through handleNewsResponse, using the mode given at
         // construction.
         owner.handleNewsResponse(loadMode, responseString);

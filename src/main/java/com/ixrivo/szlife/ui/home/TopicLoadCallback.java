@@ -50,7 +50,7 @@ class TopicLoadCallback extends ResponseCallback {
     }
 
     @Override
-    public void onCache(String response, Date updateAt) {
+    public void onCacheLoaded(String response, Date updateAt) {
         if (updateAt != null) {
             SimpleDateFormat f = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA);
             owner.pullList.getLoadingLayoutProxy()

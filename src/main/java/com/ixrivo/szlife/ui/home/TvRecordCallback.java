@@ -37,7 +37,7 @@ class TvRecordCallback extends ResponseCallback {
     }
 
     @Override
-    public void onError(int statusCode, String errorMessage) {
+    public void onFailure(int statusCode, String errorMessage) {
         owner.showUpdateCheckFailed();
     }
 

@@ -30,7 +30,7 @@ class VideoListCallback extends ResponseCallback {
     }
 
     @Override
-    public void onError(int code, String errorMsg) {
+    public void onFailure(int code, String errorMsg) {
         owner.onLoadError(loadType);
         // A failed LOAD_MORE with a list already showing keeps the list and only resets the
         // footer. Every other failure shows the loading layout with an error or no-result state.
@@ -50,7 +50,7 @@ class VideoListCallback extends ResponseCallback {
     }
 
     @Override
-    public void onCache(String result, Date updateAt) {
+    public void onCacheLoaded(String result, Date updateAt) {
         if (updateAt != null) {
             SimpleDateFormat f = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA);
             owner.refreshList.getLoadingLayoutProxy()
