@@ -42,7 +42,7 @@ class ClientActListResponseHandler extends ResponseCallback {
 	@Override
 	public void onFinish() {
 		
-		activity.refreshListView.k();
+		activity.refreshListView.onRefreshComplete();
 	}
 
 	@Override

@@ -137,6 +137,6 @@ class CommentsListResponseHandler extends com.loopj.android.http.AsyncHttpRespon
             activity.emptyText.setText("暂无任何评论~");
             activity.progressBar.setVisibility(View.GONE);
         }
-        activity.refreshList.k();
+        activity.refreshList.onRefreshComplete();
     }
 }

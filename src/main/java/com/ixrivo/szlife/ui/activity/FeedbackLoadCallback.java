@@ -76,7 +76,7 @@ class FeedbackLoadCallback extends ResponseCallback {
 		// sending is cleared here, so it resets after both success and failure.
 		activity.sending = false;
 		// 刷新
-		activity.refreshList.k();
+		activity.refreshList.onRefreshComplete();
 		// The first load scrolls toward the bottom. A load-more jumps to the top, where the new
 		// items were inserted at index 0.
 		if (loadType == LoadType.INIT) {

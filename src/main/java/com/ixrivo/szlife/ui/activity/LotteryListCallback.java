@@ -72,6 +72,6 @@ class LotteryListCallback extends AsyncHttpResponseHandler {
 		super.onFinish();
 		// loadingMore is cleared here, not in either a method.
 		activity.loadingMore = false;
-		activity.recordList.k();
+		activity.recordList.onRefreshComplete();
 	}
 }

@@ -90,6 +90,6 @@ class LotteryRecordCallback extends AsyncHttpResponseHandler {
 	@Override
 	public void onFinish() {
 		super.onFinish();
-		activity.recordList.k();
+		activity.recordList.onRefreshComplete();
 	}
 }

@@ -25,7 +25,7 @@ class MineActHandler extends Handler
             return;
 
         case 1:
-            activity.refreshListView.k();
+            activity.refreshListView.onRefreshComplete();
             break;
         }
     }

@@ -54,7 +54,7 @@ class MineActListLoadHandler extends ResponseCallback {
             }
         } else {
             // A failed LOAD_MORE over existing data only turns the footer into "no more".
-            activity.refreshListView.k();
+            activity.refreshListView.onRefreshComplete();
             activity.footerProgress.setVisibility(View.GONE);
             activity.footerText.setText(R.string.news_list_load_no_more);
         }
@@ -84,7 +84,7 @@ class MineActListLoadHandler extends ResponseCallback {
         // type except LOAD_MORE.
         activity.loading = false;
         if (loadType != LoadType.LOAD_MORE) {
-            activity.refreshListView.k();
+            activity.refreshListView.onRefreshComplete();
         }
     }
     

@@ -58,7 +58,7 @@ class MineRewardsLoadHandler extends ResponseCallback {
         activity.loading = false;
         // k() is called on the list for every load type except LOAD_MORE.
         if (loadType != LoadType.LOAD_MORE) {
-            activity.refreshListView.k();
+            activity.refreshListView.onRefreshComplete();
         }
     }
     @Override

@@ -55,7 +55,7 @@ import java.util.Locale;
             activity.loading = false;
             // k() is called on the list for every load type except LOAD_MORE.
             if (loadType != LoadType.LOAD_MORE) {
-                activity.refreshListView.k();
+                activity.refreshListView.onRefreshComplete();
             }
         }
         @Override

@@ -134,7 +134,7 @@ class MyCommentsResponseHandler extends AsyncHttpResponseHandler {
 			activity.emptyText.setText("暂无任何评论~");
 			activity.loadingBar.setVisibility(View.GONE);
 		}
-		activity.pullRefreshList.k();
+		activity.pullRefreshList.onRefreshComplete();
 	}
 
 }

@@ -45,11 +45,11 @@ class SignRewardsDataCallback extends ResponseCallback {
 
 	@Override
 	public void onFinish() {
-		// loading is cleared for every mode. pullList.k() is skipped only for LOAD_MORE.
+		// loading is cleared for every mode. pullList.onRefreshComplete() is skipped only for LOAD_MORE.
 		activity.loading = false;
 		/** 上拉加载更多，不需要刷新 */
 		if (loadMode != LoadType.LOAD_MORE) {
-			activity.pullList.k();
+			activity.pullList.onRefreshComplete();
 		}
 	}
 

@@ -13,7 +13,7 @@ class SignRewardsPullRefreshListener implements PullToRefreshBase.OnRefreshListe
 
 	@Override
 	public void onRefresh(PullToRefreshBase refreshView) {
-		// Uses REFRESH, so SignRewardsDataCallback.onFinish still calls pullList.k().
+		// Uses REFRESH, so SignRewardsDataCallback.onFinish still calls pullList.onRefreshComplete().
 		activity.loadRewards(LoadType.REFRESH);
 	}
 }

@@ -53,7 +53,7 @@ class TopicLoadCallback extends ResponseCallback {
 	public void onFinish() {
 		activity.loading = false;
 		if (loadType != LoadType.LOAD_MORE) {
-			activity.refreshListView.k();
+			activity.refreshListView.onRefreshComplete();
 		}
 
 	}

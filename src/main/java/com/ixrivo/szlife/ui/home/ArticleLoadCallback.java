@@ -55,7 +55,7 @@ class ArticleLoadCallback extends ResponseCallback {
         // A failed load-more with a list already shown only resets the footer so the user can try
         // again. Any other failure shows the full-screen state.
         if (owner.adapter != null && this.loadType == LoadType.LOAD_MORE) {
-            owner.pullListView.k();
+            owner.pullListView.onRefreshComplete();
             owner.footerProgress.setVisibility(View.GONE);
             owner.footerText.setText(R.string.press_to_load_more);
         } else {
@@ -103,7 +103,7 @@ class ArticleLoadCallback extends ResponseCallback {
         // except LOAD_MORE, whose path calls it only in onError.
         owner.loading = false;
         if (this.loadType != LoadType.LOAD_MORE) {
-            owner.pullListView.k();
+            owner.pullListView.onRefreshComplete();
         }
     }
 

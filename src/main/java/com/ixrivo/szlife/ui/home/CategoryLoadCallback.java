@@ -60,7 +60,7 @@ class CategoryLoadCallback extends ResponseCallback {
         if (owner.adapter != null && this.loadType == LoadType.LOAD_MORE) {
             // A failed load-more with a list shown only resets the footer so the user can try
             // again.
-            owner.pullList.k();
+            owner.pullList.onRefreshComplete();
             owner.footerProgress.setVisibility(View.GONE);
             owner.footerText.setText(R.string.press_to_load_more);
         } else {
@@ -113,7 +113,7 @@ class CategoryLoadCallback extends ResponseCallback {
         if (this.loadType != LoadType.LOAD_MORE) {
             // Clearing loading lets loadData run again. k() runs here for every type except
             // LOAD_MORE, whose path calls it only on error.
-            owner.pullList.k();
+            owner.pullList.onRefreshComplete();
         }
     }
 

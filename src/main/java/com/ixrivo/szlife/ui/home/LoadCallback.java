@@ -21,7 +21,7 @@ class LoadCallback extends ResponseCallback {
     @Override
     public void onFinish() {
         // Then chains requestWordPowerFirst.
-        owner.refreshList.k();
+        owner.refreshList.onRefreshComplete();
         owner.requestWordPowerFirst();
     }
 

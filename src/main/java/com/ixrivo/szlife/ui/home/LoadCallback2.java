@@ -45,7 +45,7 @@ class LoadCallback2 extends ResponseCallback {
 		owner.onLoadError(loadType);
 		// 加载错误时若是加载更多，则提示错误，手动点击重试。其他请求，则另加载错误视图
 		if (null != owner.adapter && loadType == LoadType.LOAD_MORE) {
-			owner.refreshListView.k();
+			owner.refreshListView.onRefreshComplete();
 			owner.footerProgress.setVisibility(View.GONE);
 			owner.footerText.setText(R.string.more_no_more);
 		} else {
@@ -85,7 +85,7 @@ class LoadCallback2 extends ResponseCallback {
 		owner.loading = false;
 		// 若是初始加载或刷新，则需要停止加载
 		if (loadType != LoadType.LOAD_MORE) {
-			owner.refreshListView.k();
+			owner.refreshListView.onRefreshComplete();
 		}
 	}
 

@@ -18,7 +18,7 @@ class LoadingHandler extends Handler {
 
         // Only message 1, sent by DelayedRefreshTask, is handled; other messages are ignored.
         case 1:
-            owner.refreshListView.k();
+            owner.refreshListView.onRefreshComplete();
             break;
         }
     }

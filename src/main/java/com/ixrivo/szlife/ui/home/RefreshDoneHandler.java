@@ -15,7 +15,7 @@ class RefreshDoneHandler extends Handler {
         switch (msg.what) {
             // Message 1 comes from RefreshDelayRunnable; k() then runs on the handler's thread.
             case 1:
-                owner.refreshList.k();
+                owner.refreshList.onRefreshComplete();
                 break;
         }
     }

@@ -35,7 +35,7 @@ class TopicLoadCallback extends ResponseCallback {
         // A failed LOAD_MORE with a list already showing keeps the list and only resets the
         // footer. Every other failure shows the loading view with an error or no-result state.
         if ((owner.adapter != null) && (loadType == LoadType.LOAD_MORE)) {
-            owner.pullList.k();
+            owner.pullList.onRefreshComplete();
             owner.footerProgress.setVisibility(View.GONE);
             owner.footerText.setText(R.string.res_empty);
         } else {
@@ -70,7 +70,7 @@ class TopicLoadCallback extends ResponseCallback {
         owner.loading = false;
         // LOAD_MORE skips k() here; its failure path in onFailure calls it.
         if (loadType != LoadType.LOAD_MORE) {
-            owner.pullList.k();
+            owner.pullList.onRefreshComplete();
         }
     }
 

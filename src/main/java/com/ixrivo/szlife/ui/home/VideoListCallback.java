@@ -35,7 +35,7 @@ class VideoListCallback extends ResponseCallback {
         // A failed LOAD_MORE with a list already showing keeps the list and only resets the
         // footer. Every other failure shows the loading layout with an error or no-result state.
         if ((owner.adapter != null) && (loadType == LoadType.LOAD_MORE)) {
-            owner.refreshList.k();
+            owner.refreshList.onRefreshComplete();
             owner.footerProgress.setVisibility(View.GONE);
             owner.footerText.setText(R.string.res_empty);
         } else {
@@ -71,7 +71,7 @@ class VideoListCallback extends ResponseCallback {
         owner.loading = false;
         // LOAD_MORE skips k() here; its failure path in onError calls it.
         if (loadType != LoadType.LOAD_MORE) {
-            owner.refreshList.k();
+            owner.refreshList.onRefreshComplete();
         }
     }
 
