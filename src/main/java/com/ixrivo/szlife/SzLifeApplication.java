@@ -64,6 +64,7 @@ public class SzLifeApplication extends Application {
 		super.onCreate();
 		// The application context is passed so the loader holds no activity.
 		initImageLoader(getApplicationContext());
+		Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 	}
 
 	/**

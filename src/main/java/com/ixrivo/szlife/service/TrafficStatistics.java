@@ -100,9 +100,10 @@ public class TrafficStatistics implements BaseEventListener {
 
 	@Override
 	public void onEvent(BaseEvent e) {
-		if (e instanceof StatusListener) {
-			currentEvent = (StatusListener) e;
+		if (!(e instanceof StatusListener)) {
+			return;
 		}
+		currentEvent = (StatusListener) e;
 		if (currentEvent.getEventType() == EventType.EVENT_TYPE_TRAFFIC_ON) {
 			if (trafficStarted) {
 				addLastAppTraffic(getTrafficDelta());
