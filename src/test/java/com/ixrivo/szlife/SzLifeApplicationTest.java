@@ -3,13 +3,12 @@ package com.ixrivo.szlife;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Environment;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -27,7 +26,10 @@ public class SzLifeApplicationTest {
         worker.start();
         worker.join();
 
-        File[] logs = new File(Environment.getExternalStorageDirectory(), "SzLife/log").listFiles();
+        // The log folder is fixed when the class loads, on the storage of the first test that ran.
+        Field logDir = SzLifeApplication.class.getDeclaredField("logDir");
+        logDir.setAccessible(true);
+        File[] logs = new File((String) logDir.get(null)).listFiles();
         assertEquals(1, logs.length);
         String log = new String(Files.readAllBytes(logs[0].toPath()), StandardCharsets.UTF_8);
         assertTrue(log.contains("MODEL="));
