@@ -15,11 +15,9 @@ public class AppConstants {
     public static boolean pushServiceRunning;
 
     public static boolean isNeedStartUpdate;
-    public static boolean isUpdateServiceStarting;
     public static boolean isUpdateServiceRunning;
     public static boolean isUpdateReceiverActive;
     public static boolean isUpdateRunning;
-    public static boolean isCheckingUpdate;
     public static boolean manualCheck;
     public static boolean isUpdating;
     public static boolean isDownloadRunning;

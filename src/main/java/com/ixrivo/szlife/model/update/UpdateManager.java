@@ -40,7 +40,7 @@ public class UpdateManager {
 	}
 
 	public void checkUpdate() {
-		AppConstants.isCheckingUpdate = true;
+		AppConstants.manualCheck = true;
 		if (!AppUtils.isNetworkAvailable(activity)) {
 			showNetworkDialog();
 			return;
@@ -78,7 +78,7 @@ public class UpdateManager {
 								+ AppConstants.isUpdateServiceRunning);
 				Intent intent = new Intent();
 				intent.setClass(activity, VersionUpdate.class);
-				AppConstants.isUpdateServiceStarting = true;
+				AppConstants.isNeedStartUpdate = true;
 				activity.startService(intent);
 				Logger.getInstance().verbose(tag,
 						"start service   VersionUpdate.class");
