@@ -41,9 +41,7 @@ class UpdateBroadcastReceiver extends BroadcastReceiver {
 			Logger.getInstance().verbose(updater.tag,
 					"is cheking  = " + updater.isChecking);
 			if (!updater.isChecking) {
-				if (updater.checkUpdateThread == null) {
-					updater.checkUpdateThread = new CheckUpdateThread(updater);
-				}
+				updater.checkUpdateThread = new CheckUpdateThread(updater);
 				updater.checkUpdateThread.start();
 			}
 		} else if (action.equals("com.ixrivo.szlife.broadcast.OTA.Download")) {
