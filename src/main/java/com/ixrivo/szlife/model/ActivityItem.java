@@ -115,6 +115,7 @@ public class ActivityItem extends BaseEntry {
         this.title = title;
     }
 
+    /** An activity is dated by its start. */
     public Date getDate() {
         return beginDate;
     }

@@ -40,6 +40,7 @@ public class DetailNode {
         this.type = type;
     }
 
+    /** parseContentPage keeps the reply's resultCode in title. */
     public String getReturnCode() {
         return title;
     }

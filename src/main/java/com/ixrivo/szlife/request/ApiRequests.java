@@ -9,7 +9,6 @@ import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.model.LocalStore.CachePrefs;
 import com.ixrivo.szlife.util.DeviceUtil;
 import com.ixrivo.szlife.util.EncryptUtil;
-import com.ixrivo.szlife.util.HashUtil;
 
 import java.util.TreeMap;
 
@@ -645,7 +644,7 @@ public class ApiRequests {
     public static String contentDetailByIdUrl(String id) {
         String url = "/content/service/v2/getContentDetailById/" + id
                 + "/91";
-        String md5hash = HashUtil.md5(url
+        String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = chathost + url + "/" + md5hash;
         return url;
@@ -653,7 +652,7 @@ public class ApiRequests {
     public static String contentDetailUrl(String id) {
         String url = "/content/service/v2/getContentDetail/" + id
                 + "/91";
-        String md5hash = HashUtil.md5(url
+        String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = chathost + url + "/" + md5hash;
         return url;
@@ -661,7 +660,7 @@ public class ApiRequests {
     public static String viewUrl(int id) {
         String url = "/content/service/v2/view/" + id
                 + "/91";
-        String md5hash = HashUtil.md5(url
+        String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = chathost + url + "/" + md5hash;
         return url;
@@ -669,7 +668,7 @@ public class ApiRequests {
     public static String favorUrl(int id) {
         String url = "/content/service/v2/favor/" + id
                 + "/91";
-        String md5hash = HashUtil.md5(url
+        String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = chathost + url + "/" + md5hash;
         return url;
@@ -677,7 +676,7 @@ public class ApiRequests {
     public static String favorNumUrl(int id) {
         String url = "/content/service/v2/favor/num/" + id
                 + "/91";
-        String md5hash = HashUtil.md5(url
+        String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = chathost + url + "/" + md5hash;
         return url;
@@ -686,7 +685,7 @@ public class ApiRequests {
     public static String pageListUrl(String type, int start, int limit) {
         String url = "/content/service/v2/getPageList/" + type
                 + "false/91/"+start+"/"+limit;
-        String md5hash = HashUtil.md5(url
+        String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = chathost + url + "/" + md5hash;
         return url;
@@ -695,7 +694,7 @@ public class ApiRequests {
     public static String commentsUrl(String id,int start, int limit) {
         String url = "/contentComment/service/comments/userId/" + id
                 + "/" + start + "/" + limit + "/" + 91;
-        String md5hash = HashUtil.md5(url
+        String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = chathost + url + "/" + md5hash;
         return url;
@@ -704,7 +703,7 @@ public class ApiRequests {
     public static String commentsLoopUrl(int id,int start, int limit) {
         String url = "/contentComment/service/getCommentsLoop/" + id
                 + "/" + start + "/" + limit + "/" + 91;
-        String md5hash = HashUtil.md5(url
+        String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = chathost + url + "/" + md5hash;
         return url;
@@ -712,21 +711,21 @@ public class ApiRequests {
     public static String addCommentUrl(String id,String comment) {
         String url = "/contentComment/service/addComment/" + id
                 + "/"+comment+"/" + 91;
-        String md5hash = HashUtil.md5(url
+        String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = chathost + url + "/" + md5hash;
         return url;
     }
     public static String infoUrl(Context context) {
         String url = "/account/service/info/"+CachePrefs.getInstance(context).getUserPhoneNum()+"/"+4050;
-        String md5hash = HashUtil.md5(url
+        String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = host + url + "/" + md5hash;
         return url;
     }
     public static String activitiesUrl() {
         String url = "/draw/service/activities/" + 4050;
-        String md5hash = HashUtil.md5(url
+        String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = host + url + "/" + md5hash;
         return url;
@@ -735,7 +734,7 @@ public class ApiRequests {
     public static String historyUrl(Context context,int categoryId,String name,String code,int limit,int request) {
         String url = "/draw/service/history/"+CachePrefs.getInstance(context).getUserPhoneNum()+"/"+4050+"/"+categoryId+"/"+name+"/"+code+"/"
                 + limit + "/" + request;
-        String md5hash = HashUtil.md5(url
+        String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = host + url + "/" + md5hash;
         return url;
@@ -744,7 +743,7 @@ public class ApiRequests {
     public static String drawHistoryUrl(String phone,String name,String code,int limit,int request) {
         String url = "/draw/service/history/"+phone+"/"+4050+"/"+"3553"+"/"+name+"/"+code+"/"
                 + limit + "/" + request;
-        String md5hash = HashUtil.md5(url
+        String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = host + url + "/" + md5hash;
         return url;
@@ -753,7 +752,7 @@ public class ApiRequests {
     public static String rewardsUrl(Context context,String name,String code,int limit,int request) {
         String url = "/signIn/service/getRewards/"+CachePrefs.getInstance(context).getUserPhoneNum()+"/1/"+name+"/"+code+"/"
                 + String.valueOf(limit)+"/"+String.valueOf(request)+"/"+4050;
-        String md5hash = HashUtil.md5(url
+        String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = host + url + "/" + md5hash;
         return url;
@@ -761,7 +760,7 @@ public class ApiRequests {
 
     public static String receiveAwardUrl(String phone,int id){
         String url = "/signIn/service/receiveAward/"+String.valueOf(id)+"/"+phone+"/"+4050;
-        String md5hash = HashUtil.md5(url
+        String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = host + url + "/" + md5hash;
         return url;
@@ -769,7 +768,7 @@ public class ApiRequests {
 
     public static String getRewardsUrl(String phone) {
         String url = "/signIn/service/getRewards/"+phone+"/"+4050;
-        String md5hash = HashUtil.md5(url
+        String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = host + url + "/" + md5hash;
         return url;
@@ -777,7 +776,7 @@ public class ApiRequests {
 
     public static String signInHistoryAwardUrl(String phone,String name) {
         String url = "/signIn/service/signInHistoryAward/"+phone+"/"+name+"/"+4050;
-        String md5hash = HashUtil.md5(url
+        String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = host + url + "/" + md5hash;
         return url;
@@ -785,7 +784,7 @@ public class ApiRequests {
 
     public static String queryChanceUrl(String phone) {
         String url = "/draw/service/queryChance/"+phone+"/"+2550+"/"+"3553";
-        String md5hash = HashUtil.md5(url
+        String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = host + url + "/" + md5hash;
         return url;
@@ -794,7 +793,7 @@ public class ApiRequests {
     public static String addressSelectedUrl(String id) {
         String url = "/address/selected/" + id
                 + "/" + 4050;
-        String md5hash = HashUtil.md5(url
+        String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = host + url + "/" + md5hash;
         return url;
@@ -802,7 +801,7 @@ public class ApiRequests {
 
     public static String doTaskUrl(String phone) {
         String url = "/task/service/doTask/"+phone+"/"+4050+"/"+"1550";
-        String md5hash = HashUtil.md5(url
+        String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = host + url + "/" + md5hash;
         return url;
@@ -810,7 +809,7 @@ public class ApiRequests {
 
     public static String takenUrl(int id) {
         String url = "/draw/service/"+"taken/4050/"+id;
-        String md5hash = HashUtil.md5(url
+        String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = host + url + "/" + md5hash;
         return url;
@@ -818,7 +817,7 @@ public class ApiRequests {
 
     public static String drawUrl(String phone) {
         String url = "/draw/service/"+"draw/"+phone+"/"+2550+"/"+"3553"+"/"+0;
-        String md5hash = HashUtil.md5(url
+        String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = host + url + "/" + md5hash;
         return url;
@@ -826,7 +825,7 @@ public class ApiRequests {
 
     public static String updatingUrl(Context context ) {
         String url = "/account/service/updating/id/"+CachePrefs.getInstance(context).getUserId()+"/"+4050;
-        String md5hash = HashUtil.md5(url
+        String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = host + url + "/" + md5hash;
         return url;
@@ -834,7 +833,7 @@ public class ApiRequests {
 
     public static String signInHistoryUrl(String phone,String mouth) {
         String url = "/signIn/service/signInHistory/"+phone+"/"+mouth+"/"+4050;
-        String md5hash = HashUtil.md5(url
+        String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = host + url + "/" + md5hash;
         return url;
@@ -842,7 +841,7 @@ public class ApiRequests {
 
     public static String addChanceUrl(int id,int categoryId, String phone) {
         String url = "/draw/service/"+"addChance/"+phone+"/"+categoryId+"/"+id+"/"+2;
-        String md5hash = HashUtil.md5(url
+        String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = host + url + "/" + md5hash;
         return url;
@@ -850,7 +849,7 @@ public class ApiRequests {
 
     public static String isSignInTodayUrl(String phone) {
         String url = "/signIn/service/isSignInToday/"+phone+"/"+4050;
-        String md5hash = HashUtil.md5(url
+        String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = host + url + "/" + md5hash;
         return url;
