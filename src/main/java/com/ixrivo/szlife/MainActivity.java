@@ -147,9 +147,9 @@ public class MainActivity extends FragmentActivity {
             window.setAttributes(winParams);
         }
         com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
-        tintManager.a(true);
+        tintManager.setStatusBarTintEnabled(true);
 
-        tintManager.a(0);
+        tintManager.setStatusBarTintColor(0);
     }
 
 	@Override

@@ -31,4 +31,8 @@ public class DetailWrapper {
     public void setTag(String tag) {
         this.tag = tag;
     }
+
+    public Program2 getInfo() {
+        return info;
+    }
 }

@@ -62,4 +62,24 @@ public class NewsArticle {
     public void setState(int state) {
         this.state = state;
     }
+
+    public int getState() {
+        return state;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getDate() {
+        return date;
+    }
 }

@@ -28,4 +28,12 @@ public class PagedList {
     public void setTotal(int total) {
         this.total = total;
     }
+
+    public ArrayList getList() {
+        return list;
+    }
+
+    public int getTotal() {
+        return total;
+    }
 }

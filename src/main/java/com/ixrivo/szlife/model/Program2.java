@@ -109,4 +109,40 @@ public class Program2 {
     public void setYear(String year) {
         this.year = year;
     }
+
+    public String getScore() {
+        return score;
+    }
+
+    public String getDirector() {
+        return director;
+    }
+
+    public String getGenre() {
+        return genre;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getAuthor() {
+        return author;
+    }
 }

@@ -23,6 +23,10 @@ public class SessionData {
     private boolean enabled;
     private boolean verified;
     private DisplayImageOptions imageOptions;
+    private boolean closed;
+    private String pendingUrl;
+    private String lastError;
+    private int totalCount;
 
     public static SessionData getInstance() {
         return instance;
@@ -112,5 +116,45 @@ public class SessionData {
     public void onAppExit() {
         enabled = false;
         verified = false;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public boolean isVerified() {
+        return verified;
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    public void setClosed(boolean closed) {
+        this.closed = closed;
+    }
+
+    public String getPendingUrl() {
+        return pendingUrl;
+    }
+
+    public void setPendingUrl(String pendingUrl) {
+        this.pendingUrl = pendingUrl;
+    }
+
+    public String getLastError() {
+        return lastError;
+    }
+
+    public void setLastError(String lastError) {
+        this.lastError = lastError;
+    }
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
     }
 }

@@ -6,7 +6,7 @@ public class ShareTarget {
 
     private String activityName;
     private Drawable icon;
-    private String label;
+    private String name;
     private int order;
     private String packageName;
 
@@ -30,8 +30,8 @@ public class ShareTarget {
         this.icon = icon;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void setOrder(int order) {
@@ -40,5 +40,13 @@ public class ShareTarget {
 
     public void setPackageName(String packageName) {
         this.packageName = packageName;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Drawable getIcon() {
+        return icon;
     }
 }

@@ -56,4 +56,12 @@ public class VideoItem {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public String getImage() {
+        return image;
+    }
 }

@@ -4,11 +4,11 @@ import com.ixrivo.szlife.model.CommentChld;
 
 import java.util.Comparator;
 
-/** Replies of a comment by their date, oldest first, as a conversation reads. */
+/** Replies of a comment by their time (held in author), oldest first, as a conversation reads. */
 class ItemComparator implements Comparator<CommentChld> {
 
 	@Override
 	public int compare(CommentChld first, CommentChld second) {
-		return String.valueOf(first.getDate()).compareTo(String.valueOf(second.getDate()));
+		return String.valueOf(first.getAuthor()).compareTo(String.valueOf(second.getAuthor()));
 	}
 }

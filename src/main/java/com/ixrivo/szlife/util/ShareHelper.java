@@ -195,7 +195,7 @@ public class ShareHelper {
 							shareInfo = new ShareTarget();
 							shareInfo.setPackageName(resolveInfo.activityInfo.packageName);
 							shareInfo.setActivityName(resolveInfo.activityInfo.name);
-							shareInfo.setLabel("微信");
+							shareInfo.setName("微信");
 							shareInfo.setIcon(resolveInfo.loadIcon(pm));
 							shareInfo.setOrder(0);
 							targets.add(shareInfo); 
@@ -209,7 +209,7 @@ public class ShareHelper {
 								int apps_pyq_id = f.getInt(new R.drawable());
 								shareInfo1.setPackageName(resolveInfo.activityInfo.packageName);
 								shareInfo1.setActivityName(resolveInfo.activityInfo.name);
-								shareInfo1.setLabel("朋友圈");
+								shareInfo1.setName("朋友圈");
 								Resources r = context.getResources();
 								Drawable drawable = r.getDrawable(apps_pyq_id);
 								shareInfo1.setIcon(drawable);
@@ -226,7 +226,7 @@ public class ShareHelper {
 						int apps_pyq_id = f.getInt(new R.drawable());
 						shareInfo1.setPackageName(resolveInfo.activityInfo.packageName);
 						shareInfo1.setActivityName(resolveInfo.activityInfo.name);
-						shareInfo1.setLabel("朋友圈");
+						shareInfo1.setName("朋友圈");
 						Resources r = context.getResources();
 						Drawable drawable = r.getDrawable(apps_pyq_id);
 						shareInfo1.setIcon(drawable);
@@ -266,7 +266,7 @@ public class ShareHelper {
 				if (isInWhiteList) {
 					shareInfo.setPackageName(resolveInfo.activityInfo.packageName);
 					shareInfo.setActivityName(resolveInfo.activityInfo.name);
-					shareInfo.setLabel(resolveInfo.loadLabel(pm).toString());
+					shareInfo.setName(resolveInfo.loadLabel(pm).toString());
 					shareInfo.setIcon(resolveInfo.loadIcon(pm));
 					targets.add(shareInfo);
 				}
@@ -282,7 +282,7 @@ public class ShareHelper {
 				ShareTarget shareInfo = new ShareTarget();
 				shareInfo.setPackageName("com.tencent.mm");
 				shareInfo.setActivityName("com.tencent.mm.ui.tools.ShareImgUI");
-				shareInfo.setLabel("微信");
+				shareInfo.setName("微信");
 				Resources r = context.getResources();
 				Drawable drawable = r.getDrawable(2130837655);
 				shareInfo.setIcon(drawable);
@@ -292,7 +292,7 @@ public class ShareHelper {
 				shareInfo = new ShareTarget();
 				shareInfo.setPackageName("com.tencent.mm");
 				shareInfo.setActivityName("com.tencent.mm.ui.tools.AddFavoriteUI");
-				shareInfo.setLabel("朋友圈");
+				shareInfo.setName("朋友圈");
 				r = context.getResources();
 				drawable = r.getDrawable(2130837714);
 				shareInfo.setIcon(drawable);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
 import com.ixrivo.szlife.R;
-import com.ixrivo.szlife.model.LocalStore;
+import com.ixrivo.szlife.model.LocalStore.CachePrefs;
 import com.ixrivo.szlife.ui.adapter.ImageTextAdapter;
 import com.ixrivo.szlife.ui.adapter.TextListAdapter;
 import com.ixrivo.szlife.ui.view.BottomDialog;
@@ -117,8 +117,8 @@ public class AboutActivity extends GestureActivity implements AdapterView.OnItem
         if (shareDialog != null && shareDialog.isShowing())
             return;
         
-        accountToken = LocalStore.CachePrefs.getInstance(this).getShareContent();
-        accountName = LocalStore.CachePrefs.getInstance(this).getShareUrl();
+        accountToken = CachePrefs.getInstance(this).getShareContent();
+        accountName = CachePrefs.getInstance(this).getShareUrl();
 
         shareManager = new ShareHelper(this);
         if(shareDialog == null)

@@ -22,25 +22,25 @@ class AboutItemClickListener implements OnItemClickListener {
 		if (activity.accountName != null && !activity.accountName.equals("null")) {
 			if ("微信"
 					.equals(activity.shareItems.get(position).getName())) {
-				activity.shareManager.shareToWeChat(
+				activity.shareManager.shareWebpageToWeChat(
 						0,
 						activity.accountToken, activity.accountName,
 						null, 0);
 			} else if ("朋友圈"
 					.equals(activity.shareItems.get(position).getName())) {
-				activity.shareManager.shareToWeChat(
+				activity.shareManager.shareWebpageToWeChat(
 						1,
 						activity.accountToken, activity.accountName,
 						null, 0);
 			} else if ("发送给好友".equals(
 					activity.shareItems.get(position).getName())) {
 				activity.shareManager
-						.sendToFriend(1,
+						.shareToQQ(1,
 								null, activity.accountName,
 								activity.accountToken);
 			} else {
 
-				activity.shareManager.share(activity.shareItems.get(position),
+				activity.shareManager.shareImageToApp(activity.shareItems.get(position),
 						activity.accountToken + "下载地址："
 								+ activity.accountName, null);
 			}

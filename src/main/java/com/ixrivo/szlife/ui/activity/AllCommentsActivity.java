@@ -71,7 +71,7 @@ public class AllCommentsActivity extends GestureActivity
      * @param parent_id
      * @param review_content
      */
-    private void openCommentInput(String parent_id, String review_content)
+    void openCommentInput(String parent_id, String review_content)
     {
         Intent intent = new Intent(this, CommentInputActivity.class);
         intent.putExtra("review_content", "");

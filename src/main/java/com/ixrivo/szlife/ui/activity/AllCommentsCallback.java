@@ -12,7 +12,7 @@ class AllCommentsCallback implements ItemSelectListener {
 	}
 
 	@Override
-	public void onItemClick(ActionItem item, int pos) {
+	public void onItemSelected(ActionItem item, int pos) {
 
 	}
 
@@ -21,9 +21,9 @@ class AllCommentsCallback implements ItemSelectListener {
 	 * ignored.
 	 */
 	@Override
-	public void onItemAction(ActionItem actionItem, int type, String v1st, String v2nd) {
+	public void onItemSelected(ActionItem actionItem, int type, String v1st, String v2nd) {
 		if (type == 0) {
-			activity.sendReviewCommentReply(v1st, v2nd);
+			activity.openCommentInput(v1st, v2nd);
 		} else if (type == 1) {
 			activity.copyToClipboard(v2nd);
 		}

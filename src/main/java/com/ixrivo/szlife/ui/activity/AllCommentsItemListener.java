@@ -22,8 +22,8 @@ class AllCommentsItemListener
      */
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        String id = ((CommentChld)activity.comments.get(i)).getId();
-        String nick = ((CommentChld)activity.comments.get(i)).getNick();
-        activity.popupMenu.show(view, nick, id, activity.touchPoint);
+        String id = ((CommentChld)activity.comments.get(i)).getCommentId();
+        String text = ((CommentChld)activity.comments.get(i)).getContent();
+        activity.popupMenu.showAtAnchor(view, id, text, activity.touchPoint);
     }
 }

@@ -22,7 +22,7 @@ class AllCommentsTitleListener implements TitleButtonListener {
         switch (view.getId()) {
         // Back finishes the all-comments screen. Any other title button id falls to the default
         // and does nothing.
-        case R.id.button_back: {
+        case R.id.title_btn_back: {
             activity.finish();
         }
             break;

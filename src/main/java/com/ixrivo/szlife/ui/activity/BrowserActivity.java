@@ -21,8 +21,9 @@ import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
 import com.ixrivo.szlife.R;
-import com.ixrivo.szlife.model.LocalStore;
+import com.ixrivo.szlife.model.LocalStore.CachePrefs;
 import com.ixrivo.szlife.model.SessionData;
+import com.ixrivo.szlife.model.ShareTarget;
 import com.ixrivo.szlife.request.ApiRequests;
 import com.ixrivo.szlife.service.AntiHijackTipService;
 import com.ixrivo.szlife.ui.adapter.ImageTextAdapter;
@@ -65,7 +66,7 @@ public class BrowserActivity extends GestureActivity
     private final String secondaryHost = "mobile.townguide.example";
     String cookieValue;
 
-    private void updateProgress(int progress)
+    void updateProgress(int progress)
     {
         progressBar.setProgress(progress);
         if(progress < 100)
@@ -100,7 +101,7 @@ public class BrowserActivity extends GestureActivity
     }
     private String[] urlFilters; //不附加客户端参数的页面
     
-    private void loadUrl(String url)
+    void loadUrl(String url)
     {
         if(url != null)
         {
@@ -108,7 +109,7 @@ public class BrowserActivity extends GestureActivity
             {
                 //对url的clientView和clientSign进行base64加密
                 String clientParams = initGestureDetector();
-                if("".equals(clientParams))
+                if(!"".equals(clientParams))
                 {
                     String splitter;
                     if(url.contains("?") || (url.contains("%3F") || url.contains("%3f")))
@@ -169,7 +170,7 @@ public class BrowserActivity extends GestureActivity
             String aesKey = "YOUR_AES_KEY_16B";
             String aesIv = "YOUR_AES_IV__16B";
 
-            byte[] signBytes = EncryptUtil.aesEncrypt(aesKey.getBytes("UTF-8"), aesIv.getBytes("UTF-8"),
+            byte[] signBytes = EncryptUtil.aesEncrypt(aesIv.getBytes("UTF-8"), aesKey.getBytes("UTF-8"),
                     signParam.getBytes("UTF-8"));
 
             String clientSign = Base64.encodeToString(signBytes, Base64.URL_SAFE + Base64.NO_WRAP);
@@ -193,7 +194,7 @@ public class BrowserActivity extends GestureActivity
         String clientViewLC = "clientView".toLowerCase(Locale.CHINA);
         if(!urlLC.contains(clientViewLC) && !urlLC.startsWith("file"))
         {
-            if(urlLC.startsWith(primaryHost) || urlLC.startsWith(secondaryHost))
+            if(urlLC.startsWith("http://" + primaryHost) || urlLC.startsWith("http://" + secondaryHost))
             {
                 for(String fl : urlFilters)
                 {
@@ -277,14 +278,14 @@ public class BrowserActivity extends GestureActivity
 
     private void saveCookieToAccount()
     {
-        LocalStore.CachePrefs localStore = LocalStore.CachePrefs.getInstance(this);
+        CachePrefs localStore = CachePrefs.getInstance(this);
         localStore.setUserPhoneNum(cookieValue);
     }
 
     ShareHelper shareManager;
     private ImageTextAdapter shareAdapter;
     private ShareGridView shareGrid;
-    List shareItems;
+    List<ShareTarget> shareItems;
     BottomDialog shareDialog = null;
 
     final void showShareDialog()

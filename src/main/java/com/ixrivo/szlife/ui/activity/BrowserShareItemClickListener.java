@@ -14,15 +14,15 @@ class BrowserShareItemClickListener implements AdapterView.OnItemClickListener {
         String title = activity.titleView.getText().toString();
         String url = activity.currentUrl;
         if ("微信".equals(activity.shareItems.get(i).getName())) {
-            activity.shareManager.shareToWeChat(0,
+            activity.shareManager.shareWebpageToWeChat(0,
                     title, url, null, 1);
         } else if ("朋友圈".equals(activity.shareItems.get(i).getName())) {
-            activity.shareManager.shareToWeChat(1,
+            activity.shareManager.shareWebpageToWeChat(1,
                     activity.titleView.getText().toString(), url, null, 1);
         } else if ("发送给好友".equals(activity.shareItems.get(i).getName())) {
-            activity.shareManager.sendToFriend(1, null, url, title);
+            activity.shareManager.shareToQQ(1, null, url, title);
         } else {
-            activity.shareManager.share(activity.shareItems.get(i), title + "，链接：" + url, null);
+            activity.shareManager.shareImageToApp(activity.shareItems.get(i), title + "，链接：" + url, null);
         }
         activity.shareDialog.dismiss();
     }

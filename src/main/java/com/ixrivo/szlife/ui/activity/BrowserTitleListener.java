@@ -14,15 +14,15 @@ class BrowserTitleListener implements TitleButtonListener {
     @Override
     public void onButtonClick(View button) {
         switch (button.getId()) {
-            case R.id.title_left_btn:
+            case R.id.title_btn_back:
                 if (activity.loginTag==1) {
-                	activity.onLoginSuccess(SessionData.getInstance().isVerified());
+                	activity.finishWithResult(SessionData.getInstance().isVerified());
                     activity.finish();
                 }
                 activity.finish();
                 break;
 
-            case R.id.title_right_btn:
+            case R.id.title_btn_share:
                 activity.showShareDialog();
                 break;
 

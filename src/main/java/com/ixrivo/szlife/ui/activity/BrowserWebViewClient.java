@@ -25,23 +25,23 @@ class BrowserWebViewClient extends WebViewClient {
 		activity.backButton.setImageResource(R.drawable.frame_bottent_bar_back_0);
 		view.getSettings().setBlockNetworkImage(false);
 
-		activity.forwardButton.setEnabled(activity.webView.canGoBack());
-		activity.refreshButton.setEnabled(activity.webView.canGoForward());
+		activity.forwardButton.setEnabled(activity.webView.canGoForward());
+		activity.refreshButton.setEnabled(true);
 		CookieManager cookieManager = CookieManager.getInstance();
 		if (activity.loginTag == 1) {
-				if(url.startsWith("http://wap.portal.example/jsp/loginResult.jsp")){
+				if(url.startsWith("http://mobile.cityportal.example/jsp/loginResult.jsp")){
 				String cookieStr = cookieManager.getCookie(url);
 				if(cookieStr != null && cookieStr.indexOf("ticked=") != -1
 							&& cookieStr.indexOf("username=") != -1
 							&& cookieStr.indexOf("JSESSIONID=") != -1){
 					String temp = cookieStr.substring(cookieStr.indexOf("username=")+9);
 					activity.cookieValue = temp.substring(0, 11);
-					activity.saveLoginCookie(cookieStr);
+					activity.onLoginSuccess(cookieStr);
 					CachePrefs.getInstance(activity).setUserPhoneNum(activity.cookieValue);
 					CachePrefs.getInstance(activity).setAppLogined(true);
 					SessionData.getInstance().setVerified(true);
 					SessionData.getInstance().setEnabled(true);
-					activity.onLoginSuccess(SessionData.getInstance().isVerified());
+					activity.finishWithResult(SessionData.getInstance().isVerified());
 				}
 			}
 		}
@@ -55,7 +55,7 @@ class BrowserWebViewClient extends WebViewClient {
 		activity.backButton.setImageResource(R.drawable.frame_bottent_bar_back_1);
 		view.getSettings().setBlockNetworkImage(true);
 
-		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			if (activity.customViewShown) {
 				activity.customViewShown = false;
 			}

@@ -368,7 +368,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback{
             window.setAttributes(winParams);
         }
         SystemBarTintManager tintManager = new SystemBarTintManager(this);
-        tintManager.a(true);//显示状态栏颜色 
-        tintManager.a(0);//状态栏颜色
+        tintManager.setStatusBarTintEnabled(true);//显示状态栏颜色 
+        tintManager.setStatusBarTintColor(0);//状态栏颜色
     }
 }

@@ -17,7 +17,7 @@ class CaptureTitleClickListener implements TitleButtonListener {
     public void onButtonClick(View v) {
         // Handles only the back and select buttons; clicks on any other title view are ignored.
         switch (v.getId()) {
-        case R.id.back_btn:
+        case R.id.title_btn_back:
             activity.finish();
             break;
         case R.id.select_btn:

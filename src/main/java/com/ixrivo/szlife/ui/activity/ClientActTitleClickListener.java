@@ -17,7 +17,7 @@ class ClientActTitleClickListener implements TitleButtonListener {
     public void onButtonClick(View v) {
         // Only the back button is handled; any other title button does nothing.
         switch (v.getId()) {
-        case R.id.back_btn:
+        case R.id.title_btn_back:
             activity.finish();
             break;
         }

@@ -49,7 +49,7 @@ public class CommentInputActivity extends GestureActivity {
 	/**
 	 * 返回输入内容并关闭当前页面
 	 */
-	private void finishWithResult(boolean reviewSuccess, boolean isClosePreActivity) {
+	void finishWithResult(boolean reviewSuccess, boolean isClosePreActivity) {
 		// Empty input comes back as "", never null.
 		String reviewStr = "";
 		if(!TextUtils.isEmpty(inputEditText.getText())){
@@ -110,13 +110,13 @@ public class CommentInputActivity extends GestureActivity {
 			return;
 		} 
 
-		WaitDialogManager.getInstance().show(this, "正在发表");
 		// Every space is removed, not just the ends. Example: "hi there" is posted as "hithere".
 		// Input of only spaces returns here.
 		String content = inputEditText.getText().toString().replace(" ", "").trim();
 		if(content.length() < 1){
 			return;
 		}
+		WaitDialogManager.getInstance().show(this, "正在发表");
 		// A stored user id means a direct post. Without one, loginAndPost refreshes user info
 		// first.
 		if (CachePrefs.getInstance(CommentInputActivity.this).getUserId() != null) {
@@ -165,8 +165,8 @@ public class CommentInputActivity extends GestureActivity {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		finishWithResult(false, false);
+		super.onBackPressed();
 	}
 
 	@Override

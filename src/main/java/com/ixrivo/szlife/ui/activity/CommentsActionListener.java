@@ -20,7 +20,7 @@ class CommentsActionListener implements ItemSelectListener {
 	 * nothing.
 	 */
 	@Override
-	public void onActionSelected(final ActionItem actionItem, final int index,
+	public void onItemSelected(final ActionItem actionItem, final int index,
 			final String id, final String text) {
 		if (index == 0) {
 			activity.openReplyInput(id, text);

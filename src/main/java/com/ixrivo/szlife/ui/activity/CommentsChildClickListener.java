@@ -25,7 +25,7 @@ class CommentsChildClickListener implements ExpandableListView.OnChildClickListe
 				.get(groupPosition)).get(childPosition);
 		final String commentId = chld.getCommentId();
 		final String content = chld.getContent();
-		activity.popupMenu.show(v, commentId, content, activity.touchPoint);
+		activity.popupMenu.showAtAnchor(v, commentId, content, activity.touchPoint);
 		return true;
 	}
 }

@@ -21,7 +21,7 @@ class CommentsGroupClickListener implements ExpandableListView.OnGroupClickListe
 			final int groupPosition, final long id) {
 		final Product p = (Product) activity.topComments.get(groupPosition);
 		final String itemAuthor = p.getSize();
-		activity.popupMenu.show(v, p.getColor(), itemAuthor, activity.touchPoint);
+		activity.popupMenu.showAtAnchor(v, p.getColor(), itemAuthor, activity.touchPoint);
 		return true;
 	}
 }

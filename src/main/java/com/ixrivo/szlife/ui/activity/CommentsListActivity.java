@@ -67,7 +67,7 @@ public class CommentsListActivity extends GestureActivity {
 	 * position. Example: for state 5, an article with position 8 is kept; one with position 5 is
 	 * dropped.
 	 */
-	private ArrayList filterChildren(int state, ArrayList lst) {
+	ArrayList filterChildren(int state, ArrayList lst) {
 		ArrayList retVal = new ArrayList();
 		Iterator i = lst.iterator();
 		while (i.hasNext()) {
@@ -83,7 +83,7 @@ public class CommentsListActivity extends GestureActivity {
 	 * Offset is the number of top comments held; a refresh always starts at 0. Page is offset / 10
 	 * + 1: 0 gives 1, 10 gives 2, 15 gives 2.
 	 */
-	private void loadComments(LoadMode loadMode) {
+	void loadComments(LoadMode loadMode) {
 		int offset = 0;
 		if (loadMode != LoadMode.REFRESH) {
 			offset = topComments.size();
@@ -96,7 +96,7 @@ public class CommentsListActivity extends GestureActivity {
 	}
 
 	@SuppressWarnings("deprecation")
-	private void copyText(String str) {
+	void copyText(String str) {
 		// API 11 and up uses the content ClipboardManager; older versions use the text one. Both
 		// setText calls are deprecated, hence the suppression.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -113,7 +113,7 @@ public class CommentsListActivity extends GestureActivity {
 	 * The isFromCommentActivity extra makes the input screen return isClosePreActivity, which
 	 * onActivityResult handles under replyRequestCode.
 	 */
-	private void openReplyInput(String groupId, String content) {
+	void openReplyInput(String groupId, String content) {
 		Intent intent = new Intent(CommentsListActivity.this, CommentInputActivity.class);
 		intent.putExtra("review_content", "");
 		intent.putExtra("content_id", String.valueOf(commentId));
@@ -127,17 +127,17 @@ public class CommentsListActivity extends GestureActivity {
 	 * summary and the parent summary after the "a^" and "b^" markers. filterChildren's
 	 * state-versus-position check keeps an article from being listed as its own child.
 	 */
-	private void collectChildren(ArrayList list, NewsArticle article, final ArrayList newsArticles) {
+	void collectChildren(ArrayList list, NewsArticle article, final ArrayList newsArticles) {
 		final ArrayList childList = filterChildren(article.getPosition(), newsArticles);
 		final Iterator i = childList.iterator();
 		while (i.hasNext()) {
 			final NewsArticle article2 = (NewsArticle) i.next();
 			final CommentChld comment = new CommentChld();
-			comment.setTitle(article2.getTitle());
+			comment.setContent(article2.getTitle());
 			comment.setDate(article2.getDate());
-			comment.setPosition(article2.getPosition() + "");
+			comment.setCommentId(article2.getPosition() + "");
 			comment.setAuthor(article2.getAuthor());
-			comment.setReplyText("a^" + article2.getSummary() + "b^" + article.getSummary());
+			comment.setReplyInfo("a^" + article2.getSummary() + "b^" + article.getSummary());
 			list.add(comment);
 			collectChildren(list, article2, newsArticles);
 		}
@@ -171,13 +171,13 @@ public class CommentsListActivity extends GestureActivity {
 
 	private void setupListeners() {
 		ActionItem actionItem = new ActionItem("评一下", R.drawable.rv_btn);
-		popupMenu.addAction(actionItem);
+		popupMenu.addItem(actionItem);
 		ActionItem actionItem2 = new ActionItem("复制", R.drawable.copy);
-		popupMenu.addAction(actionItem2);
+		popupMenu.addItem(actionItem2);
 
 		expandableList.setOnGroupClickListener(new CommentsGroupClickListener(CommentsListActivity.this));
 		expandableList.setOnChildClickListener(new CommentsChildClickListener(CommentsListActivity.this));
-		popupMenu.setOnActionItemClickListener(new CommentsActionListener(CommentsListActivity.this));
+		popupMenu.setItemSelectListener(new CommentsActionListener(CommentsListActivity.this));
 		refreshList.setOnRefreshListener(new CommentsRefreshListener(CommentsListActivity.this));
 		expandableList.setOnScrollListener(new CommentsScrollListener(CommentsListActivity.this));
 	}

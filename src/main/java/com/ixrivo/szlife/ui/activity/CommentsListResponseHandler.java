@@ -77,14 +77,14 @@ class CommentsListResponseHandler extends com.loopj.android.http.AsyncHttpRespon
 
                 // Children are sorted before the first two are taken below, so the preview follows
                 // the sort order.
-                AppUtils.sortChildComments(chld);
+                AppUtils.sortItems(chld);
 
                 pro.setQuantity(chld.size());
                 pro.setItems(chld);
                 topComment.add(pro);
             }
         }
-        AppUtils.sortTopComments(topComment);
+        AppUtils.sortElements(topComment);
 
         activity.topComments.addAll(topComment);
         // allComments keeps every child of a group. childComments keeps at most the first two.

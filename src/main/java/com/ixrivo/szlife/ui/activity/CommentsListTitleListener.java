@@ -19,7 +19,7 @@ class CommentsListTitleListener implements TitleButtonListener {
     @Override
     public void onButtonClick(View view) {
         switch (view.getId()) {
-            case R.id.left_button_text:
+            case R.id.title_btn_back:
                 activity.closeWithResult();
                 break;
 

@@ -27,20 +27,20 @@ class DetailShareListener implements AdapterView.OnItemClickListener {
         // Targets are matched by display name. 微信 passes 0 and 朋友圈 passes 1 as the first argument,
         // with the same text, link and image.
         if ("微信".equals(((ShareTarget) activity.shareItems.get(position)).getName())) {
-            activity.shareManager.shareToWeixin(0,
+            activity.shareManager.shareWebpageToWeChat(0,
                     activity.shareTextInput.getText().toString(), url,
                     activity.detail.getImageUrl(), 1);
         } else if ("朋友圈".equals(((ShareTarget) activity.shareItems.get(position)).getName())) {
-            activity.shareManager.shareToWeixin(1,
+            activity.shareManager.shareWebpageToWeChat(1,
                     activity.shareTextInput.getText().toString(), url,
                     activity.detail.getImageUrl(), 1);
         } else if ("发送给好友".equals(((ShareTarget) activity.shareItems.get(position)).getName())) {
-            activity.shareManager.shareBySms(1,
+            activity.shareManager.shareToQQ(1,
                     activity.detail.getImageUrl(), url, activity.shareTextInput.getText()
                             .toString());
         } else {
             // Any other target gets the share image and image URL instead of the text and link.
-            activity.shareManager.shareTo((ShareTarget) activity.shareItems.get(position),
+            activity.shareManager.shareImageToApp((ShareTarget) activity.shareItems.get(position),
                     activity.shareImage, activity.detail.getImageUrl());
         }
         activity.shareDialog.dismiss();

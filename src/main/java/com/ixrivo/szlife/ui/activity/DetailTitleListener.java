@@ -21,11 +21,11 @@ class DetailTitleListener implements TitleButtonListener {
         // 根据所点击的元素决定返回和分享菜单跳转
         switch (view.getId()) {
         // Back closes the detail screen. Any id other than back or share is ignored.
-        case R.id.button_back: {
+        case R.id.title_btn_back: {
             activity.finish();
         }
             break;
-        case R.id.button_share: {
+        case R.id.title_btn_share: {
             // The share menu opens only once sharing is enabled. Before that, tapping share does
             // nothing.
             if (activity.shareEnabled == true) {

@@ -22,7 +22,7 @@ class DrawTitleBarListener implements TitleButtonListener {
 	public void onButtonClick(View view) {
 		switch (view.getId()) {
 		// 返回
-		case R.id.ib_back:
+		case R.id.title_btn_back:
 			activity.exitPage();
 			break;
 		// 摇一摇

@@ -139,7 +139,7 @@ public class EventNewInformationActivity extends BaseActivity implements View.On
 	    LayoutInflater mInflater = LayoutInflater.from(this);
 	    View rootView = mInflater.inflate(R.layout.share_dialog, null);
 	    shareGrid = (GridView)rootView.findViewById(R.id.share_grid);
-	    shareItems = shareHelper.getShareItems(this);
+	    shareItems = shareHelper.getShareTargets(this);
 	    imageAdapter = new ShareAdapter(this, shareItems);
 	    shareGrid.setAdapter(imageAdapter);
 	    shareDialog.setContentView(rootView);
@@ -155,19 +155,19 @@ public class EventNewInformationActivity extends BaseActivity implements View.On
 			int id = ((Integer) shareItems.get(i / 3 *3 + i % 3)).intValue();
 				switch (id) {
 				case R.drawable.share_weixinfriends:
-					shareHelper.share(view, 3, newsInfo.getTitle(), 0);
+					shareHelper.shareToQQ(view, 3, newsInfo.getTitle(), 0);
 					break;
 				case R.drawable.share_weixin:
-					shareHelper.share(view, 3, newsInfo.getTitle(), 1);
+					shareHelper.shareToQQ(view, 3, newsInfo.getTitle(), 1);
 					break;
 				case R.drawable.share_qq:
-					shareHelper.share(view, 3, newsInfo.getTitle(), 2);
+					shareHelper.shareToQQ(view, 3, newsInfo.getTitle(), 2);
 					break;
 				case R.drawable.share_sina:
-					shareHelper.share(view, 3, newsInfo.getTitle(), 3);
+					shareHelper.shareToQQ(view, 3, newsInfo.getTitle(), 3);
 					break;
 				case R.drawable.share_more:
-					shareHelper.share(view, 3, newsInfo.getTitle(), -1);
+					shareHelper.shareToQQ(view, 3, newsInfo.getTitle(), -1);
 					break;
 				}
 			}

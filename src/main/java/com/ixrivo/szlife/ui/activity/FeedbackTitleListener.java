@@ -22,7 +22,7 @@ class FeedbackTitleListener implements TitleButtonListener {
 		switch (view.getId()) {
 		// Only the back button is handled, and it closes the feedback screen. Every other id is
 		// ignored.
-		case R.id.button_back: {
+		case R.id.title_btn_back: {
 			activity.finish();
 		}
 			break;

@@ -66,8 +66,8 @@ public abstract class GestureFragmentActivity extends android.support.v4.app.Fra
     }
     com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
     // 激活状态栏
-    tintManager.a(true);
-    tintManager.a(0);
+    tintManager.setStatusBarTintEnabled(true);
+    tintManager.setStatusBarTintColor(0);
   }
 
   public boolean onDown(MotionEvent e) {

@@ -29,17 +29,17 @@ class InformationShareListener implements AdapterView.OnItemClickListener {
 
         // Titles come from article, so the load callback must have filled it before sharing.
         if ("微信".equals(((ShareTarget) activity.shareItems.get(position)).getName())) {
-            activity.shareManager.shareToWeixin(0,
+            activity.shareManager.shareWebpageToWeChat(0,
                     activity.article.getTitle(), shareurl, null, 1);
         } else if ("朋友圈".equals(((ShareTarget) activity.shareItems.get(position)).getName())) {
-            activity.shareManager.shareToWeixin(1,
+            activity.shareManager.shareWebpageToWeChat(1,
                     activity.article.getTitle(), shareurl, null, 1);
         } else if ("发送给好友".equals(((ShareTarget) activity.shareItems.get(position)).getName())) {
-            activity.shareManager.shareBySms(1, null, shareurl,
+            activity.shareManager.shareToQQ(1, null, shareurl,
                     activity.article.getTitle());
         } else {
             // Other targets get a single text: the title, a full-width colon, then the link.
-            activity.shareManager.shareTo((ShareTarget) activity.shareItems.get(position),
+            activity.shareManager.shareTextToApp((ShareTarget) activity.shareItems.get(position),
                     activity.article.getTitle() + "：" + shareurl);
         }
         activity.shareDialog.dismiss();

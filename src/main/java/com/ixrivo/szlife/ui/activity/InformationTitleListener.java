@@ -21,11 +21,11 @@ class InformationTitleListener implements TitleButtonListener {
         // 根据所点击的按钮返回或分享
         switch (view.getId()) {
         // Back is routed through the activity's goBack instead of finishing directly.
-        case R.id.button_back: {
+        case R.id.title_btn_back: {
             activity.goBack();
         }
             break;
-        case R.id.button_share: {
+        case R.id.title_btn_share: {
             // Share opens only once sharing is enabled, and other ids are ignored.
             if (activity.shareEnabled == true) {
                 activity.showShareMenu();

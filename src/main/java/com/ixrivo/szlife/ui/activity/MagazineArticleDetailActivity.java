@@ -17,7 +17,7 @@ import com.ixrivo.szlife.request.ApiRequests;
 import com.ixrivo.szlife.request.CachedJsonCallback;
 import com.ixrivo.szlife.request.HttpClient2;
 import com.ixrivo.szlife.ui.view.title.TitleWidget;
-import com.ixrivo.szlife.util.HtmlUtil;
+import com.ixrivo.szlife.util.HtmlUtils;
 
 import org.apache.http.util.EncodingUtils;
 
@@ -110,7 +110,7 @@ public class MagazineArticleDetailActivity extends GestureActivity implements Vi
                     replaceAll("&middot;", "·").replaceAll("&hellip;", "…");
             // The content is encoded with the platform default charset and decoded as UTF-8. The
             // text round-trips unchanged where the default is UTF-8, as on Android.
-            String news = HtmlUtil.toHtmlPage(EncodingUtils.getString(content.getBytes(),"UTF-8"));
+            String news = HtmlUtils.wrapHtml(EncodingUtils.getString(content.getBytes(),"UTF-8"));
 
             // With a null base URL, relative links in the page have no base to resolve against.
             webView.loadDataWithBaseURL(null, news, "text/html", "utf-8", null);

@@ -30,18 +30,18 @@ class MagazineShareListener
             // appended.
             if ("\u5FAE\u4FE1".equals(((ShareTarget)activity.shareItems.get(i)).getName()))
             {
-                activity.shareHelper.shareToWeixin(0, (new StringBuilder()).append(activity.catalog.getAuthor()).append(" ").append(activity.catalog.getSource()).toString(), shareUrl, activity.catalog.getUrl(), 1);
+                activity.shareHelper.shareWebpageToWeChat(0, (new StringBuilder()).append(activity.catalog.getAuthor()).append(" ").append(activity.catalog.getSource()).toString(), shareUrl, activity.catalog.getUrl(), 1);
             } else
             if ("\u670B\u53CB\u5708".equals(((ShareTarget)activity.shareItems.get(i)).getName()))
             {
-                activity.shareHelper.shareToWeixin(1, (new StringBuilder()).append(activity.catalog.getAuthor()).append(" ").append(activity.catalog.getSource()).toString(), shareUrl, activity.catalog.getUrl(), 1);
+                activity.shareHelper.shareWebpageToWeChat(1, (new StringBuilder()).append(activity.catalog.getAuthor()).append(" ").append(activity.catalog.getSource()).toString(), shareUrl, activity.catalog.getUrl(), 1);
             } else
             if ("\u53D1\u9001\u7ED9\u597D\u53CB".equals(((ShareTarget)activity.shareItems.get(i)).getName()))
             {
-                activity.shareHelper.sendToFriend(1, activity.catalog.getUrl(), shareUrl, (new StringBuilder()).append(activity.catalog.getAuthor()).append(" ").append(activity.catalog.getSource()).toString());
+                activity.shareHelper.shareToQQ(1, activity.catalog.getUrl(), shareUrl, (new StringBuilder()).append(activity.catalog.getAuthor()).append(" ").append(activity.catalog.getSource()).toString());
             } else
             {
-                activity.shareHelper.shareToTarget((ShareTarget)activity.shareItems.get(i), (new StringBuilder()).append(activity.catalog.getAuthor()).append(" ").append(activity.catalog.getSource()).append("\uFF1A").append(shareUrl).toString(), activity.catalog.getUrl());
+                activity.shareHelper.shareImageToApp((ShareTarget)activity.shareItems.get(i), (new StringBuilder()).append(activity.catalog.getAuthor()).append(" ").append(activity.catalog.getSource()).append("\uFF1A").append(shareUrl).toString(), activity.catalog.getUrl());
             }
             // The dialog closes only after a share has been dispatched.
             activity.shareDialog.dismiss();

@@ -417,7 +417,7 @@ public class MineRewardsRecodeActivity extends GestureActivity implements ItemSe
 	}
 
 	@Override
-	public void onOptionSelected(ActionItem ai, int pos) {
+	public void onItemSelected(ActionItem ai, int pos) {
 		// selectorType 0 picks the reward type and 1 picks the month. The popup position is stored
 		// directly as the index or offset.
 		if (selectorType == 0){
@@ -454,7 +454,7 @@ public class MineRewardsRecodeActivity extends GestureActivity implements ItemSe
 	}
 
 	@Override
-	public void onOptionConfirmed(ActionItem ai, int pos, String text,
+	public void onItemSelected(ActionItem ai, int pos, String text,
 			String periodId) {
 	}
 }

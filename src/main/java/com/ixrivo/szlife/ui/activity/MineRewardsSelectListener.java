@@ -23,14 +23,14 @@ class MineRewardsSelectListener implements View.OnClickListener {
                 .setImageResource(R.drawable.news_computer_filter_bottom);
         // The shared popup is rebuilt from monthLabels, trimmed. The other selector fills it from
         // monthOptions.
-        activity.optionPopup.clearActions();
+        activity.optionPopup.clearItems();
 
         for (int i = 0; i < activity.monthLabels.length; i++) {
-            activity.optionPopup.addAction(new ActionItem(
+            activity.optionPopup.addItem(new ActionItem(
                     activity.monthLabels[i].trim()));
         }
 
-        activity.optionPopup.show(view);
+        activity.optionPopup.showDropDown(view);
     }
 
 }

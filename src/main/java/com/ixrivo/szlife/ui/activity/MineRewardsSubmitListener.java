@@ -23,13 +23,13 @@ class MineRewardsSubmitListener implements View.OnClickListener {
 
         // The popup is shared with the other selector, so on every open its actions are rebuilt
         // from monthOptions, each one trimmed.
-        activity.optionPopup.clearActions();
+        activity.optionPopup.clearItems();
         for (int i = 0; i < activity.monthOptions.size(); i++) {
 
-            activity.optionPopup.addAction(new ActionItem(activity.monthOptions
+            activity.optionPopup.addItem(new ActionItem(activity.monthOptions
                     .get(i).trim()));
         }
-        activity.optionPopup.show(view);
+        activity.optionPopup.showDropDown(view);
     }
 
 }

@@ -22,7 +22,7 @@ class MineRewardsTitleListener implements TitleButtonListener {
     public void onButtonClick(View view) {
         // Only the back button is handled, and it calls finish() directly. Other ids do nothing.
         switch (view.getId()) {
-            case R.id.top_bar_back_button:
+            case R.id.title_btn_back:
                 activity.finish();
                 break;
 

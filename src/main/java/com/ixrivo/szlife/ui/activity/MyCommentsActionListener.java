@@ -12,15 +12,15 @@ class MyCommentsActionListener implements ItemSelectListener {
     }
 
     @Override
-    public void onActionSelected(ActionItem item, int position) {
+    public void onItemSelected(ActionItem item, int position) {
     }
 
     @Override
-    public void onActionWithArgs(ActionItem item, int position,
+    public void onItemSelected(ActionItem item, int position,
                                  String commentContent, String contentId) {
 
         // Position 0 opens the reply input with both strings, and position 1 copies contentId to
-        // the clipboard. onActionSelected is empty, so only this form acts.
+        // the clipboard. the two-argument onItemSelected is empty, so only this form acts.
         switch (position) {
             // 回复
             case 0:

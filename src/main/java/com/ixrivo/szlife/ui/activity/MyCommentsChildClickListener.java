@@ -24,7 +24,7 @@ class MyCommentsChildClickListener implements ExpandableListView.OnChildClickLis
         String title = child.getCommentId();
         String contentId = child.getContent();
         activity.contentId = activity.groups.get(i).getPrice();
-        activity.actionPopup.show(view, title, contentId,
+        activity.actionPopup.showAtAnchor(view, title, contentId,
                 activity.touchPosition);
         // Returning true consumes the click.
         return true;

@@ -22,7 +22,7 @@ class MyCommentsGroupClickListener implements ExpandableListView.OnGroupClickLis
         // string set in MyCommentsResponseHandler. price becomes the activity's contentId.
         String title = product.getSize();
         activity.contentId = product.getPrice();
-        activity.actionPopup.show(view, product.getColor(),
+        activity.actionPopup.showAtAnchor(view, product.getColor(),
                 title, activity.touchPosition);
         // Returning true consumes the click, so the group does not expand or collapse.
         return true;

@@ -271,16 +271,16 @@ public class MyCommentsListActivity extends GestureActivity {
 	private void setupListeners() {
 		ActionItem pingyiping = new ActionItem("评一下", R.drawable.comment_pingyi);
 		// Insertion order fixes each item's position in the popup: comment first, then copy.
-		actionPopup.addActionItem(pingyiping);
+		actionPopup.addItem(pingyiping);
 		ActionItem fuzhi = new ActionItem("复制", R.drawable.comment_fuzhi);
-		actionPopup.addActionItem(fuzhi);
+		actionPopup.addItem(fuzhi);
 		
 		// 组和子节点点击事件
 		expandableList.setOnGroupClickListener(new MyCommentsGroupClickListener(this));
 		expandableList.setOnChildClickListener(new MyCommentsChildClickListener(this));
 		
 		// 操作弹窗点击监听
-		actionPopup.setOnActionItemClickListener(new MyCommentsActionListener(this));
+		actionPopup.setItemSelectListener(new MyCommentsActionListener(this));
 		
 		// 滚动监听
 		expandableList.setOnScrollListener(new MyCommentsScrollListener(this));

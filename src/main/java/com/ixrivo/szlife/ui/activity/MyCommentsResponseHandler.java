@@ -77,7 +77,7 @@ class MyCommentsResponseHandler extends AsyncHttpResponseHandler {
                     // added.
                     activity.appendReplies(children,itemChld,commentItems);
 				}
-				AppUtils.sortCommentChildren(children);
+				AppUtils.sortItems(children);
 				product.setQuantity(children.size());
 				product.setItems(children);
 				tmpValues.add(product);
@@ -85,7 +85,7 @@ class MyCommentsResponseHandler extends AsyncHttpResponseHandler {
 		}
 		// The groups are sorted before they are appended, so the order holds only within one
 		// response.
-		AppUtils.sortCommentGroups(tmpValues);
+		AppUtils.sortElements(tmpValues);
 		activity.groups.addAll(tmpValues);
 		// allComments keeps each group's full child list, while children keeps at most the first
 		// two. Example: 5 replies store 5 and 2, and 1 reply stores 1 in both.

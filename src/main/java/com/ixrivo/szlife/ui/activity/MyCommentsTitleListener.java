@@ -22,7 +22,7 @@ class MyCommentsTitleListener implements TitleButtonListener {
     public void onButtonClick(View view) {
         // Back goes through finishWithResult instead of finish(). Other button ids are ignored.
         switch (view.getId()) {
-            case R.id.top_bar_back_button:
+            case R.id.title_btn_back:
                 activity.finishWithResult();
                 break;
             default:

@@ -18,6 +18,7 @@ import com.ixrivo.szlife.json.JsonResponseParser;
 import com.ixrivo.szlife.model.bean.NameHolder;
 import com.ixrivo.szlife.model.Program2;
 import com.ixrivo.szlife.model.SessionData;
+import com.ixrivo.szlife.model.ShareTarget;
 import com.ixrivo.szlife.request.ApiRequests;
 import com.ixrivo.szlife.request.HttpClient2;
 import com.ixrivo.szlife.ui.adapter.ImageTextAdapter;
@@ -33,7 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
+import com.loopj.android.http.RequestParams;
 
 /**
  * 新闻详情页面
@@ -55,7 +56,7 @@ public class NewsBrowserActivity extends GestureActivity implements
 	private Button commentCountButton; // 评论数显示按钮
 	private ShareGridView shareGrid;
 	private ImageTextAdapter shareAdapter; // 分享列表适配器
-	List shareItems;
+	List<ShareTarget> shareItems;
 
 	BottomDialog shareDialog = null;
 	ShareHelper shareHelper;
@@ -139,10 +140,10 @@ public class NewsBrowserActivity extends GestureActivity implements
 	
 	private void reportAccess() {
 		// This differs from reportShare only in the trace code and the log prefix.
-		String cuid = JsonResponseParser.splitCategoryId(categoryId).get("categoryId");
+		Object cuid = JsonResponseParser.splitCategoryId(categoryId).get("categoryId");
 		String logStr = "访问新闻:" + newsItem.getScore() + ";新闻分类:" + cuid;
 		String url = "http://wap.portal.example/shWordPowerConfig/newClientV1.req";
-		Map<String, String> traceMap = ApiRequests.buildTrace(this, 11, newsId, null, logStr);
+		RequestParams traceMap = ApiRequests.buildTrace(this, 11, newsId, null, logStr);
 		HttpClient2.post(url, traceMap, null);
 	}
 
@@ -150,10 +151,10 @@ public class NewsBrowserActivity extends GestureActivity implements
 	 * 分享传递
 	 */
 	final void reportShare() {
-		String cuid = JsonResponseParser.splitCategoryId(categoryId).get("categoryId");
+		Object cuid = JsonResponseParser.splitCategoryId(categoryId).get("categoryId");
 		String logStr = "分享新闻:" + newsItem.getScore() + ";新闻分类:" + cuid;
 		String url = "http://wap.portal.example/shWordPowerConfig/newClientV1.req";
-		Map<String, String> traceMap = ApiRequests.buildTrace(this, 15, newsId, null, logStr);
+		RequestParams traceMap = ApiRequests.buildTrace(this, 15, newsId, null, logStr);
 		HttpClient2.post(url, traceMap, null);
 	}
 
@@ -367,8 +368,8 @@ public class NewsBrowserActivity extends GestureActivity implements
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		finishWithResult();
+		super.onBackPressed();
 	}
 	
 	@Override

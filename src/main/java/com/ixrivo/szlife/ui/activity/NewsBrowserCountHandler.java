@@ -20,7 +20,7 @@ class NewsBrowserCountHandler extends com.loopj.android.http.AsyncHttpResponseHa
 
 		// Negative totals and non-"C0000" codes are ignored, so commentCount keeps its last value;
 		// a total of 0 is applied.
-		if ("C0000".equals(pg.getCode()) && pg.getTotal() >= 0) {
+		if ("C0000".equals(pg.getReturnCode()) && pg.getTotal() >= 0) {
 			activity.commentCount = pg.getTotal();
 			activity.updateCommentCountText();
 		}

@@ -2,7 +2,7 @@ package com.ixrivo.szlife.ui.activity;
 
 import android.view.View;
 
-import com.ixrivo.szlife.model.NewsDetailResult;
+import com.ixrivo.szlife.model.DetailWrapper;
 import com.ixrivo.szlife.json.JsonResponseParser;
 
 import org.apache.http.Header;
@@ -19,14 +19,14 @@ class NewsBrowserLoadHandler extends com.loopj.android.http.AsyncHttpResponseHan
 	public void onSuccess(int responseCode, String body) {
 		super.onSuccess(responseCode, body);
 
-		NewsDetailResult resp = JsonResponseParser.parseArticleDetail(body);
+		DetailWrapper resp = JsonResponseParser.parseArticleDetail(body);
 		// Only a "C0000" code with a non-null info replaces newsItem and renders it. Any other
 		// reply leaves the screen as it was.
-		if ("C0000".equals(resp.getCode()) && resp.getInfo() != null) {
+		if ("C0000".equals(resp.getReturnCode()) && resp.getInfo() != null) {
 			activity.newsItem = resp.getInfo();
 			activity.topLayout.setVisibility(View.GONE);
 			activity.renderNews();
-			activity.reportAction(11, activity.newsId);
+			activity.recordNewsRead(11, activity.newsId);
 		}
 
 	}

@@ -35,20 +35,20 @@ class NewsBrowserShareItemListener implements AdapterView.OnItemClickListener {
 					String shareUrl = "http://wap.citysite.example" + channel.getText()
 							+ "/" + channelDir + "/" + articleId + ".shtml";
 					if ("微信".equals(activity.shareItems.get(position).getName())) {
-						activity.shareHelper.shareToWeChat(0, activity.newsItem.getTitle(),
+						activity.shareHelper.shareWebpageToWeChat(0, activity.newsItem.getScore(),
 								shareUrl, activity.imageUrl, 1);
 					} else if ("朋友圈".equals(activity.shareItems.get(position)
 							.getName())) {
-						activity.shareHelper.shareToWeChat(1, activity.newsItem.getTitle(),
+						activity.shareHelper.shareWebpageToWeChat(1, activity.newsItem.getScore(),
 								shareUrl, activity.imageUrl, 1);
 					} else if ("发送给好友".equals(activity.shareItems.get(position)
 							.getName())) {
-						activity.shareHelper.sendToFriend(
-								1, null, shareUrl, activity.newsItem.getTitle());
+						activity.shareHelper.shareToQQ(
+								1, null, shareUrl, activity.newsItem.getScore());
 					} else {
-						activity.shareHelper.shareText(
+						activity.shareHelper.shareTextToApp(
 								activity.shareItems.get(position),
-								activity.newsItem.getTitle() + "：" + shareUrl);
+								activity.newsItem.getScore() + "：" + shareUrl);
 					}
 
 					// The dialog is closed after every branch.

@@ -20,12 +20,12 @@ class NewsBrowserTitleListener implements TitleButtonListener {
 	public void onButtonClick(View v) {
 		int id = v.getId();
 		switch (id) {
-		case R.id.title_left_button:
+		case R.id.title_btn_back:
 			activity.finishWithResult();
 			break;
-		case R.id.title_right_button:
+		case R.id.title_btn_share:
 			// The right button does nothing while shareEnabled is false.
-			if (activity.shareEnabled) {
+			if (activity.loaded) {
 				activity.showShareDialog();
 			}
 			break;

@@ -30,22 +30,22 @@ class PicDetailShareItemListener implements AdapterView.OnItemClickListener {
 					// Only the second label sends item.getTitle(); the first, third and fallback
 					// branches use the fixed caption.
 					if ("微信".equals(activity.shareTargets.get(pos).getName())) {
-						activity.shareHelper.shareToWeChat(0,
+						activity.shareHelper.shareWebpageToWeChat(0,
 								"掌上苏州颜如玉图片",
 								shareUrl, item.getImageUrl(), 1);
 					} else if ("朋友圈".equals(activity.shareTargets.get(pos)
 							.getName())) {
-						activity.shareHelper.shareToWeChat(1,
+						activity.shareHelper.shareWebpageToWeChat(1,
 								item.getTitle(),
 								shareUrl, item.getImageUrl(), 1);
 					} else if ("发送给好友".equals(activity.shareTargets.get(pos)
 							.getName())) {
-						activity.shareHelper.sendToFriend(
+						activity.shareHelper.shareToQQ(
 								1, item.getImageUrl(),
 								shareUrl, "掌上苏州颜如玉图片");
 					} else {
 						activity.shareHelper
-								.shareTextWithImage(activity.shareTargets.get(pos),
+								.shareImageToApp(activity.shareTargets.get(pos),
 										"掌上苏州颜如玉图片" + shareUrl, item.getImageUrl());
 					}
 

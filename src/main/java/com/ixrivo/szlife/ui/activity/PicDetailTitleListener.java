@@ -21,10 +21,10 @@ class PicDetailTitleListener implements TitleButtonListener {
 	public void onButtonClick(View v) {
 		int id = v.getId();
 		switch (id) {
-		case R.id.title_left_button:
+		case R.id.title_btn_back:
 			activity.onBackClick();
 			break;
-		case R.id.title_right_button:
+		case R.id.title_btn_share:
 			activity.onShareClick();
 			break;
 		default:

@@ -21,23 +21,23 @@ class PictureNewsShareItemListener implements AdapterView.OnItemClickListener {
 
 					activity.sendShareReport();
 					if ("微信".equals(activity.shareTargets.get(pos).getName())) {
-						activity.shareHelper.shareToWeChat(0,
+						activity.shareHelper.shareWebpageToWeChat(0,
 								activity.newsItem.getHeadline(),
 								"http://news.cityguide.example/index.php?r=info/public/Jumptopage&id="
 										+ activity.newsItem.getNewsId(), null, 1);
 					} else if ("朋友圈".equals(activity.shareTargets.get(pos).getName())) {
-						activity.shareHelper.shareToWeChat(1,
+						activity.shareHelper.shareWebpageToWeChat(1,
 								activity.newsItem.getHeadline(),
 								"http://news.cityguide.example/index.php?r=info/public/Jumptopage&id="
 										+ activity.newsItem.getNewsId(), null, 1);
 					} else if ("发送给好友".equals(activity.shareTargets.get(pos).getName())) {
-						activity.shareHelper.sendToFriend(
+						activity.shareHelper.shareToQQ(
 								1, null,
 								"http://news.cityguide.example/index.php?r=info/public/Jumptopage&id="
 										+ activity.newsItem.getNewsId(), activity.newsItem.getHeadline());
 					} else {
 						activity.shareHelper
-								.shareText(activity.shareTargets.get(pos),
+								.shareTextToApp(activity.shareTargets.get(pos),
 										activity.newsItem.getHeadline()
 												+ "："
 												+ "http://news.cityguide.example/index.php?r=info/public/Jumptopage&id="

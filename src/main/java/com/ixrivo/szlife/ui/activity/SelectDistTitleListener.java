@@ -17,7 +17,7 @@ class SelectDistTitleListener implements TitleButtonListener {
     public void onButtonClick(View view) {
         int id = view.getId();
         switch (id) {
-            case R.id.imgBtn_back:
+            case R.id.title_btn_back:
                 activity.finish();
                 break;
 

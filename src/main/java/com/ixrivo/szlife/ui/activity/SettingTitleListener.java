@@ -15,7 +15,7 @@ class SettingTitleListener implements TitleButtonListener {
         int id = view.getId();
 
         switch (id) {
-        case R.id.imgBtn_back:
+        case R.id.title_btn_back:
             // Only the back button is handled.
             activity.closeActivity();
             break;

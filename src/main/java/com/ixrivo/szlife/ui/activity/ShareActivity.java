@@ -46,7 +46,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ada
     shareUrl = AppConfig.getInstance(this).getDownloadUrl();
     shareInfoView.setText(shareTitle + "下载地址：" + shareUrl);
     shareHelper = new ShareHelper(this);
-    shareItems = shareHelper.getShareItems(this);
+    shareItems = shareHelper.getShareTargets(this);
     shareAdapter = new ShareAdapter(this, shareItems);
     shareGrid.setAdapter(shareAdapter);
   }

@@ -20,20 +20,20 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
 
         if ("微信".equals(activity.shareTargets.get(pos).getName())) {
             // Every branch links to the same page, built from the news item's id.
-            activity.shareHelper.share(0, activity.newsItem.getTitle(),
+            activity.shareHelper.shareWebpageToWeChat(0, activity.newsItem.getTitle(),
                     "http://news.example/index.php?r=info/public/Jumptopage&id=" + activity.newsItem.getId(),
                     null, 1);
         } else if ("朋友圈".equals(activity.shareTargets.get(pos).getName())) {
-            activity.shareHelper.share(1, activity.newsItem.getTitle(),
+            activity.shareHelper.shareWebpageToWeChat(1, activity.newsItem.getTitle(),
                     "http://news.example/index.php?r=info/public/Jumptopage&id=" + activity.newsItem.getId(),
                     null, 1);
         } else if ("发送给好友".equals(activity.shareTargets.get(pos).getName())) {
             // Here the title goes in a different argument position than in the two branches above.
-            activity.shareHelper.share(1, null,
+            activity.shareHelper.shareToQQ(1, null,
                     "http://news.example/index.php?r=info/public/Jumptopage&id=" + activity.newsItem.getId(), activity.newsItem.getTitle());
         } else {
             // Any other target gets a single text: title, a full-width colon, then the link.
-            activity.shareHelper.share(activity.shareTargets.get(pos),
+            activity.shareHelper.shareTextToApp(activity.shareTargets.get(pos),
                     activity.newsItem.getTitle() + "：" + "http://news.example/index.php?r=info/public/Jumptopage&id=" + activity.newsItem.getId());
 
         }

@@ -18,13 +18,13 @@ class ShareItemClickListener2 implements AdapterView.OnItemClickListener {
 		String signShareLink = "http://wap.portal.example/jsp/static/2014/sign/index.html";
 		
 		if ("微信".equals(activity.rewardItems.get(position).getName())) {
-			activity.shareHelper.shareToWeChat(0, shareText, signShareLink, null, 3);
+			activity.shareHelper.shareWebpageToWeChat(0, shareText, signShareLink, null, 3);
 		}  else if ("朋友圈".equals(activity.rewardItems.get(position).getName())) {
-			activity.shareHelper.shareToWeChat(1, shareText, signShareLink, null, 3);
+			activity.shareHelper.shareWebpageToWeChat(1, shareText, signShareLink, null, 3);
 		} else if ("发送给好友".equals(activity.rewardItems.get(position).getName())) {
-			activity.shareHelper.sendToFriend(1, null, signShareLink, shareText);
+			activity.shareHelper.shareToQQ(1, null, signShareLink, shareText);
 		} else {
-			activity.shareHelper.shareMessage(activity.rewardItems.get(position), shareText + "：" + signShareLink);
+			activity.shareHelper.shareTextToApp(activity.rewardItems.get(position), shareText + "：" + signShareLink);
 		}
 		
 		activity.shareDialog.dismiss();

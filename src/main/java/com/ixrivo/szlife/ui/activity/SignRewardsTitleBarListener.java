@@ -18,7 +18,7 @@ class SignRewardsTitleBarListener implements TitleButtonListener {
 		// Only the back button is handled. Other ids do nothing.
 		switch (view.getId()) {
 		// 返回
-		case R.id.ib_back:
+		case R.id.title_btn_back:
 			activity.finish();
 			break;
 		}

@@ -19,7 +19,7 @@ class TaxonomyTitleListener implements TitleButtonListener {
 		switch (v.getId()) {
 		// Categories are saved only when changed. RESULT_OK is always returned, and
 		// "is_category_changed" tells the caller whether anything changed.
-		case R.id.left_button_text:
+		case R.id.title_btn_back:
 			boolean isChanged = false;
 			if (activity.isCategoryChanged()) {
 				activity.saveCategories(activity.selectedCategories);

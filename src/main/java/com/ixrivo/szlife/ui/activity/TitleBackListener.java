@@ -14,7 +14,7 @@ class TitleBackListener implements TitleButtonListener {
 	@Override
 	public void onButtonClick(View button) {
 		switch (button.getId()) {
-		case R.id.title_left_btn:
+		case R.id.title_btn_back:
 			activity.finish();
 			break;
 		default:

@@ -17,7 +17,7 @@ class TopicTitleBarListener implements TitleButtonListener {
 	public void onButtonClick(View view) {
 		// Only the back button is handled, closing the screen. Other ids are ignored.
 		switch (view.getId()) {
-		case R.id.ib_back:
+		case R.id.title_btn_back:
 			activity.finish();
 			break;
 		}

@@ -27,7 +27,7 @@ class UpdateInfoLoadCallback extends com.loopj.android.http.AsyncHttpResponseHan
                 return;
             }
             activity.updateLogs = logs;
-            AppUtils.sortList(activity.updateLogs);
+            AppUtils.sortByName(activity.updateLogs);
             if (activity.adapter == null) {
                 activity.adapter = new DateAdapter(activity, activity.updateLogs);
                 activity.listView.setAdapter(activity.adapter);

@@ -19,7 +19,7 @@ class UpdateNickNameTitleListener implements TitleButtonListener {
 		String nickNameStr = null;
 
 		switch (view.getId()) {
-		case R.id.titlebar_back_btn:
+		case R.id.title_btn_back:
 			activity.finish();
 			break;
 

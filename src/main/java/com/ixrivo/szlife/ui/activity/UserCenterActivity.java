@@ -13,7 +13,7 @@ import com.baidu.mobstat.StatService;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.Address;
 import com.ixrivo.szlife.model.ContactInfo;
-import com.ixrivo.szlife.model.LocalStore;
+import com.ixrivo.szlife.model.LocalStore.CachePrefs;
 import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.request.ApiRequests;
 import com.ixrivo.szlife.request.HttpClient2;
@@ -241,10 +241,10 @@ public class UserCenterActivity extends GestureActivity implements
         infoValues.clear();
         SessionData sd = SessionData.getInstance();
         // 0 昵称
-        String strName = LocalStore.CachePrefs.getInstance(this)
+        String strName = CachePrefs.getInstance(this)
                 .getNick();
         if (!AppUtils.isStringEmpty(strName)) {
-            infoValues.add(LocalStore.CachePrefs
+            infoValues.add(CachePrefs
                     .getInstance(this).getNick());
         } else {
             infoValues.add("未填写");
@@ -364,7 +364,7 @@ public class UserCenterActivity extends GestureActivity implements
         // The whole profile is posted each time. Unchanged fields come from the current session
         // and nickname cache, and only field is replaced by value.
         SessionData sd = SessionData.getInstance();
-        String userName = LocalStore.CachePrefs.getInstance(this)
+        String userName = CachePrefs.getInstance(this)
                 .getNick();
         // This local shadows the address field and holds the id as a string.
         String address = String.valueOf(sd.getSettings().getId());
@@ -396,7 +396,7 @@ public class UserCenterActivity extends GestureActivity implements
      * straight to the error state.
      */
     final void loadUserInfo() {
-        String phone = LocalStore.CachePrefs.getInstance(this)
+        String phone = CachePrefs.getInstance(this)
                 .getUserPhoneNum();
         if (SessionData.getInstance().isEnabled()
                 && !AppUtils.isStringEmpty(phone)) {

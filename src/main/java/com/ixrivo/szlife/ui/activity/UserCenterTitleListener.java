@@ -16,7 +16,7 @@ class UserCenterTitleListener implements TitleButtonListener {
 
 	public void onButtonClick(View view) {
 		switch (view.getId()) {
-		case R.id.titlebar_back_btn:
+		case R.id.title_btn_back:
 			activity.finish();
 			break;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.baidu.mobstat.StatService;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.CheckInRecord;
-import com.ixrivo.szlife.model.LocalStore;
+import com.ixrivo.szlife.model.LocalStore.CachePrefs;
 import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.request.ApiRequests;
 import com.ixrivo.szlife.request.HttpClient2;
@@ -161,7 +161,7 @@ public class UserSignInRewardActivity extends GestureActivity {
      */
     final void loadRewardList() {
         final String url = ApiRequests
-                .getRewardsUrl(LocalStore.CachePrefs
+                .getRewardsUrl(CachePrefs
                         .getInstance(this).getUserPhoneNum());
         HttpClient2.get(url, null, new RewardListCallback(this));
     }
@@ -175,7 +175,7 @@ public class UserSignInRewardActivity extends GestureActivity {
     public void exchangeReward(final int position) {
         // position indexes rewardBeans, so it must fall within the loaded list.
         final String url = ApiRequests.receiveAwardUrl(
-                LocalStore.CachePrefs.getInstance(this).getUserPhoneNum(),
+                CachePrefs.getInstance(this).getUserPhoneNum(),
                 ((CheckInRecord) rewardBeans.get(position)).getId());
         HttpClient2.get(url, null, new SignInRewardCallback(this, position));
     }

@@ -14,10 +14,10 @@ class VideoDetailTitleListener implements TitleButtonListener {
 	@Override
 	public void onButtonClick(View button) {
 		switch (button.getId()) {
-		case R.id.title_right_btn:
+		case R.id.title_btn_share:
 			activity.setupStatusBar();
 			break;
-		case R.id.title_left_btn:
+		case R.id.title_btn_back:
 			activity.finish();
 			break;
 		default:

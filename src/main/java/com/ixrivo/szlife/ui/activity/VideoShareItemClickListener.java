@@ -30,23 +30,23 @@ class VideoShareItemClickListener implements AdapterView.OnItemClickListener {
 			activity.reportShare();
 			if ("微信"
 					.equals(activity.shareItems.get(position).getName())) {
-				activity.shareHelper.shareToWeChat(0,
+				activity.shareHelper.shareWebpageToWeChat(0,
 						activity.video.getTitle(),
 						activity.video.getDescription(),
 						activity.video.getUrl(), 0);
 			} else if ("朋友圈".equals(activity.shareItems
 					.get(position).getName())) {
-				activity.shareHelper.shareToWeChat(1
+				activity.shareHelper.shareWebpageToWeChat(1
 						, activity.video.getTitle(),
 						activity.video.getDescription(),activity.video.getUrl(), 1);
 			} else if ("发送给好友".equals(activity.shareItems
 					.get(position).getName())) {
-				activity.shareHelper.sendToFriend(1, activity.video.getUrl(),
+				activity.shareHelper.shareToQQ(1, activity.video.getUrl(),
 						activity.video.getDescription(),
 						activity.video.getTitle()
 						);
 			} else {
-				activity.shareHelper.share(activity.shareItems.get(position),
+				activity.shareHelper.shareImageToApp(activity.shareItems.get(position),
 						activity.video.getTitle() + "："
 								+ activity.video.getDescription(),
 								activity.video.getUrl());

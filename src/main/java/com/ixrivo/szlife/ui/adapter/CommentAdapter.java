@@ -195,7 +195,7 @@ public class CommentAdapter extends BaseExpandableListAdapter {
 		// Product fields carry comment data. code is the avatar path, name the author, brand the
 		// time, size the content and model the original text.
 		Product comment = (Product) groups.get(groupPosition);
-		String avatarUrl = UrlHelper.resolveUrl(comment.getCode());
+		String avatarUrl = UrlHelper.getPortraitUrl(comment.getCode());
 		String name = comment.getName();
 		// The first 5 characters of the time are dropped here too, so the text must be at least 5
 		// long.

@@ -18,7 +18,7 @@ import com.ixrivo.szlife.model.CommentChld;
 import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.model.UrlHelper;
 import com.ixrivo.szlife.ui.view.CircleImageView;
-import com.ixrivo.szlife.util.StringUtil;
+import com.ixrivo.szlife.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -77,19 +77,19 @@ public class CommentAdapter2 extends BaseAdapter {
 			holder = (CircleHeaderHolder) convertView.getTag();
 		}
 		CommentChld comment = (CommentChld) (items.get(position));
-		String avatar = comment.getAvatarUrl();
-		avatar = UrlHelper.toAbsoluteUrl(avatar);
-		String title = comment.getContent();
-		String date = comment.getTime();
+		String avatar = comment.getDate();
+		avatar = UrlHelper.getPortraitUrl(avatar);
+		String title = comment.getReplyInfo();
+		String date = comment.getAuthor();
 		// Drops the first five characters, so a time of the form "yyyy-MM-dd HH:mm" shows as
 		// "MM-dd HH:mm". A time shorter than five characters throws
 		// StringIndexOutOfBoundsException.
 		date = date.substring(5);
-		String by = comment.getUserName();
+		String by = comment.getContent();
 
 		// Skips loading when the URL is empty or the literal text "null". The avatar view is then
 		// left as it is.
-		if (!StringUtil.isStringEmpty(avatar) && !avatar.equals("null")) {
+		if (!AppUtils.isStringEmpty(avatar) && !avatar.equals("null")) {
 			ImageLoader.getInstance().displayImage(
 					avatar, holder.avatarView,
 					imageOptions);

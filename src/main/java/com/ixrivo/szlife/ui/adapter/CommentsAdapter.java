@@ -115,10 +115,10 @@ public class CommentsAdapter extends BaseExpandableListAdapter {
 		// CommentChld.
 		CommentChld chld = ((CommentChld) ((ArrayList) children
 				.get(groupPosition)).get(childPosition));
-		String sPortraitURL = UrlHelper.getPortraitUrl(chld.getPortrait());
-		String sName = chld.getName();
+		String sPortraitURL = UrlHelper.getPortraitUrl(chld.getDate());
+		String sName = chld.getReplyInfo();
 		// Drops the first five characters of the time; a time shorter than five characters throws.
-		String sTime = chld.getTime().substring(5);
+		String sTime = chld.getAuthor().substring(5);
 		String sContent = chld.getContent();
 
 		// 是否有图像
@@ -250,15 +250,15 @@ public class CommentsAdapter extends BaseExpandableListAdapter {
 			holder = (CommentGroupHolder2) convertView.getTag();
 		}
 
-		// Product fields carry the comment: code is the portrait, name the text, brand the time,
-		// size the nickname.
+		// Product fields carry the comment: code is the portrait, size the text, brand the time,
+		// name the nickname.
 		Product product = (Product) groups.get(groupPosition);
 		String sPortraitURL = product.getCode();
 		sPortraitURL = UrlHelper.getPortraitUrl(sPortraitURL);
-		String sContent = product.getName();
+		String sContent = product.getSize();
 		// Same five-character cut as the child time; shorter strings throw.
 		String sTime = product.getBrand().substring(5);
-		String sNickName = product.getSize();
+		String sNickName = product.getName();
 
 		// 是否有图像
 		if (!AppUtils.isStringEmpty(sPortraitURL)

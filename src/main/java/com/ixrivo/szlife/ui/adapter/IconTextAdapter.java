@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixrivo.szlife.R;
-import com.ixrivo.szlife.model.TitleIconItem;
+import com.ixrivo.szlife.model.ActionItem;
 
 import java.util.ArrayList;
 
 /**
- * Rows with a title and a drawable resource icon. Elements must be TitleIconItem.
+ * Rows with a title and a drawable resource icon. Elements must be ActionItem.
  */
 public class IconTextAdapter extends BaseAdapter {
 	
@@ -57,8 +57,8 @@ public class IconTextAdapter extends BaseAdapter {
 			holder = (IconTextViewHolder) convertView.getTag();
 		}
 		// Looks up the same element twice, once for the title and once for the icon.
-		holder.titleView.setText(((TitleIconItem) items.get(position)).getTitle());
-		holder.iconView.setImageResource(((TitleIconItem) items.get(position)).getIconRes());
+		holder.titleView.setText(((ActionItem) items.get(position)).getTitle());
+		holder.iconView.setImageResource(((ActionItem) items.get(position)).getIconRes());
 
 		return convertView;
 	}

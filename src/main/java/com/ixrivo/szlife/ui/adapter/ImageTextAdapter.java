@@ -62,7 +62,7 @@ public class ImageTextAdapter extends BaseAdapter {
 			holder = (ImageTextViewHolder) convertView.getTag();
 		}
 		holder.iconView.setImageDrawable(item.getIcon());
-		holder.titleView.setText(item.getTitle());
+		holder.titleView.setText(item.getName());
 
 		return convertView;
 	}

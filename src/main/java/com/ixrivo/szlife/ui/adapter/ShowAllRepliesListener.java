@@ -35,6 +35,6 @@ class ShowAllRepliesListener implements View.OnClickListener {
 		intent.putExtra("isFromCommentActivity", true);
 		intent.putParcelableArrayListExtra("list", allComments);
 		adapter.activity.startActivityForResult(intent,
-				adapter.activity.REQUEST_CODE_ALLCOMMENTSACTIVITY);
+				adapter.activity.replyRequestCode);
 	}
 }

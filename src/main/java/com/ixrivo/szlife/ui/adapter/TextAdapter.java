@@ -8,12 +8,12 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ixrivo.szlife.R;
-import com.ixrivo.szlife.model.TitleIconItem;
+import com.ixrivo.szlife.model.ActionItem;
 
 import java.util.ArrayList;
 
 /**
- * Title-only rows. Elements must be TitleIconItem, and only the title is shown.
+ * Title-only rows. Elements must be ActionItem, and only the title is shown.
  */
 public class TextAdapter extends BaseAdapter {
 
@@ -34,7 +34,7 @@ public class TextAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		// Returns the position rather than the TitleIconItem itself.
+		// Returns the position rather than the ActionItem itself.
 		return position;
 	}
 
@@ -56,7 +56,7 @@ public class TextAdapter extends BaseAdapter {
 		} else {
 			holder = (SimpleTextViewHolder) convertView.getTag();
 		}
-		holder.titleView.setText(((TitleIconItem) items
+		holder.titleView.setText(((ActionItem) items
 				.get(position)).getTitle());
 
 		return convertView;

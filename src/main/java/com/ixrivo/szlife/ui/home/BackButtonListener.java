@@ -18,7 +18,7 @@ class BackButtonListener implements TitleButtonListener {
 	@Override
 	public void onButtonClick(View v) {
 		switch (v.getId()) {
-		case R.id.nav_back:
+		case R.id.title_btn_back:
 			host.activity.finish();
 			break;
 		default:

@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import com.ixrivo.szlife.MainActivity;
 import com.ixrivo.szlife.R;
-import com.ixrivo.szlife.model.LocalStore;
+import com.ixrivo.szlife.model.LocalStore.CachePrefs;
 import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.model.ViewState;
 import com.ixrivo.szlife.request.ApiRequests;
@@ -190,7 +190,7 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 		// The month is zero-padded to two digits: year 2015 and month 3 give "2015-03".
 		String startDate = String.format("%1$s-%2$s", String.valueOf(year),
 				month < 10 ? "0" + monthStr : monthStr).trim();
-		HttpClient2.send(ApiRequests.getSignHistory(startDate, LocalStore.CachePrefs
+		HttpClient2.send(ApiRequests.getSignHistory(startDate, CachePrefs
 				.getInstance(getActivity()).getUserPhoneNum()), null,
 				new ItemListCallback(this, year, month, loadState, adapter));
 
@@ -311,7 +311,7 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 
 	private void signIn() {
 		WaitDialogManager.getInstance().show(getActivity(), "正在签到...");
-		HttpClient2.send(ApiRequests.signIn(LocalStore.CachePrefs.getInstance(
+		HttpClient2.send(ApiRequests.signIn(CachePrefs.getInstance(
 				getActivity()).getUserPhoneNum()), null, new SignInCallback(this));
 	}
 
@@ -480,7 +480,7 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 	}
 
 	private void loadSignInfo() {
-		HttpClient2.send(ApiRequests.isSignInTodayUrl(LocalStore.CachePrefs.getInstance(
+		HttpClient2.send(ApiRequests.isSignInTodayUrl(CachePrefs.getInstance(
 				getActivity()).getUserPhoneNum()), null, new SignSwitchCallback(this));
 	}
 
@@ -604,7 +604,7 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 	}
 
 	private void loadSignRecords() {
-		HttpClient2.send(ApiRequests.getRewardsUrl(LocalStore.CachePrefs.getInstance(
+		HttpClient2.send(ApiRequests.getRewardsUrl(CachePrefs.getInstance(
 				getActivity()).getUserPhoneNum()), null, new RewardListCallback(this));
 	}
 
@@ -904,7 +904,7 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 		// stored. A requestLogin result only reloads.
 		if (resultCode == Activity.RESULT_OK
 				&& SessionData.getInstance().isVerified()
-				&& LocalStore.CachePrefs.getInstance(getActivity())
+				&& CachePrefs.getInstance(getActivity())
 						.getUserPhoneNum() != null) {
 			if (requestCode == requestSignReward) {
 				startActivity(new Intent(getActivity(),

@@ -18,7 +18,7 @@ class TitleLeftListener implements TitleButtonListener {
     public void onButtonClick(View id) {
         // Only left_img finishes the host activity; other ids do nothing.
         switch (id.getId()) {
-            case R.id.left_img:
+            case R.id.title_btn_back:
                 owner.activity.finish();
                 break;
             default:

@@ -64,10 +64,10 @@ public class TitleWidget extends RelativeLayout {
 		topLayout = (LinearLayout) findViewById(R.id.topLayout);
 		titleContainer = (RelativeLayout) findViewById(2131427809);
 		titleView = (TextView) findViewById(R.id.textView1);
-		backButton = (ImageButton) findViewById(R.id.imageButton1);
+		backButton = (ImageButton) findViewById(R.id.title_btn_back);
 		refreshButton = (ImageButton) findViewById(R.id.title_3_btn);
-		shareButton = (ImageButton) findViewById(R.id.title_4_share_btn);
-		statusBarView = (LinearLayout) findViewById(R.id.title_bar);
+		shareButton = (ImageButton) findViewById(R.id.title_btn_share);
+		statusBarView = (LinearLayout) findViewById(R.id.title_status_bar);
 		extraText = (TextView) findViewById(R.id.title_text);
 		shakeButton = (Button) findViewById(R.id.title_2_btn);
 		updateStatusBar();

@@ -1,0 +1,103 @@
+package com.ixrivo.szlife.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.ixrivo.szlife.R;
+import com.ixrivo.szlife.model.LocalStore.CachePrefs;
+import com.ixrivo.szlife.model.SessionData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+/** The news reader and its comments, against the backend stub. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsBrowserActivityTest {
+
+    static void until(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static int stubCount(String call) throws Exception {
+        return Integer.parseInt(new String(new URL("http://api.example/_stub/count?action=" + call)
+                .openStream().readAllBytes()).trim());
+    }
+
+    @Before
+    public void homeState() {
+        // The home list stores the image host before any reader opens.
+        SessionData.getInstance().setPendingUrl("http://images.example/");
+        SessionData.getInstance().setEnabled(false);
+    }
+
+    @Test
+    public void articleLoadsByIdWithTitleSourceTimeAndCount() throws Exception {
+        int views = stubCount("view");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsBrowserActivity.class)
+                .putExtra("newsId", 101).putExtra("commentCount", 1234);
+        NewsBrowserActivity activity = Robolectric.buildActivity(NewsBrowserActivity.class, intent).setup().get();
+        TextView title = activity.findViewById(R.id.newsbrowser_title);
+        until(() -> activity.newsItem != null);
+        assertEquals("地铁五号线今日开通", title.getText().toString());
+        assertEquals("城市日报     12-14  08:30", ((TextView) activity.findViewById(R.id.date)).getText().toString());
+        assertEquals("1K 评", ((Button) activity.findViewById(R.id.comment_count)).getText().toString());
+        until(() -> {
+            try {
+                return stubCount("view") > views;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void postedCommentReturnsSuccessAndShowsInTheList() throws Exception {
+        SessionData.getInstance().setEnabled(true);
+        CachePrefs.getInstance(RuntimeEnvironment.getApplication()).setUserPhoneNum("13800001111");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentInputActivity.class)
+                .putExtra("review_content", "换乘 很方便").putExtra("content_id", "102").putExtra("parent_id", "rest_empty");
+        CommentInputActivity input = Robolectric.buildActivity(CommentInputActivity.class, intent).setup().get();
+        input.findViewById(R.id.send_button).performClick();
+        until(input::isFinishing);
+        ShadowActivity shadow = shadowOf(input);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertTrue(shadow.getResultIntent().getBooleanExtra("review_success", false));
+
+        CommentsListActivity list = Robolectric.buildActivity(CommentsListActivity.class,
+                new Intent().putExtra("id", 102)).setup().get();
+        until(() -> list.adapter.getGroupCount() > 0);
+        assertEquals("换乘很方便", ((com.ixrivo.szlife.model.Product) list.topComments.get(0)).getSize());
+    }
+
+    @Test
+    public void sendingWhileLoggedOutOpensTheWebLogin() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentInputActivity.class)
+                .putExtra("review_content", "").putExtra("content_id", "101").putExtra("parent_id", "rest_empty");
+        CommentInputActivity input = Robolectric.buildActivity(CommentInputActivity.class, intent).setup().get();
+        assertEquals("登录", ((Button) input.findViewById(R.id.send_button)).getText().toString());
+        input.findViewById(R.id.send_button).performClick();
+        Intent next = shadowOf(input).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("login_tag", 0));
+    }
+}

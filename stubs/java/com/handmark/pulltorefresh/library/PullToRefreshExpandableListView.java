@@ -1,0 +1,20 @@
+/* Small replacement for the pull-to-refresh library: a pull-to-refresh ExpandableListView. */
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ExpandableListView;
+
+public class PullToRefreshExpandableListView extends PullToRefreshAdapterViewBase<ExpandableListView> {
+
+    public PullToRefreshExpandableListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ExpandableListView createRefreshableView(Context context, AttributeSet attrs) {
+        ExpandableListView view = new ExpandableListView(context, attrs);
+        view.setId(android.R.id.list);
+        return view;
+    }
+}
