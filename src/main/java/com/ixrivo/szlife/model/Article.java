@@ -21,4 +21,8 @@ public class Article {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    public Program getDetail() {
+        return detail;
+    }
 }

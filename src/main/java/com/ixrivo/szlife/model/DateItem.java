@@ -1,6 +1,6 @@
 package com.ixrivo.szlife.model;
 
-public class DateItem {
+public class DateItem implements java.io.Serializable {
 
     private String content;
     private String logTime;
@@ -20,5 +20,13 @@ public class DateItem {
 
     public String getLogTime() {
         return logTime;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
     }
 }

@@ -28,4 +28,8 @@ public class ItemListResult {
     public void setTotal(int total) {
         this.total = total;
     }
+
+    public ArrayList getPictures() {
+        return pictures;
+    }
 }

@@ -23,4 +23,8 @@ public class LogResult {
     public void setReturnCode(int returnCode) {
         this.returnCode = returnCode;
     }
+
+    public ArrayList getLogs() {
+        return logs;
+    }
 }

@@ -82,4 +82,16 @@ public class NewsArticle {
     public String getDate() {
         return date;
     }
+
+    public String getLink() {
+        return link;
+    }
+
+    public int getViewCount() {
+        return viewCount;
+    }
+
+    public int getReplyCount() {
+        return replyCount;
+    }
 }

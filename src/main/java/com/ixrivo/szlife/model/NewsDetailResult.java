@@ -41,4 +41,8 @@ public class NewsDetailResult {
     public void setReturnCode(String returnCode) {
         this.returnCode = returnCode;
     }
+
+    public ListDetail getDetail() {
+        return detail;
+    }
 }

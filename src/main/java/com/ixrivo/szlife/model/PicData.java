@@ -60,4 +60,24 @@ public class PicData extends BaseEntry {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getLargeImage() {
+        return largeImage;
+    }
+
+    public String getLargeImageSize() {
+        return largeImageSize;
+    }
+
+    public String getThumb() {
+        return thumb;
+    }
+
+    public String getThumbSize() {
+        return thumbSize;
+    }
 }

@@ -69,4 +69,28 @@ public class Playlist {
     public void setUrl(String url) {
         this.url = url;
     }
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public ArrayList getItems() {
+        return items;
+    }
+
+    public int getRank() {
+        return rank;
+    }
 }

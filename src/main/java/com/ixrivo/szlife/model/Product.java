@@ -8,6 +8,12 @@ import java.util.ArrayList;
  */
 public class Product {
 
+    private int stock;
+
+    private int price;
+
+    private String model;
+
     private String code;
     private String size;
     private String color;
@@ -70,5 +76,29 @@ public class Product {
 
     public void setItems(ArrayList<CommentChld> items) {
         this.items = items;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public void setModel(String model) {
+        this.model = model;
+    }
+
+    public int getPrice() {
+        return price;
+    }
+
+    public void setPrice(int price) {
+        this.price = price;
+    }
+
+    public int getStock() {
+        return stock;
+    }
+
+    public void setStock(int stock) {
+        this.stock = stock;
     }
 }

@@ -69,4 +69,28 @@ public class Program {
     public void setWidth(int width) {
         this.width = width;
     }
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public String getThumb() {
+        return thumb;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public int getId() {
+        return id;
+    }
 }

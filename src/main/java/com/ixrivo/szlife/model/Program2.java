@@ -145,4 +145,16 @@ public class Program2 {
     public String getAuthor() {
         return author;
     }
+
+    public ArrayList getEpisodes() {
+        return episodes;
+    }
+
+    public String getActor() {
+        return actor;
+    }
+
+    public String getYear() {
+        return year;
+    }
 }

@@ -74,4 +74,24 @@ public class VideoDetail2 {
     public void setViews(int views) {
         this.views = views;
     }
+
+    public Date getTime() {
+        return time;
+    }
+
+    public int getLikes() {
+        return likes;
+    }
+
+    public int getViews() {
+        return views;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getIntroduction() {
+        return introduction;
+    }
 }

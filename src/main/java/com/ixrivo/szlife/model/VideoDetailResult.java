@@ -21,4 +21,8 @@ public class VideoDetailResult {
     public void setVideo(VideoDetail2 video) {
         this.video = video;
     }
+
+    public VideoDetail2 getVideo() {
+        return video;
+    }
 }

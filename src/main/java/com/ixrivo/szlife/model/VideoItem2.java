@@ -2,7 +2,7 @@ package com.ixrivo.szlife.model;
 
 import java.util.Date;
 
-public class VideoItem2 extends BaseEntry {
+public class VideoItem2 extends BaseEntry implements java.io.Serializable {
 
     private int categoryId;
     private int commentCount;
@@ -78,5 +78,37 @@ public class VideoItem2 extends BaseEntry {
 
     public void setViews(int views) {
         this.views = views;
+    }
+
+    public String getContentUrl() {
+        return contentUrl;
+    }
+
+    public String getLargeImage() {
+        return largeImage;
+    }
+
+    public int getViews() {
+        return views;
+    }
+
+    public int getLikes() {
+        return likes;
+    }
+
+    public String getIntroduction() {
+        return introduction;
+    }
+
+    public String getSdVideoUrl() {
+        return sdVideoUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getId() {
+        return id;
     }
 }

@@ -407,7 +407,7 @@ public class ApiRequests {
     public static RequestParams buildFeedbackHistory(Context context, int start, int limit) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("action", "historyFeedbacks");
-        if(DeviceUtil.getPackageName(context) != null && !DeviceUtil.getPackageName(context).endsWith("")){
+        if(DeviceUtil.getPackageName(context) != null && !DeviceUtil.getPackageName(context).equals("")){
             params.put("packageName", DeviceUtil.getPackageName(context));
         }
         if(String.valueOf(DeviceUtil.getVersionCode(context)) != null)
@@ -541,7 +541,7 @@ public class ApiRequests {
     public static RequestParams buildContentListGeneric(Context context, int start, int limit,String name,String code,String type,int categoryId,int requestType,String contentType){
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("action", "getContentList");
-        if(DeviceUtil.getPackageName(context) != null && !DeviceUtil.getPackageName(context).endsWith("")){
+        if(DeviceUtil.getPackageName(context) != null && !DeviceUtil.getPackageName(context).equals("")){
             params.put("packageName", DeviceUtil.getPackageName(context));
         }
         if(String.valueOf(DeviceUtil.getVersionCode(context)) != null)

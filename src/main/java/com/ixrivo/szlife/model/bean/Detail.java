@@ -350,4 +350,48 @@ public class Detail implements Serializable
     public void setSubTitle(String subTitle) {
         setSubtitle(subTitle);
     }
+
+    public String getContentId() {
+        return contentId;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public int getComments() {
+        return comments;
+    }
+
+    public String getFakeTitle() {
+        return fakeTitle;
+    }
+
+    public int getContentTypeId() {
+        return contentTypeId;
+    }
+
+    public String getPublishTime() {
+        return publishTime;
+    }
+
+    public String getIntroduction() {
+        return introduction;
+    }
+
+    public String getSmallLitImg() {
+        return smallLitImg;
+    }
+
+    public String getBigTitleImg() {
+        return bigTitleImg;
+    }
+
+    public String getSourceTitle() {
+        return sourceTitle;
+    }
+
+    public int getViewNum() {
+        return viewNum;
+    }
 }

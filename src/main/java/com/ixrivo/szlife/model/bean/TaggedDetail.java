@@ -62,4 +62,8 @@ public class TaggedDetail extends Detail implements Serializable
     public void setMemo(String memo) {
         this.memo = memo;
     }
+
+    public String getMemo() {
+        return memo;
+    }
 }

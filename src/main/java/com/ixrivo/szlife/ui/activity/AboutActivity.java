@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
+import com.ixrivo.szlife.model.ShareTarget;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.LocalStore.CachePrefs;
 import com.ixrivo.szlife.ui.adapter.ImageTextAdapter;
@@ -52,7 +53,7 @@ public class AboutActivity extends GestureActivity implements AdapterView.OnItem
     
     String accountName;
     
-    List shareItems;
+    List<ShareTarget> shareItems;
 
     @Override
     protected void onSwipeRight()

@@ -10,12 +10,12 @@ class EmptyVideoCallback extends ResponseCallback {
 		this.activity=activity;
 	}
 	@Override
-	public void onShareResult(int code, String message) {
+	public void onFailure(int code, String message) {
 
 	}
 
 	@Override
-	public void onShareMessage(String json) {
+	public void onSuccess(String json) {
 
 	}
 

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.ixrivo.szlife.model.ShareTarget;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.ActivityItem;
 import com.ixrivo.szlife.model.SessionData;
@@ -66,7 +67,7 @@ public class EventCenterDetailActivity extends GestureActivity implements
 	private ShareGridView shareGrid;
 	private ImageTextAdapter shareAdapter;
 	ShareHelper shareHelper;
-	List shareItems;
+	List<ShareTarget> shareItems;
 	boolean pending = false;
 	String shareText;
 

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
+import com.ixrivo.szlife.model.ShareTarget;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.ArticleItem;
 import com.ixrivo.szlife.model.Program2;
@@ -51,7 +52,7 @@ public class EventInformationActivity extends GestureActivity implements
 	private ShareGridView shareGrid;
 	private ImageTextAdapter shareAdapter;
 	ShareHelper shareHelper;
-	List shareItems;
+	List<ShareTarget> shareItems;
 	int activityId = 1;
 	int categoryId = 0;
 

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
+import com.ixrivo.szlife.model.ShareTarget;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.NewsInfo;
 import com.ixrivo.szlife.model.UserManager;
@@ -59,7 +60,7 @@ public class EventNewInformationActivity extends BaseActivity implements View.On
 	
 	//分享弹框
     GridView shareGrid;
-    List shareItems;
+    List<ShareTarget> shareItems;
     ShareAdapter imageAdapter;
     ShareHelper shareHelper;
     Dialog shareDialog;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.ixrivo.szlife.model.ShareTarget;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.Playlist;
 import com.ixrivo.szlife.model.SessionData;
@@ -43,7 +44,7 @@ public class MagazineCatalogActivity extends GestureActivity implements View.OnC
     ListView listView;
 
     ShareHelper shareHelper;
-    List shareItems;
+    List<ShareTarget> shareItems;
     ImageTextAdapter shareAdapter;
     Playlist catalog;
 

@@ -21,7 +21,7 @@ class MagazineCatalogClickListener
     public void onClick(View view)
     {
         Intent intent = new Intent(activity, MagazineCatalogActivity.class);
-        intent.putExtra("id", activity.article.getId());
+        intent.putExtra("id", activity.article.getWidth());
         activity.startActivity(intent);
     }
 }

@@ -2,7 +2,7 @@ package com.ixrivo.szlife.ui.activity;
 
 import android.widget.Toast;
 
-import com.ixrivo.szlife.model.ArticleDetailResult;
+import com.ixrivo.szlife.model.Article;
 import com.ixrivo.szlife.request.ResponseCallback;
 import com.ixrivo.szlife.json.JsonResponseParser;
 
@@ -29,7 +29,7 @@ class MagazineDetailCallback extends ResponseCallback
 
     public void onSuccess(String s)
     {
-        ArticleDetailResult result = JsonResponseParser.parseDetailResult(s);
+        Article result = JsonResponseParser.parseDetailResult(s);
         // A non-zero result id or a missing detail counts as a parse error.
         if (result.getId() != 0 || result.getDetail() == null)
         {

@@ -18,7 +18,7 @@ class MagazineDetailRetryListener
 
     public void onClick(View view)
     {
-        callback.activity.requestData();
+        callback.activity.initGestureDetector();
         callback.activity.contentLayout.setVisibility(0);
         callback.activity.footerLayout.setVisibility(8);
     }

@@ -23,6 +23,7 @@ import com.ixrivo.szlife.model.CommentChld;
 import com.ixrivo.szlife.model.LoadMode;
 import com.ixrivo.szlife.model.LocalStore.CachePrefs;
 import com.ixrivo.szlife.model.NewsArticle;
+import com.ixrivo.szlife.model.Product;
 import com.ixrivo.szlife.request.ApiRequests;
 import com.ixrivo.szlife.request.HttpClient2;
 import com.ixrivo.szlife.ui.adapter.CommentAdapter;
@@ -49,8 +50,8 @@ public class MyCommentsListActivity extends GestureActivity {
 	ProgressBar loadingBar;
 	
 	// 组、子数据
-	ArrayList groups = new ArrayList();
-	ArrayList children = new ArrayList();
+	ArrayList<Product> groups = new ArrayList<Product>();
+	ArrayList<ArrayList<CommentChld>> children = new ArrayList<ArrayList<CommentChld>>();
 	
 	/**
 	 * 我的评论主体列表数据
@@ -66,6 +67,11 @@ public class MyCommentsListActivity extends GestureActivity {
 	 * 参照对象id
 	 */
 	public int commentId;
+
+	/**
+	 * Content of the tapped comment, where a reply goes
+	 */
+	public int contentId;
 	
 	public final int requestCode = 111;// 回复返回请求码
 
@@ -74,7 +80,7 @@ public class MyCommentsListActivity extends GestureActivity {
 	 * 
 	 * @param mode 加载方式
 	 */
-	private void loadComments(LoadMode mode) {
+	void loadComments(LoadMode mode) {
 		// A refresh always restarts at offset 0; any other mode continues after the groups already
 		// shown.
 		int offset = 0;
@@ -118,7 +124,7 @@ public class MyCommentsListActivity extends GestureActivity {
 	/**
 	 * 复制
 	 */
-	private void copyToClipboard(String content){
+	void copyToClipboard(String content){
 		// The framework clipboard class only exists from Honeycomb on. Older devices get the same
 		// service through the text ClipboardManager.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -134,11 +140,11 @@ public class MyCommentsListActivity extends GestureActivity {
 	/**
 	 * 评价
 	 */
-	private void openCommentInput(String parentId, String content){
+	void openCommentInput(String parentId, String content){
 		Intent intent = new Intent(MyCommentsListActivity.this,CommentInputActivity.class);
 		intent.putExtra("review_content", "");
-		// The target is the id this page was opened with. It is 0 when the "id" extra was absent.
-		intent.putExtra("content_id", commentId+"");
+		// The target is the content of the tapped comment.
+		intent.putExtra("content_id", contentId+"");
 		intent.putExtra("parent_id", parentId);
 		intent.putExtra("isFromCommentActivity", true);
 		startActivityForResult(intent, requestCode);
@@ -194,7 +200,7 @@ public class MyCommentsListActivity extends GestureActivity {
 	 *            全部评论
 	 * @return 符合条件的评论
 	 */
-	private ArrayList filterByParent(int curPosition, ArrayList array) {
+	ArrayList filterByParent(int curPosition, ArrayList array) {
 		ArrayList parents = new ArrayList();
 		for (Object comment : array) {
 			NewsArticle c = (NewsArticle) comment;
@@ -211,7 +217,7 @@ public class MyCommentsListActivity extends GestureActivity {
 	/**
 	 * 递归添加回复
 	 */
-	private void appendReplies(ArrayList children, NewsArticle c,
+	void appendReplies(ArrayList children, NewsArticle c,
 			ArrayList all) {
 		ArrayList array;
 		// Depth-first walk: each reply is followed by its own replies, all flattened into one
@@ -220,14 +226,14 @@ public class MyCommentsListActivity extends GestureActivity {
 		for (Object item : array) {
 			NewsArticle it = (NewsArticle) item;
 			CommentChld comChild = new CommentChld();
-			comChild.setTitle(it.getTitle());
+			comChild.setContent(it.getTitle());
 			comChild.setDate(it.getDate());
 			comChild.setCommentId(it.getPosition()+"");
 			comChild.setAuthor(it.getAuthor());
 			// Reply text and quoted parent text are joined with the "a^" and "b^" markers in this
 			// order.
 			String appends = "a^"+it.getSummary()+"b^"+c.getSummary();
-			comChild.setReplyContent(appends);
+			comChild.setReplyInfo(appends);
 			children.add(comChild);
 			appendReplies(children, it, all);
 		}

@@ -50,10 +50,9 @@ class MyCommentsResponseHandler extends AsyncHttpResponseHandler {
 			if (index == item.getPosition()) {
 				product.setSize(item.getTitle());
 				product.setModel(item.getLink());
-				product.setBrand(item.getViewCount());
-				// setColor and setBrand are each called twice, and the later values, the position
-				// string and the author, are the ones kept.
-				product.setColor(item.getReplyCount());
+				product.setPrice(item.getViewCount());
+				// price holds the commented content's id and stock its type.
+				product.setStock(item.getReplyCount());
 				product.setColor(String.valueOf(item.getPosition()));
 				product.setBrand(item.getAuthor());
 				product.setName(item.getSummary());
@@ -70,7 +69,7 @@ class MyCommentsResponseHandler extends AsyncHttpResponseHandler {
 					child.setDate(itemChld.getDate());
 					child.setCommentId(String.valueOf(itemChld.getPosition()));
 					child.setAuthor(itemChld.getAuthor());
-					child.setSummary("a^" + itemChld.getSummary() + "b^"
+					child.setReplyInfo("a^" + itemChld.getSummary() + "b^"
 							+ item.getSummary());
 					children.add(child);
                     // appendReplies receives the same children list after each direct child is

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.ixrivo.szlife.model.ShareTarget;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.request.ApiRequests;
 import com.ixrivo.szlife.request.CachedJsonCallback;
@@ -47,13 +48,13 @@ public class PicDetailActivity extends GestureActivity {
     PicGalleryAdapter adapter; 
     int sourceType; 
     int currentIndex;
-    ArrayList items; 
+    ArrayList<BrowserItem> items; 
     int itemCount;
     int lastIndex = -1;
     ArrayList pendingItems = new ArrayList();
     BottomDialog shareDialog = null;
     ShareHelper shareHelper; 
-    List shareTargets;
+    List<ShareTarget> shareTargets;
     /**
      * Shared by loadComments and loadMoreComments. It is set before a request is sent, and while
      * it is true both methods do nothing.
@@ -84,7 +85,7 @@ public class PicDetailActivity extends GestureActivity {
 	 * loadType picks the paging arguments: LoadMidData sends 9 and 10, LoadFooterData sends 0 and
 	 * 10. The handler gets loadType and id back to tell the responses apart.
 	 */
-	private void loadData(int id, PicDetailLoadType loadType) {
+	void loadData(int id, PicDetailLoadType loadType) {
 		com.loopj.android.http.RequestParams request = null;
 		switch (loadType) {
 		case LoadMidData:
@@ -154,7 +155,7 @@ public class PicDetailActivity extends GestureActivity {
 			loadingLayout.setVisibility(View.VISIBLE);
 			galleryPager.setVisibility(View.GONE);
 			WaterfallerItem item = (WaterfallerItem) intent.getParcelableExtra("item");
-			items = new ArrayList();
+			items = new ArrayList<BrowserItem>();
 			adapter = new PicGalleryAdapter(this, items);
 			galleryPager.setAdapter(adapter);
 			int id = Integer.parseInt(item.getId());
@@ -168,7 +169,7 @@ public class PicDetailActivity extends GestureActivity {
 			ArrayList list = (ArrayList) intent.getSerializableExtra("list"); 
 			itemCount = list.size();
 			currentIndex = intent.getIntExtra("curIndex", 0);  
-			items = new ArrayList();
+			items = new ArrayList<BrowserItem>();
 			Iterator it = list.iterator(); 
 			while (it.hasNext()) {
 				BrowserItem browserItem = new BrowserItem();
@@ -210,7 +211,7 @@ public class PicDetailActivity extends GestureActivity {
 					FileUtil fileUtil = new FileUtil();
 					File file2 = null;
 					String nameString = String.valueOf(url.hashCode());
-					StringBuilder builder = new StringBuilder(String.valueOf(fileUtil.getSaveDir()));
+					StringBuilder builder = new StringBuilder(String.valueOf(fileUtil.getBasePath()));
 					file2 = new File(builder.append(nameString).append(".jpg").toString());
 					Bitmap bitmap = BitmapFactory.decodeFile(file1.getAbsolutePath());
 					fileUtil.saveBitmap(file2, bitmap);

@@ -30,7 +30,7 @@ class PicDetailDedupLoadHandler extends ResponseCallback {
 
 	@Override
 	public void onSuccess(String body) {
-		ArrayList<PicData> datas = JsonResponseParser.parsePictureResult(body).getList();
+		ArrayList<PicData> datas = JsonResponseParser.parsePictureResult(body).getPictures();
 
 		int pageCount = datas.size();
 		// itemCount grows by the full response size, including entries dropped below as
@@ -53,11 +53,11 @@ class PicDetailDedupLoadHandler extends ResponseCallback {
 			WaterfallerItem item = new WaterfallerItem();
 			item.setId(new StringBuilder(String.valueOf(entity.getId())).toString());
 			item.setTitle(entity.getTitle());
-			item.setImageUrl(entity.getImageUrl());
+			item.setImageUrl(entity.getLargeImage());
 			item.setLink("");
 
 			// size is "width*height"; keep the height
-			String tag = entity.getSize();
+			String tag = entity.getLargeImageSize();
 			// Same "width*height" parse: "640*480" gives 480.
 			String temp = tag.substring(tag.indexOf("*") + 1);
 			int height = Integer.parseInt(temp);
@@ -76,7 +76,7 @@ class PicDetailDedupLoadHandler extends ResponseCallback {
 
 		activity.loadingLayout.setVisibility(View.GONE);
 		activity.galleryPager.setVisibility(View.VISIBLE);
-		activity.adapter.c();
+		activity.adapter.notifyDataSetChanged();
 	}
 
 	@Override

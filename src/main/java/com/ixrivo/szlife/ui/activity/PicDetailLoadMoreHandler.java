@@ -29,7 +29,7 @@ class PicDetailLoadMoreHandler extends ResponseCallback {
 
 	@Override
 	public void onSuccess(String body) {
-		ArrayList<PicData> datas = JsonResponseParser.parsePictureResult(body).getList();
+		ArrayList<PicData> datas = JsonResponseParser.parsePictureResult(body).getPictures();
 
 		int pageCount = datas.size();
 		activity.itemCount = activity.itemCount + pageCount;
@@ -39,11 +39,11 @@ class PicDetailLoadMoreHandler extends ResponseCallback {
 			WaterfallerItem item = new WaterfallerItem();
 			item.setId(new StringBuilder(String.valueOf(entity.getId())).toString());
 			item.setTitle(entity.getTitle());
-			item.setImageUrl(entity.getImageUrl());
+			item.setImageUrl(entity.getLargeImage());
 			item.setLink("");
 
 			// size is "width*height"; keep the height
-			String tag = entity.getSize();
+			String tag = entity.getLargeImageSize();
 			// "640*480" keeps "480". With no '*', indexOf is -1, so the whole string is parsed. A
 			// non-numeric remainder makes parseInt throw.
 			String temp = tag.substring(tag.indexOf("*") + 1);
@@ -62,7 +62,7 @@ class PicDetailLoadMoreHandler extends ResponseCallback {
 
 		activity.loadingLayout.setVisibility(View.GONE);
 		activity.galleryPager.setVisibility(View.VISIBLE);
-		activity.adapter.c();
+		activity.adapter.notifyDataSetChanged();
 	}
 
 	@Override

@@ -25,7 +25,7 @@ class PicDetailPageChangeListener implements ViewPager.OnPageChangeListener {
 				// The last item's id seeds the next request and must parse as an integer.
 				String lastId = activity.items.get(count-1).getItem().getId();
 				if (pos > activity.lastIndex) {
-					activity.loadPics(Integer.valueOf(lastId),
+					activity.loadData(Integer.valueOf(lastId),
 							PicDetailLoadType.LoadFooterData);
 				}
 			}

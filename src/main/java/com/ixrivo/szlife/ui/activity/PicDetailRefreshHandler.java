@@ -42,7 +42,7 @@ class PicDetailRefreshHandler extends ResponseCallback {
 
 	@Override
 	public void onSuccess(String body) {
-		ArrayList<PicData> datas = JsonResponseParser.parsePictureResult(body).getList();
+		ArrayList<PicData> datas = JsonResponseParser.parsePictureResult(body).getPictures();
 
 		int pageCount = datas.size();
 		activity.itemCount = activity.itemCount + pageCount;
@@ -61,11 +61,11 @@ class PicDetailRefreshHandler extends ResponseCallback {
 			WaterfallerItem item = new WaterfallerItem();
 			item.setId(new StringBuilder(String.valueOf(entity.getId())).toString());
 			item.setTitle(entity.getTitle());
-			item.setImageUrl(entity.getImageUrl());
+			item.setImageUrl(entity.getLargeImage());
 			item.setLink("");
 
 			// size is "width*height"; keep the height
-			String tag = entity.getSize();
+			String tag = entity.getLargeImageSize();
 			String temp = tag.substring(tag.indexOf("*") + 1);
 			int height = Integer.parseInt(temp);
 
@@ -97,6 +97,8 @@ class PicDetailRefreshHandler extends ResponseCallback {
 				}
 			}
 
+			// The pager must know the new pages before it moves to one of them.
+			activity.adapter.notifyDataSetChanged();
 			activity.galleryPager.setCurrentItem(toPos);
 
 			activity.loadingLayout.setVisibility(View.GONE);
@@ -120,7 +122,7 @@ class PicDetailRefreshHandler extends ResponseCallback {
 		}
 
 		// Runs for both load types.
-		activity.adapter.c();
+		activity.adapter.notifyDataSetChanged();
 	}
 
 	@Override

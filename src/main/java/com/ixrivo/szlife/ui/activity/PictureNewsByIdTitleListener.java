@@ -16,9 +16,9 @@ class PictureNewsByIdTitleListener implements TitleButtonListener {
 	@Override
 	public void onButtonClick(View v) {
 		int id = v.getId();
-		if (id == R.id.title_left_button) {
+		if (id == R.id.title_btn_back) {
 			activity.finishWithResult();
-		} else if (id == R.id.title_right_button) {
+		} else if (id == R.id.title_btn_share) {
 			// The right button acts only while relatedLayout is hidden and the current image has
 			// loaded.
 			if (activity.relatedLayout.getVisibility() == View.GONE) {

@@ -11,13 +11,14 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
+import com.ixrivo.szlife.model.ShareTarget;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.model.bean.KeyValue;
 import com.ixrivo.szlife.model.bean.ListDetail;
 import com.ixrivo.szlife.request.ApiRequests;
 import com.ixrivo.szlife.request.HttpClient2;
-import com.ixrivo.szlife.request.helper.CategoryHelper;
+import com.ixrivo.szlife.json.JsonResponseParser;
 import com.ixrivo.szlife.ui.adapter.ImageTextAdapter;
 import com.ixrivo.szlife.ui.picbrowser.widget.GalleryViewPager;
 import com.ixrivo.szlife.ui.picbrowser.widget.PicPagerAdapter;
@@ -51,7 +52,7 @@ public class PictureNewsDetailActivity extends GestureActivity implements
 	private ShareGridView shareGrid;
 	private ImageTextAdapter shareAdapter;
 	ShareHelper shareHelper;
-	List shareTargets;
+	List<ShareTarget> shareTargets;
 	BottomDialog shareDialog = null;
 	int commentCount = 0;
 	int pendingCount;
@@ -86,14 +87,14 @@ public class PictureNewsDetailActivity extends GestureActivity implements
 		commentCountButton.setOnClickListener(new PictureNewsCommentsListClickListener(PictureNewsDetailActivity.this));
 		shareBar.setOnClickListener(new PictureNewsNoOpListener(PictureNewsDetailActivity.this));
 		// A news item with no pictures closes the screen at once with a result.
-		if ((newsItem != null) && (newsItem.getPictures() != null)
-				&& (newsItem.getPictures().size() > 0)) {
+		if ((newsItem != null) && (newsItem.getItems() != null)
+				&& (newsItem.getItems().size() > 0)) {
 			List imageUrls = new ArrayList();
-			Iterator it = newsItem.getPictures().iterator();
+			Iterator it = newsItem.getItems().iterator();
 			while(it.hasNext()) {
 				KeyValue unit = (KeyValue) it.next();
 				// relative image paths are prefixed with the session's base url
-				if (newsItem.isFullUrl()) {
+				if (newsItem.isChecked()) {
 					imageUrls.add(unit.getUnit());
 				} else {
 					imageUrls.add(SessionData.getInstance().getPendingUrl()
@@ -108,8 +109,8 @@ public class PictureNewsDetailActivity extends GestureActivity implements
 			galleryPager.setAdapter(picturePager);
 			galleryPager.setOnTouchImageClickListener(this);
 			// The read record uses the first picture's id, which must be numeric.
-			recordNewsRead(11,Integer.parseInt(((KeyValue) newsItem.getPictures()
-					.get(0)).getId()));
+			recordNewsRead(11,Integer.parseInt(((KeyValue) newsItem.getItems()
+					.get(0)).getName()));
 		} else {
 			finishWithResult();
 		}
@@ -118,7 +119,7 @@ public class PictureNewsDetailActivity extends GestureActivity implements
 
 	final void sendShareReport() {
 		String info = "分享新闻:" + newsItem.getTitle() + ";新闻分类:"
-				+ CategoryHelper.splitCategoryId(Integer.parseInt(newsItem.getCategoryId())).get("categoryId");
+				+ JsonResponseParser.splitCategoryId(Integer.parseInt(newsItem.getChannelId())).get("categoryId");
 		HttpClient2.sendTrace("http://client.example/config/clientV1.req",
 				ApiRequests.buildTrace(this, 15, Integer.parseInt(newsItem.getContentId()), null,info), null);
 	}
@@ -136,7 +137,7 @@ public class PictureNewsDetailActivity extends GestureActivity implements
 			
 
 	private void reloadAfterReturn() {
-		HttpClient2.request(ApiRequests.commentsLoopUrl(Integer.parseInt(newsItem.getCommentsId()), 1, 10),
+		HttpClient2.request(ApiRequests.commentsLoopUrl(Integer.parseInt(newsItem.getContentId()), 1, 10),
 				null, new PictureNewsLoadHandler(PictureNewsDetailActivity.this));
 	}
 			
@@ -208,7 +209,7 @@ public class PictureNewsDetailActivity extends GestureActivity implements
 	public void setupStatusBar() {
 		commentCount += 1;
 		updateCommentCount();
-		newsItem.setCommentCount(commentCount);
+		newsItem.setComments(commentCount);
 	}
 
 

@@ -11,12 +11,13 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
+import com.ixrivo.szlife.model.ShareTarget;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.bean.KeyValue;
 import com.ixrivo.szlife.model.bean.ListDetail;
 import com.ixrivo.szlife.request.ApiRequests;
 import com.ixrivo.szlife.request.HttpClient2;
-import com.ixrivo.szlife.request.helper.CategoryHelper;
+import com.ixrivo.szlife.json.JsonResponseParser;
 import com.ixrivo.szlife.ui.adapter.ImageTextAdapter;
 import com.ixrivo.szlife.ui.picbrowser.widget.GalleryViewPager;
 import com.ixrivo.szlife.ui.picbrowser.widget.PicPagerAdapter;
@@ -50,7 +51,7 @@ public class PictureNewsDetailByIdActivity extends GestureActivity implements
 	private ShareGridView shareGrid;
 	private ImageTextAdapter shareAdapter;
 	ShareHelper shareHelper;
-	List shareTargets;
+	List<ShareTarget> shareTargets;
 	BottomDialog shareDialog = null;
 	int commentCount = 0;
 	int pendingCount;
@@ -111,7 +112,7 @@ public class PictureNewsDetailByIdActivity extends GestureActivity implements
 	 */
 	final void sendShareReport() {
 		String info = "分享新闻:" + newsItem.getTitle() + ";新闻分类:"
-				+ CategoryHelper.splitCategoryId(Integer.parseInt(newsItem.getCategoryId()))
+				+ JsonResponseParser.splitCategoryId(Integer.parseInt(newsItem.getChannelId()))
 						.get("categoryId");
 		HttpClient2.sendTrace("http://client.example/config/clientV1.req",
 				ApiRequests.buildTrace(this, 15,
@@ -129,7 +130,7 @@ public class PictureNewsDetailByIdActivity extends GestureActivity implements
 
 	private void reloadAfterReturn() {
 		HttpClient2.request(ApiRequests.commentsLoopUrl(
-				Integer.parseInt(newsItem.getCommentsId()), 1, 10), null,
+				Integer.parseInt(newsItem.getContentId()), 1, 10), null,
 				new PictureNewsDetailHandler(PictureNewsDetailByIdActivity.this));
 				
 	}
@@ -169,14 +170,14 @@ public class PictureNewsDetailByIdActivity extends GestureActivity implements
 	 * imageDomain is prefixed to picture paths unless isFullUrl() is true.
 	 */
 	protected void setupGallery(String imageDomain) {
-		if ((newsItem != null) && (newsItem.getPictures() != null)
-				&& (newsItem.getPictures().size() > 0)) {
+		if ((newsItem != null) && (newsItem.getItems() != null)
+				&& (newsItem.getItems().size() > 0)) {
 			// This url list is handed over only when the adapter is first created.
 			List imageUrls = new ArrayList();
-			Iterator iterator = newsItem.getPictures().iterator();
+			Iterator iterator = newsItem.getItems().iterator();
 			while (iterator.hasNext()) {
 				KeyValue unit = (KeyValue) iterator.next();
-				if (newsItem.isFullUrl()) {
+				if (newsItem.isChecked()) {
 					imageUrls.add(unit.getUnit());
 				} else {
 					imageUrls.add(imageDomain + unit.getUnit());
@@ -194,8 +195,8 @@ public class PictureNewsDetailByIdActivity extends GestureActivity implements
 				galleryAdapter.refresh();
 			}
 			// The read record uses the first picture's id, which must be numeric.
-			recordNewsRead(11,Integer.parseInt(((KeyValue) newsItem.getPictures()
-					.get(0)).getId()
+			recordNewsRead(11,Integer.parseInt(((KeyValue) newsItem.getItems()
+					.get(0)).getName()
 					));
 		} else {
 			// finish() does not return early, so updateCommentCount below still runs.
@@ -251,7 +252,7 @@ public class PictureNewsDetailByIdActivity extends GestureActivity implements
 	public void setupStatusBar() {
 		commentCount += 1;
 		updateCommentCount();
-		newsItem.setCommentCount(commentCount);
+		newsItem.setComments(commentCount);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ class PictureNewsDetailHandler extends com.loopj.android.http.AsyncHttpResponseH
         // The count is applied only for code C0000 with a total of zero or more. A negative total
         // keeps the old count.
         if ("C0000"
-                .equals(pagedCommList.getCode())
+                .equals(pagedCommList.getReturnCode())
                 && pagedCommList.getTotal() >= 0) {
             activity.commentCount = pagedCommList.getTotal();
             activity.updateCommentCount();

@@ -22,16 +22,16 @@ class PictureNewsInfoHandler extends com.loopj.android.http.AsyncHttpResponseHan
         NewsDetailResult result = JsonResponseParser
                 .parseNewsDetail(content);
         if ("C0000".equals(result
-                .getCode()) && result.getNews() != null) {
+                .getReturnCode()) && result.getDetail() != null) {
             // The related layout is hidden as soon as valid news arrives.
             activity.relatedLayout.setVisibility(View.GONE);
-            activity.newsItem = result.getNews();
-            String descText = result.getDescription();
+            activity.newsItem = result.getDetail();
+            String descText = result.getImgBaseUrl();
             // An empty description falls back to the source text.
             if (AppUtils.isStringEmpty(descText)) {
-                descText = result.getSource();
+                descText = result.getImgBaseWapUrl();
             }
-            activity.commentCount = result.getNews().getCommentCount();
+            activity.commentCount = result.getDetail().getComments();
             activity.setupGallery(descText);
         } else {
             // A non-C0000 code or missing news shows the same footer as a failed request.

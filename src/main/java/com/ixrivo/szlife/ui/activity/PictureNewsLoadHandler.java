@@ -21,7 +21,7 @@ class PictureNewsLoadHandler extends com.loopj.android.http.AsyncHttpResponseHan
 
 		// A "C0000" code with a total of 0 or more updates the count; anything else keeps the old
 		// commentCount.
-		if ("C0000".equals(pg.getCode()) && pg.getTotal() >= 0) {
+		if ("C0000".equals(pg.getReturnCode()) && pg.getTotal() >= 0) {
 			activity.commentCount = pg.getTotal();
 			activity.updateCommentCount();
 		}

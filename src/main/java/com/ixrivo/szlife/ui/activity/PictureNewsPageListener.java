@@ -2,7 +2,7 @@ package com.ixrivo.szlife.ui.activity;
 
 import android.view.View;
 
-import com.ixrivo.szlife.model.news.PictureTextValuePair;
+import com.ixrivo.szlife.model.bean.KeyValue;
 import com.ixrivo.szlife.ui.picbrowser.widget.PageChangeListener;
 import com.ixrivo.szlife.util.AppUtils;
 
@@ -16,17 +16,17 @@ class PictureNewsPageListener implements PageChangeListener {
 
 	@Override
 	public void onPageSelected(int pos) {
-		PictureTextValuePair pair = activity.newsItem.getPictures()
+		KeyValue pair = (KeyValue) activity.newsItem.getItems()
 				.get(pos);
 
 		// The title falls back from headline to subtitle, short title, then summary. If all are
 		// empty, the previous title stays.
-		if (!AppUtils.isStringEmpty(activity.newsItem.getHeadline()))
-			activity.titleView.setText(activity.newsItem.getHeadline());
-		else if (!AppUtils.isStringEmpty(activity.newsItem.getSubTitle()))
-			activity.titleView.setText(activity.newsItem.getSubTitle());
-		else if (!AppUtils.isStringEmpty(activity.newsItem.getShortTitle()))
-			activity.titleView.setText(activity.newsItem.getShortTitle());
+		if (!AppUtils.isStringEmpty(activity.newsItem.getTitle()))
+			activity.titleView.setText(activity.newsItem.getTitle());
+		else if (!AppUtils.isStringEmpty(activity.newsItem.getSubtitle()))
+			activity.titleView.setText(activity.newsItem.getSubtitle());
+		else if (!AppUtils.isStringEmpty(activity.newsItem.getFakeTitle()))
+			activity.titleView.setText(activity.newsItem.getFakeTitle());
 		else if (!AppUtils.isStringEmpty(activity.newsItem.getSummary()))
 			activity.titleView.setText(activity.newsItem.getSummary());
 
@@ -40,7 +40,7 @@ class PictureNewsPageListener implements PageChangeListener {
 		}
 		// The counter is 1-based: pos 0 of 5 pictures shows "1/5".
 		activity.sourceView.setText(String.valueOf(pos + 1) + "/"
-				+ String.valueOf(activity.newsItem.getPictures().size()));
+				+ String.valueOf(activity.newsItem.getItems().size()));
 
 		activity.pendingCount = pos;
 	}

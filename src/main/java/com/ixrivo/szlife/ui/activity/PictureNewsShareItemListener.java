@@ -22,26 +22,26 @@ class PictureNewsShareItemListener implements AdapterView.OnItemClickListener {
 					activity.sendShareReport();
 					if ("微信".equals(activity.shareTargets.get(pos).getName())) {
 						activity.shareHelper.shareWebpageToWeChat(0,
-								activity.newsItem.getHeadline(),
+								activity.newsItem.getTitle(),
 								"http://news.cityguide.example/index.php?r=info/public/Jumptopage&id="
-										+ activity.newsItem.getNewsId(), null, 1);
+										+ activity.newsItem.getContentId(), null, 1);
 					} else if ("朋友圈".equals(activity.shareTargets.get(pos).getName())) {
 						activity.shareHelper.shareWebpageToWeChat(1,
-								activity.newsItem.getHeadline(),
+								activity.newsItem.getTitle(),
 								"http://news.cityguide.example/index.php?r=info/public/Jumptopage&id="
-										+ activity.newsItem.getNewsId(), null, 1);
+										+ activity.newsItem.getContentId(), null, 1);
 					} else if ("发送给好友".equals(activity.shareTargets.get(pos).getName())) {
 						activity.shareHelper.shareToQQ(
 								1, null,
 								"http://news.cityguide.example/index.php?r=info/public/Jumptopage&id="
-										+ activity.newsItem.getNewsId(), activity.newsItem.getHeadline());
+										+ activity.newsItem.getContentId(), activity.newsItem.getTitle());
 					} else {
 						activity.shareHelper
 								.shareTextToApp(activity.shareTargets.get(pos),
-										activity.newsItem.getHeadline()
+										activity.newsItem.getTitle()
 												+ "："
 												+ "http://news.cityguide.example/index.php?r=info/public/Jumptopage&id="
-												+ activity.newsItem.getNewsId());
+												+ activity.newsItem.getContentId());
 					}
 
 					activity.shareDialog.dismiss();

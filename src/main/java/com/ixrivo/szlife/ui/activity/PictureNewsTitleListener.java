@@ -16,9 +16,9 @@ class PictureNewsTitleListener implements TitleButtonListener {
 	@Override
 	public void onButtonClick(View v) {
 		int id = v.getId();
-		if (id == R.id.title_left_button) {
+		if (id == R.id.title_btn_back) {
 			activity.finishWithResult();
-		} else if (id == R.id.title_right_button) {
+		} else if (id == R.id.title_btn_share) {
 			// The right button acts only once the current image has loaded; otherwise the click is
 			// dropped.
 			if (activity.galleryPager.currentImage.isLoaded()) {

@@ -9,10 +9,10 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
+import com.ixrivo.szlife.model.ShareTarget;
 import com.ixrivo.szlife.R;
-import com.ixrivo.szlife.model.ShareItem;
-import com.ixrivo.szlife.model.config.AppConfig;
-import com.ixrivo.szlife.ui.adapter.ShareAdapter;
+import com.ixrivo.szlife.model.LocalStore.CachePrefs;
+import com.ixrivo.szlife.ui.adapter.ImageTextAdapter;
 import com.ixrivo.szlife.util.ShareHelper;
 
 import java.util.List;
@@ -25,8 +25,8 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ada
   ImageButton backButton;
   TextView shareInfoView;
   GridView shareGrid;
-  List shareItems;
-  ShareAdapter shareAdapter;
+  List<ShareTarget> shareItems;
+  ImageTextAdapter shareAdapter;
   ShareHelper shareHelper;
   private String shareTitle;
   private String shareUrl;
@@ -42,12 +42,12 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ada
 
   private void initData()
   {
-    shareTitle = AppConfig.getInstance(this).getShareTitle();
-    shareUrl = AppConfig.getInstance(this).getDownloadUrl();
+    shareTitle = CachePrefs.getInstance(this).getShareContent();
+    shareUrl = CachePrefs.getInstance(this).getShareUrl();
     shareInfoView.setText(shareTitle + "下载地址：" + shareUrl);
     shareHelper = new ShareHelper(this);
     shareItems = shareHelper.getShareTargets(this);
-    shareAdapter = new ShareAdapter(this, shareItems);
+    shareAdapter = new ImageTextAdapter(this, shareItems);
     shareGrid.setAdapter(shareAdapter);
   }
 
@@ -79,18 +79,18 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ada
       return;
     }
     // 发送微信信息
-    if ("微信".equals(((ShareItem)shareItems.get(position)).getName())) {
-      shareHelper.shareToWeChat(0, this, shareTitle, shareUrl, null, 0);
+    if ("微信".equals(((ShareTarget)shareItems.get(position)).getName())) {
+      shareHelper.shareWebpageToWeChat(0, shareTitle, shareUrl, null, 0);
       // 发送微信朋友圈信息
-    } else if ("朋友圈".equals(((ShareItem)shareItems.get(position)).getName())) {
-      shareHelper.shareToWeChat(1, this, shareTitle, shareUrl, null, 0);
+    } else if ("朋友圈".equals(((ShareTarget)shareItems.get(position)).getName())) {
+      shareHelper.shareWebpageToWeChat(1, shareTitle, shareUrl, null, 0);
       // 发送给好友
-    } else if ("发送给好友".equals(((ShareItem)shareItems.get(position)).getName())) {
-      shareHelper.sendToFriend(1, this, null, shareUrl, shareTitle);
+    } else if ("发送给好友".equals(((ShareTarget)shareItems.get(position)).getName())) {
+      shareHelper.shareToQQ(1, null, shareUrl, shareTitle);
     } else {
       // Generic targets get the whole info line (title, label and link). The WeChat and friend
       // paths take the title and link separately.
-      shareHelper.shareTo((ShareItem)shareItems.get(position), this, shareInfoView.getText().toString(), null);
+      shareHelper.shareTextToApp((ShareTarget)shareItems.get(position), shareInfoView.getText().toString());
     }
   }
 

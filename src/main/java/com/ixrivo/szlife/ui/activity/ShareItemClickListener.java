@@ -21,20 +21,20 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
         if ("微信".equals(activity.shareTargets.get(pos).getName())) {
             // Every branch links to the same page, built from the news item's id.
             activity.shareHelper.shareWebpageToWeChat(0, activity.newsItem.getTitle(),
-                    "http://news.example/index.php?r=info/public/Jumptopage&id=" + activity.newsItem.getId(),
+                    "http://news.example/index.php?r=info/public/Jumptopage&id=" + activity.newsItem.getContentId(),
                     null, 1);
         } else if ("朋友圈".equals(activity.shareTargets.get(pos).getName())) {
             activity.shareHelper.shareWebpageToWeChat(1, activity.newsItem.getTitle(),
-                    "http://news.example/index.php?r=info/public/Jumptopage&id=" + activity.newsItem.getId(),
+                    "http://news.example/index.php?r=info/public/Jumptopage&id=" + activity.newsItem.getContentId(),
                     null, 1);
         } else if ("发送给好友".equals(activity.shareTargets.get(pos).getName())) {
             // Here the title goes in a different argument position than in the two branches above.
             activity.shareHelper.shareToQQ(1, null,
-                    "http://news.example/index.php?r=info/public/Jumptopage&id=" + activity.newsItem.getId(), activity.newsItem.getTitle());
+                    "http://news.example/index.php?r=info/public/Jumptopage&id=" + activity.newsItem.getContentId(), activity.newsItem.getTitle());
         } else {
             // Any other target gets a single text: title, a full-width colon, then the link.
             activity.shareHelper.shareTextToApp(activity.shareTargets.get(pos),
-                    activity.newsItem.getTitle() + "：" + "http://news.example/index.php?r=info/public/Jumptopage&id=" + activity.newsItem.getId());
+                    activity.newsItem.getTitle() + "：" + "http://news.example/index.php?r=info/public/Jumptopage&id=" + activity.newsItem.getContentId());
 
         }
         // Dismissed after the share call on every path.

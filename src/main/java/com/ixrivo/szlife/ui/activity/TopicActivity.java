@@ -159,7 +159,7 @@ public class TopicActivity extends GestureActivity {
 	 */
 	protected void showTopicData(String json,LoadType loadType){
 		DetailWrapper wrapper = JsonResponseParser.parseArticleDetail(json);
-		if("C0000".equals(wrapper.getTag()) ){
+		if("C0000".equals(wrapper.getReturnCode()) ){
 			 Program2 item = wrapper.getInfo();
 			    ArrayList episodes = item.getEpisodes();
 	            if (episodes == null || episodes.isEmpty()) {
@@ -222,12 +222,12 @@ public class TopicActivity extends GestureActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent){
 		if(requestCode == requestCodeComments && resultCode == RESULT_OK&&intent!=null){
-			int counts = intent.getIntExtra("home_comments", ((TaggedDetail)topics.get(selectedIndex)).getCommentCount());
-			((TaggedDetail)topics.get(selectedIndex)).setCommentCount(counts);
+			int counts = intent.getIntExtra("home_comments", ((TaggedDetail)topics.get(selectedIndex)).getComments());
+			((TaggedDetail)topics.get(selectedIndex)).setComments(counts);
 		}
 		if(requestCode == requestCodeDetail && resultCode == RESULT_OK&&intent!=null){
-			int counts = intent.getIntExtra("home_comments", ((TaggedDetail)topics.get(selectedIndex)).getCommentCount());
-			((TaggedDetail)topics.get(selectedIndex)).setCommentCount(counts);
+			int counts = intent.getIntExtra("home_comments", ((TaggedDetail)topics.get(selectedIndex)).getComments());
+			((TaggedDetail)topics.get(selectedIndex)).setComments(counts);
 		}
 		super.onActivityResult(requestCode, resultCode, intent);
 	}

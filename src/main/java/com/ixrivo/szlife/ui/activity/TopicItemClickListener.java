@@ -23,11 +23,11 @@ class TopicItemClickListener implements OnItemClickListener {
 		final int position = i - 2;
 		if (position < 0)
 			return;
-		final int type = ((TaggedDetail) activity.topics.get(position)).getType();
-		final String id = ((TaggedDetail) activity.topics.get(position)).getId();
-		final String videoId = ((TaggedDetail) activity.topics.get(position)).getVideoId();
-		String ServiceUrl = SessionData.getInstance().getServiceUrl();
-		int commentCount = ((TaggedDetail) activity.topics.get(position)).getCommentCount();
+		final int type = ((TaggedDetail) activity.topics.get(position)).getContentTypeId();
+		final String id = ((TaggedDetail) activity.topics.get(position)).getContentId();
+		final String videoId = ((TaggedDetail) activity.topics.get(position)).getContentId();
+		String ServiceUrl = SessionData.getInstance().getPendingUrl();
+		int commentCount = ((TaggedDetail) activity.topics.get(position)).getComments();
 		activity.selectedIndex = position;
 		switch (type) {
 		case 1: {// 新闻
@@ -43,22 +43,22 @@ class TopicItemClickListener implements OnItemClickListener {
 			ListDetail item = new ListDetail();
 			TaggedDetail temp = (TaggedDetail) activity.topics.get(position);
 
-			item.setItems(temp.getItems());
+			item.setItems(temp.getList());
 			item.setChecked(false);
-			item.setDuration(((TaggedDetail) activity.topics
-					.get(position)).getDuration());
+			item.setViewNum(((TaggedDetail) activity.topics
+					.get(position)).getViewNum());
 			item.setUrl(((TaggedDetail) activity.topics
 					.get(position)).getUrl());
 			item.setTitle(((TaggedDetail) activity.topics.get(position))
 					.getTitle());
-			item.setKey(videoId);
+			item.setKeyword(videoId);
 			item.setSubtitle(((TaggedDetail) activity.topics
 					.get(position)).getSubtitle());
-			item.setCommentCount(commentCount);
-			item.setId(id);
+			item.setComments(commentCount);
+			item.setContentId(id);
 			item.setStatus(((TaggedDetail) activity.topics
 					.get(position)).getStatus());
-			item.setType(type);
+			item.setContentTypeId(type);
 			item.setDate(((TaggedDetail) activity.topics.get(position))
 					.getPublishTime());
 			item.setTime(((TaggedDetail) activity.topics.get(position))
@@ -73,7 +73,7 @@ class TopicItemClickListener implements OnItemClickListener {
 					.get(position)).getCategory());
 			item.setSeq(((TaggedDetail) activity.topics.get(position))
 					.getSeq());
-			item.setAddressText(((TaggedDetail) activity.topics
+			item.setAddress(((TaggedDetail) activity.topics
 					.get(position)).getAddress());
 			item.setLevel(((TaggedDetail) activity.topics.get(position))
 					.getLevel());
@@ -90,18 +90,12 @@ class TopicItemClickListener implements OnItemClickListener {
 			TaggedDetail temp = (TaggedDetail) activity.topics
 					.get(position);
 
-			item.setVideoId(Integer.parseInt(temp.getVideoId()));
-			String publishTime = temp.getPublishTime();
-			item.setPublishTime(publishTime);
-			item.setTag(temp.getTag());
-			item.setCover(null);
-			item.setId(Integer.parseInt(temp.getId()));
-			item.setDate(publishTime);
-			String url = ServiceUrl + temp.getUrl();
-			item.setUrl(url);
-			item.setPlayCount(0);
-			item.setName(null);
-			item.setLink(url);
+			item.setId(Integer.parseInt(temp.getContentId()));
+			item.setTitle(temp.getFakeTitle());
+			item.setLargeImage(temp.getBigTitleImg());
+			String url = ServiceUrl + temp.getMemo();
+			item.setContentUrl(url);
+			item.setViews(0);
 			// first non-empty text field becomes the description
 			String description = "";
 			if (!AppUtils.isStringEmpty(temp.getCategory())) {
@@ -113,15 +107,13 @@ class TopicItemClickListener implements OnItemClickListener {
 					if (!AppUtils.isStringEmpty(temp.getSummary())) {
 						description = temp.getSummary();
 					} else {
-						if (!AppUtils.isStringEmpty(temp.getIntro())) {
-							description = temp.getIntro();
+						if (!AppUtils.isStringEmpty(temp.getIntroduction())) {
+							description = temp.getIntroduction();
 						}
 					}
 				}
 			}
-			item.setDescription(description);
-			item.setCategory("video");
-			item.setSeq(temp.getSeq());
+			item.setIntroduction(description);
 			Bundle videoBundle = new Bundle();
 			videoBundle.putSerializable("video_detail", item);
 

@@ -81,10 +81,10 @@ public class UpdateInfoDetailActivity extends GestureActivity {
 			// below is still attached in both modes.
 			loadingLayout.setVisibility(View.GONE);
 			if (item != null) {
-				versionView.setText(item.getVersion().trim());
+				versionView.setText(item.getTitle().trim());
 				// The item's content replaces the text taken from the extra.
 				content = item.getContent().trim();
-				String dateString = item.getDate().trim();
+				String dateString = item.getLogTime().trim();
 				if (!AppUtils.isStringEmpty(dateString)) {
 					// Needs at least three dot-separated parts: "a.b.c" becomes "a-b-c". Fewer
 					// parts throw ArrayIndexOutOfBoundsException, and extra parts are dropped.

@@ -18,7 +18,7 @@ class UpdateInfoDetailLoadCallback extends ResponseCallback {
 
     @Override
     public void onFailure(int errorNo, String strMsg) {
-        super.onRequestFailure(errorNo, strMsg);
+        super.onFailure(errorNo, strMsg);
         activity.loadingLayout.setLoadingState(LoadingState.ERROR);
     }
 
@@ -26,15 +26,15 @@ class UpdateInfoDetailLoadCallback extends ResponseCallback {
     public void onSuccess(String response) {
         super.onSuccess(response);
         VersionInfo versionInfo = JsonResponseParser.parseVersionInfo(response);
-        if(versionInfo.getCode() != 0) {
+        if(versionInfo.getReturnCode() != 0) {
             activity.contentView.setText("");
             activity.loadingLayout.setLoadingState(LoadingState.ERROR);
         } else {
-            if(AppUtils.isStringEmpty(versionInfo.getContent())) {
+            if(AppUtils.isStringEmpty(versionInfo.getMessage())) {
                 activity.contentView.setText("");
                 activity.loadingLayout.setLoadingState(LoadingState.NO_RESULT);
             } else {
-                    activity.contentView.setText(StringConverter.toHalfWidth(versionInfo.getContent()));
+                    activity.contentView.setText(StringConverter.toHalfWidth(versionInfo.getMessage()));
                 activity.loadingLayout.setLoadingState(LoadingState.FINISH);
             }
 
@@ -43,6 +43,6 @@ class UpdateInfoDetailLoadCallback extends ResponseCallback {
 
     @Override
     public void onFinish() {
-        super.onRequestFinish();
+        super.onFinish();
     }
 }

@@ -21,7 +21,7 @@ class UpdateInfoLoadCallback extends com.loopj.android.http.AsyncHttpResponseHan
         super.onSuccess(statusCode, content);
         LogResult logResult = JsonResponseParser.parseLogList(content);
         ArrayList logs = logResult.getLogs();
-        if (logResult.getCode() == 0 && logs != null) {
+        if (logResult.getReturnCode() == 0 && logs != null) {
             if (AppUtils.isListEmpty(logs)) {
                 activity.loadingLayout.setLoadingState(LoadingState.NO_RESULT);
                 return;

@@ -11,6 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
+import com.ixrivo.szlife.model.ShareTarget;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.CheckInRecord;
 import com.ixrivo.szlife.model.LocalStore.CachePrefs;
@@ -59,7 +60,7 @@ public class UserSignInRewardActivity extends GestureActivity {
     // 分享
     ShareHelper shareHelper;
     BottomDialog shareDialog = null;
-    List rewardItems;
+    List<ShareTarget> rewardItems;
     ShareGridView shareGrid;
     ImageTextAdapter rewardAdapter;
 

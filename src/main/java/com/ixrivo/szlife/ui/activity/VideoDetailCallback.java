@@ -19,19 +19,19 @@ class VideoDetailCallback extends com.loopj.android.http.AsyncHttpResponseHandle
 	@Override
 	public void onSuccess(int statusCode, String json) {
 		super.onSuccess(statusCode, json);
-		VideoDetail2 videoDetail = JsonResponseParser.parseVideoDetailResult(json).getVideoDetail();
-		Date d = videoDetail.getPublishDate();
-		int shareCount = videoDetail.getLikeCount();
-		int playCount = videoDetail.getPlayCount();
+		VideoDetail2 videoDetail = JsonResponseParser.parseVideoDetailResult(json).getVideo();
+		Date d = videoDetail.getTime();
+		int shareCount = videoDetail.getLikes();
+		int playCount = videoDetail.getViews();
 		activity.playCountText.setText(playCount+"");
 		activity.likeCountText.setText(shareCount + "");
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 		activity.scoreText.setText(df.format(d));
-		activity.video.setPublishDate(d);
+		activity.video.setTime(d);
 		String title = videoDetail.getTitle();
-		String description = videoDetail.getDescription();
+		String description = videoDetail.getIntroduction();
 		activity.video.setTitle(title);
-		activity.video.setDescription(description);
+		activity.video.setIntroduction(description);
 	}
 	
 	@Override

@@ -9,8 +9,10 @@ import android.widget.TextView;
 import com.baidu.mobstat.StatService;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.ixrivo.szlife.model.ShareTarget;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.VideoItem2;
+import com.loopj.android.http.RequestParams;
 import com.ixrivo.szlife.request.ApiRequests;
 import com.ixrivo.szlife.request.CachedJsonCallback;
 import com.ixrivo.szlife.request.HttpClient2;
@@ -43,7 +45,7 @@ public class VideoDetailInformationActivity extends GestureActivity {
     // 分享
     ShareHelper shareHelper;
     BottomDialog shareDialog = null;
-    List shareItems;
+    List<ShareTarget> shareItems;
     ShareGridView shareGrid;
     ImageTextAdapter shareAdapter;
 
@@ -84,13 +86,13 @@ public class VideoDetailInformationActivity extends GestureActivity {
      * Records the visit twice, through recordNewsRead and a trace post, both with type 13. The
      * trace carries video.getId(), not vid.
      */
-    private void requestShareCount(final int vid) {
+    void requestShareCount(final int vid) {
         // 上报视频访问记录
         recordNewsRead(13, vid);
 
         String operDetail = "访问视频:" + video.getTitle() + ";视频分类:88889";
         final String url = "http://wap.service.example/shWordPowerConfig/newClientV1.req";
-        final String content = ApiRequests.buildTrace(this, 13,
+        final RequestParams content = ApiRequests.buildTrace(this, 13,
                 video.getId(), null, operDetail);
         HttpClient2.post(url, content, new CachedJsonCallback(this, null, null, new EmptyVideoCallback(this)));
     }
@@ -99,9 +101,9 @@ public class VideoDetailInformationActivity extends GestureActivity {
      * Requests the detail page for the id parsed from the video URL, with 0 as the last argument.
      */
     private void initGestureDetector() {
-        int videoId = parseVideoId(video.getUrl());
+        int videoId = parseVideoId(video.getContentUrl());
         final String url = "http://wap.service.example/shWordPowerConfig/newClientV1.req";
-        final String content = ApiRequests.buildVideoPage(this, videoId, 0);
+        final RequestParams content = ApiRequests.buildVideoDetail(this, videoId, 0);
         HttpClient2.post(url, content, new VideoDetailCallback(this, videoId));
     }
 
@@ -115,7 +117,7 @@ public class VideoDetailInformationActivity extends GestureActivity {
     final void reportShare() {
         String operDetail = "分享视频:" + video.getTitle() + ";视频分类:88889";
         final String url = "http://wap.service.example/shWordPowerConfig/newClientV1.req";
-        final String content = ApiRequests.buildTrace(this, 17,
+        final RequestParams content = ApiRequests.buildTrace(this, 17,
                 video.getId(), null, operDetail);
         HttpClient2.post(url, content, null);
     }
@@ -158,20 +160,20 @@ public class VideoDetailInformationActivity extends GestureActivity {
         descriptionText = (TextView) findViewById(R.id.vp_description);
         titleWidget = (TitleWidget) findViewById(R.id.uc_tw);
         titleWidget.setTitleButtonEvents(new VideoDetailTitleListener(this));
-        shareButton = (ImageView) findViewById(R.id.vp_share_image);
+        shareButton = (ImageView) findViewById(R.id.video_detail_play_img);
         shareButton.setOnClickListener(clickListener);
 
         titleText.setText(video.getTitle());
         DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
                 .cacheOnDisk(true).build();
-        String videoUrl = video.getCoverUrl();
+        String videoUrl = video.getLargeImage();
         // Skips the cover for an empty URL and for the literal text "null".
         if (!AppUtils.isStringEmpty(videoUrl) && !videoUrl.equals("null")) {
-            ImageLoader.getInstance().displayImage(video.getCoverUrl(), coverImage, options);
+            ImageLoader.getInstance().displayImage(video.getLargeImage(), coverImage, options);
         }
-        playCountText.setText(String.valueOf(video.getPlayCount()));
-        likeCountText.setText(String.valueOf(video.getLikeCount()));
-        descriptionText.setText(video.getDescription());
+        playCountText.setText(String.valueOf(video.getViews()));
+        likeCountText.setText(String.valueOf(video.getLikes()));
+        descriptionText.setText(video.getIntroduction());
 
         // Runs after the views show the intent's data, so the request only adds to what is already
         // displayed.

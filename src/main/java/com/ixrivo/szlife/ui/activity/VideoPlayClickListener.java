@@ -27,7 +27,7 @@ class VideoPlayClickListener implements View.OnClickListener {
 				Intent intent1 = new Intent(activity,
 						MediaPlayerActivity.class);
 				intent1.putExtra("video_path",
-						activity.video.getVideoPath());
+						activity.video.getSdVideoUrl());
 				activity.startActivity(intent1);
 			}
 			break;

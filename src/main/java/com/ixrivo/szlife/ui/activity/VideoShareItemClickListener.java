@@ -16,12 +16,12 @@ class VideoShareItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// the shared image has to be in the image loader's disk cache
-		if (com.nostra13.universalimageloader.utils.DiskCacheUtils.findInCache(activity.video.getUrl(), ImageLoader.getInstance().getDiskCache()) == null) {
+		if (com.nostra13.universalimageloader.utils.DiskCacheUtils.findInCache(activity.video.getContentUrl(), ImageLoader.getInstance().getDiskCache()) == null) {
 			activity.shareDialog.dismiss();
 			Toast.makeText(activity, "资源不存在", Toast.LENGTH_LONG)
 					.show();
 			return;
-		} else if (com.nostra13.universalimageloader.utils.DiskCacheUtils.findInCache(activity.video.getUrl(), ImageLoader.getInstance().getDiskCache()).toString() == null) {
+		} else if (com.nostra13.universalimageloader.utils.DiskCacheUtils.findInCache(activity.video.getContentUrl(), ImageLoader.getInstance().getDiskCache()).toString() == null) {
 			activity.shareDialog.dismiss();
 			Toast.makeText(activity, "资源不存在", Toast.LENGTH_LONG)
 					.show();
@@ -32,24 +32,24 @@ class VideoShareItemClickListener implements AdapterView.OnItemClickListener {
 					.equals(activity.shareItems.get(position).getName())) {
 				activity.shareHelper.shareWebpageToWeChat(0,
 						activity.video.getTitle(),
-						activity.video.getDescription(),
-						activity.video.getUrl(), 0);
+						activity.video.getIntroduction(),
+						activity.video.getContentUrl(), 0);
 			} else if ("朋友圈".equals(activity.shareItems
 					.get(position).getName())) {
 				activity.shareHelper.shareWebpageToWeChat(1
 						, activity.video.getTitle(),
-						activity.video.getDescription(),activity.video.getUrl(), 1);
+						activity.video.getIntroduction(),activity.video.getContentUrl(), 1);
 			} else if ("发送给好友".equals(activity.shareItems
 					.get(position).getName())) {
-				activity.shareHelper.shareToQQ(1, activity.video.getUrl(),
-						activity.video.getDescription(),
+				activity.shareHelper.shareToQQ(1, activity.video.getContentUrl(),
+						activity.video.getIntroduction(),
 						activity.video.getTitle()
 						);
 			} else {
 				activity.shareHelper.shareImageToApp(activity.shareItems.get(position),
 						activity.video.getTitle() + "："
-								+ activity.video.getDescription(),
-								activity.video.getUrl());
+								+ activity.video.getIntroduction(),
+								activity.video.getContentUrl());
 			}
 			activity.shareDialog.dismiss();
 		}

@@ -114,11 +114,11 @@ public class CommentAdapter extends BaseExpandableListAdapter {
 		CommentChld comment = (CommentChld) ((ArrayList) children
 				.get(groupPosition)).get(childPosition);
 		String avatarUrl = UrlHelper
-				.resolveUrl(comment.getAvatarPath());
-		String name = comment.getReplyTo();
+				.getPortraitUrl(comment.getDate());
+		String name = comment.getReplyInfo();
 		// Drops the first 5 characters of the time text, so the text must be at least 5 long. For
 		// example, "12345678" shows "678".
-		String time = comment.getTime().substring(5);
+		String time = comment.getAuthor().substring(5);
 		String content = comment.getContent();
 		// 显示头像
 		if (!AppUtils.isStringEmpty(avatarUrl) && !avatarUrl.equals("null")) {

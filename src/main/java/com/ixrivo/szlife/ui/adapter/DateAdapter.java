@@ -46,7 +46,7 @@ public class DateAdapter extends BaseAdapter {
 			holder = (DateAdapterHolder) convertView.getTag();
 		}
 		DateItem dateItem = (DateItem) this.items.get(position);
-		String date = dateItem.getDate();
+		String date = dateItem.getLogTime();
 
 		// The date must have at least three dot-separated parts, or s[1] or s[2] throws. Extra
 		// parts are dropped. For example, "12 . 3 . 45" becomes "12-3-45".

@@ -64,7 +64,7 @@ public class NewsListAdapter3 extends BaseAdapter {
 	 */
 	@Override
 	public int getItemViewType(int pos) {
-		int type = ((Detail)items.get(pos)).getAmount();
+		int type = ((Detail)items.get(pos)).getContentTypeId();
 		int result = -1;
 		switch (type) {
 		case 1:
@@ -95,7 +95,7 @@ public class NewsListAdapter3 extends BaseAdapter {
 		// Every image path below is relative and is prefixed with this value.
 		String prefix = SessionData.getInstance().getPendingUrl();
 		// The short title is used whenever it is not empty.
-		String title = AppUtils.isStringEmpty(item.getShortTitle()) ? item.getTitle() : item.getShortTitle();
+		String title = AppUtils.isStringEmpty(item.getFakeTitle()) ? item.getTitle() : item.getFakeTitle();
 		String comment;
 
 		switch (type) {
@@ -113,9 +113,9 @@ public class NewsListAdapter3 extends BaseAdapter {
 			}else{
 				holder1 = (NewsTextHolder)view.getTag();
 			}
-			String imagePath = item.getImagePath();
-			String source = item.getSource();
-			int comments = item.getCommentCount();
+			String imagePath = item.getSmallLitImg();
+			String source = item.getSourceTitle();
+			int comments = item.getComments();
 			// Counts above 100000 show as "100000+"; the gallery layout caps at 10000 instead.
 			if(comments > 100000){
 				comment = "100000+";
@@ -137,7 +137,7 @@ public class NewsListAdapter3 extends BaseAdapter {
 			
 			// Read state is stored under "NEWS11" plus the news id. Read titles turn grey and
 			// unread ones black, set both ways because rows are recycled.
-			String key = "NEWS11" + item.getNewsId();
+			String key = "NEWS11" + item.getContentId();
 			if(PrefsHelper.getBoolean2(context, "szlife_news_readed", key)){
 				holder1.titleView.setTextColor(Color.rgb(154, 154, 154));
 			}else{
@@ -160,7 +160,7 @@ public class NewsListAdapter3 extends BaseAdapter {
 				holder2 = (NewsGalleryHolder)view.getTag();
 			}
 
-			int comments2 = item.getCommentCount();
+			int comments2 = item.getComments();
 			if(comments2 > 10000){
 				comment = "10000+";
 			}else{
@@ -213,9 +213,9 @@ public class NewsListAdapter3 extends BaseAdapter {
 			}else{
 				holder3 = (NewsVideoHolder)view.getTag();
 			}
-			String cover = item.getCoverPath();
-			String source3 = item.getSource();
-			int comment3 = item.getCommentCount();
+			String cover = item.getBigTitleImg();
+			String source3 = item.getSourceTitle();
+			int comment3 = item.getComments();
 			
 			if(comment3 > 100000){
 				comment = "100000+";

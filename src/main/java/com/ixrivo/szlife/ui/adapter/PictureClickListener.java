@@ -38,7 +38,7 @@ class PictureClickListener implements View.OnClickListener{
 		item.setId(this.pictureId + "");
 		item.setType(0);
 		item.setDescription("");
-		item.setUrl(this.pictureUrl);
+		item.setLink(this.pictureUrl);
 		// pictureTitle is stored as the image URL; callers pass the picture's image URL in this
 		// slot.
 		item.setImageUrl(this.pictureTitle);

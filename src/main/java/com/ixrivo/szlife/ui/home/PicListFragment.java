@@ -54,7 +54,7 @@ public class PicListFragment extends BaseListFragment implements XListViewListen
 			WaterfallerItem info = new WaterfallerItem();
 			String id = pictureInfo1.getId() + "";
 			info.setId(id);
-			info.setPicUrl(pictureInfo1.getPicUrl());
+			info.setImageUrl(pictureInfo1.getPicUrl());
 			info.setDescription(pictureInfo1.getDescription());
 			info.setTitle("");
 			// the number after '*' in the size string
