@@ -21,4 +21,8 @@ public class ActivityDetailResult {
     public void setReturnCode(int returnCode) {
         this.returnCode = returnCode;
     }
+
+    public ActivityItem getActivity() {
+        return activity;
+    }
 }

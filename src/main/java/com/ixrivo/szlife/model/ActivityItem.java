@@ -119,4 +119,56 @@ public class ActivityItem extends BaseEntry {
     public Date getDate() {
         return beginDate;
     }
+
+    public int getCategoryId() {
+        return categoryId;
+    }
+
+    public int getJoinType() {
+        return joinType;
+    }
+
+    public boolean isJoined() {
+        return joined;
+    }
+
+    public boolean isFavorite() {
+        return favorite;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getActivityId() {
+        return activityId;
+    }
+
+    public Date getBeginDate() {
+        return beginDate;
+    }
+
+    public Date getEndDate() {
+        return endDate;
+    }
+
+    public String getParticipate() {
+        return participate;
+    }
+
+    public String getCatName() {
+        return catName;
+    }
+
+    public String getScrollModeImgUrl() {
+        return scrollModeImgUrl;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getStepInUrl() {
+        return stepInUrl;
+    }
 }

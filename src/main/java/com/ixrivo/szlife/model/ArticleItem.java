@@ -2,6 +2,12 @@ package com.ixrivo.szlife.model;
 
 public class ArticleItem extends BaseEntry {
 
+    private String source;
+
+    private String publishTime;
+
+    private String content;
+
     private int areaId;
     private int categoryId;
     private int categorySrcId;
@@ -71,5 +77,37 @@ public class ArticleItem extends BaseEntry {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getPublishTime() {
+        return publishTime;
+    }
+
+    public void setPublishTime(String publishTime) {
+        this.publishTime = publishTime;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getId() {
+        return id;
     }
 }

@@ -21,4 +21,8 @@ public class CountResponse {
     public void setTotal(int total) {
         this.total = total;
     }
+
+    public int getTotal() {
+        return total;
+    }
 }

@@ -157,4 +157,8 @@ public class Program2 {
     public String getYear() {
         return year;
     }
+
+    public String getExtra() {
+        return extra;
+    }
 }

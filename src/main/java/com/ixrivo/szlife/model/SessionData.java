@@ -1,6 +1,9 @@
 package com.ixrivo.szlife.model;
 
+import com.cn.welbetro.Category;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
+import java.util.ArrayList;
 
 /**
  * What the running app keeps in memory: screen figures from the splash, device ids read once
@@ -27,6 +30,7 @@ public class SessionData {
     private String pendingUrl;
     private String lastError;
     private int totalCount;
+    private ArrayList categories;
 
     public static SessionData getInstance() {
         return instance;
@@ -156,5 +160,25 @@ public class SessionData {
 
     public void setTotalCount(int totalCount) {
         this.totalCount = totalCount;
+    }
+
+    public ArrayList getCategories() {
+        return categories;
+    }
+
+    public void setCategories(ArrayList categories) {
+        this.categories = categories;
+    }
+
+    /** The news category with this id among those loaded, or null. */
+    public Category findCategoryById(int id) {
+        if (categories != null) {
+            for (Object c : categories) {
+                if (((Category) c).getId() == id) {
+                    return (Category) c;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1,8 +1,19 @@
 package com.ixrivo.szlife.request;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The app's one HTTP client. get always GETs and post always POSTs the form; the other names POST
@@ -12,12 +23,49 @@ public class HttpClient2 {
 
     private static final AsyncHttpClient client = new AsyncHttpClient();
 
+    /**
+     * The library hands replies to the main thread through a handler that holds the response
+     * handler only weakly, so each one is held here until the messages of its finished request
+     * have been handled.
+     */
+    private static final List<Object[]> inFlight = new ArrayList<Object[]>();
+
+    static {
+        client.setThreadPool(new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS,
+                new SynchronousQueue<Runnable>()) {
+            @Override
+            protected void afterExecute(Runnable request, Throwable error) {
+                final List<Object[]> done = new ArrayList<Object[]>();
+                synchronized (inFlight) {
+                    for (Iterator<Object[]> i = inFlight.iterator(); i.hasNext(); ) {
+                        Object[] entry = i.next();
+                        if (((RequestHandle) entry[1]).isFinished()) {
+                            done.add(entry);
+                            i.remove();
+                        }
+                    }
+                }
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    public void run() {
+                        done.clear();
+                    }
+                });
+            }
+        });
+    }
+
     public static void get(String url, RequestParams params, AsyncHttpResponseHandler handler) {
-        client.get(url, params, orNoOp(handler));
+        hold(handler, client.get(url, params, orNoOp(handler)));
     }
 
     public static void post(String url, RequestParams params, AsyncHttpResponseHandler handler) {
-        client.post(url, params, orNoOp(handler));
+        hold(handler, client.post(url, params, orNoOp(handler)));
+    }
+
+    private static void hold(AsyncHttpResponseHandler handler, RequestHandle request) {
+        synchronized (inFlight) {
+            inFlight.add(new Object[] {handler, request});
+        }
     }
 
     public static void request(String url, RequestParams params, AsyncHttpResponseHandler handler) {

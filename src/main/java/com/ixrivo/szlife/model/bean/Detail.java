@@ -394,4 +394,8 @@ public class Detail implements Serializable
     public int getViewNum() {
         return viewNum;
     }
+
+    public String getSource() {
+        return source;
+    }
 }

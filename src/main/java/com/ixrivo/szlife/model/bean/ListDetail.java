@@ -46,4 +46,8 @@ public class ListDetail extends Detail implements Serializable
         return checked;
     }
     
+
+    public String getLabel() {
+        return label;
+    }
 }

@@ -21,8 +21,13 @@ class CommentCountCallback extends AsyncHttpResponseHandler {
         if ("C0000".equals(pagedList.getReturnCode())) {
             if (pagedList.getTotal() >= 0) {
                 // This is assigned before updateCommentCount so the refresh reads the new value.
-                activity.commentCount = pagedList.getTotal();
-                activity.updateCommentCount();
+                if (activity != null) {
+                    activity.commentCount = pagedList.getTotal();
+                    activity.updateCommentCount();
+                } else {
+                    newsActivity.commentCount = pagedList.getTotal();
+                    newsActivity.updateCommentCount();
+                }
             }
         }
     }
@@ -39,7 +44,14 @@ class CommentCountCallback extends AsyncHttpResponseHandler {
 
     CommentCountCallback(EventInformationActivity activity) {
         this.activity = activity;
+        this.newsActivity = null;
+    }
+
+    CommentCountCallback(EventNewInformationActivity newsActivity) {
+        this.activity = null;
+        this.newsActivity = newsActivity;
     }
 
     final EventInformationActivity activity;
+    final EventNewInformationActivity newsActivity;
 }

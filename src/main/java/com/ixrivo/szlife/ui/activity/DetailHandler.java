@@ -18,7 +18,7 @@ class DetailHandler extends Handler {
         // Only message what 0 reloads the detail data. Every other code stops after the default
         // handling.
         if (msg.what == 0) {
-            activity.reloadData();
+            activity.loadPraiseCount();
         }
     }
 

@@ -39,21 +39,21 @@ class DetailLoadCallback extends ResponseCallback {
         ActivityDetailResult result = JsonResponseParser.parseActivityDetail(body);
         // Content is shown only when the result code is 0 and a detail is present. Otherwise
         // loading is hidden and a parse-error toast appears, without the error view.
-        if (result.getResultCode() == 0 && result.getDetail() != null) {
+        if (result.getReturnCode() == 0 && result.getActivity() != null) {
             // 网络成功且解析正确则显示
-            activity.detail = result.getDetail();
+            activity.activityItem = result.getActivity();
             activity.retryView.setVisibility(View.GONE);
 
             // 显示内容和隐藏加载项
-            activity.showContent();
+            activity.bindData();
             // Action code 7 is used both for the local record and for the trace request that
             // follows.
-            final int tid = activity.contentId;
+            final int tid = activity.activityId;
 
-            activity.recordAction(7, tid);
+            activity.recordNewsRead(7, tid);
 
-            String pcontent = "查看活动详情:" + activity.detail.getTitle() + ";活动分类:"
-                    + activity.detail.getCategory();
+            String pcontent = "查看活动详情:" + activity.activityItem.getTitle() + ";活动分类:"
+                    + activity.activityItem.getCategoryId();
 
             // The trace request is sent with a null callback, so its outcome is not observed here.
             HttpClient2.send("http://wap.portal.example/shWordPowerConfig/newClientV1.req",

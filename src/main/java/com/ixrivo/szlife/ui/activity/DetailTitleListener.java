@@ -28,8 +28,8 @@ class DetailTitleListener implements TitleButtonListener {
         case R.id.title_btn_share: {
             // The share menu opens only once sharing is enabled. Before that, tapping share does
             // nothing.
-            if (activity.shareEnabled == true) {
-                activity.showShareMenu();
+            if (activity.loaded == true) {
+                activity.showShareDialog();
             }
         }
             break;

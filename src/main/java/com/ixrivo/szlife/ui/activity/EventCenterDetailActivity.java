@@ -59,6 +59,10 @@ public class EventCenterDetailActivity extends GestureActivity implements
 	private boolean requestType;
 	private String dateString;
 	RelativeLayout contentLayout;
+	View loadingView;
+	View errorView;
+	View retryView;
+	TextView praiseCountView;
 	RelativeLayout innerLayout;
 	RelativeLayout bottomLayout;
 	int activityId;
@@ -95,6 +99,10 @@ public class EventCenterDetailActivity extends GestureActivity implements
 
 		contentLayout = (RelativeLayout) findViewById(R.id.common_content_layout);
 		contentLayout.setVisibility(View.VISIBLE);
+		loadingView = findViewById(R.id.loading_view);
+		errorView = findViewById(R.id.error_view);
+		retryView = findViewById(R.id.retry_view);
+		praiseCountView = (TextView) findViewById(R.id.tv_praise_count);
 		innerLayout = (RelativeLayout) contentLayout
 				.findViewById(R.id.rl_body);
 		bottomLayout = (RelativeLayout) contentLayout
@@ -151,7 +159,7 @@ public class EventCenterDetailActivity extends GestureActivity implements
 
 	final void bindData() {
 		if (activityItem != null) {
-			if (SessionData.getInstance().findCategory(activityItem.getCategory()) != null) {
+			if (SessionData.getInstance().findCategoryById(activityItem.getCategoryId()) != null) {
 				if (activityItem.getJoinType() == 1 || activityItem.getJoinType() == 4) {
 					dialButton.setVisibility(View.GONE);
 					joinLayout.setVisibility(View.VISIBLE);
@@ -176,35 +184,35 @@ public class EventCenterDetailActivity extends GestureActivity implements
 				joinLayout.setVisibility(View.GONE);
 			}
 
-			if (activityItem.isFavorited()) {
+			if (activityItem.isFavorite()) {
 				favoriteButton.setImageResource(R.drawable.favorite_star_pressed);
 				favoriteButton.setClickable(false);
 			}
 			shareText = activityItem.getTitle() + "："
 					+ "http://wap.citylife.example/jsp/activityCenter/detail.jsp?id="
-					+ activityItem.getId();
+					+ activityItem.getActivityId();
 			titleText.setText(activityItem.getTitle());
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd",
 					Locale.CHINA);
-			String beginTime = sdf.format(activityItem.getStartTime());
-			String endTime = sdf.format(activityItem.getEndTime());
+			String beginTime = sdf.format(activityItem.getBeginDate());
+			String endTime = sdf.format(activityItem.getEndDate());
 			String timeStr = beginTime + " - " + endTime;
 			timeText.setText(timeStr);
-			organizerText.setText(activityItem.getOrganizer());
-			if (activityItem.getTag() == null
-					|| activityItem.getTag().equals("")
-					|| activityItem.getTag().equals("null")) {
+			organizerText.setText(activityItem.getParticipate());
+			if (activityItem.getCatName() == null
+					|| activityItem.getCatName().equals("")
+					|| activityItem.getCatName().equals("null")) {
 				tagText.setVisibility(View.GONE);
 			} else {
-				tagText.setText(activityItem.getTag());
+				tagText.setText(activityItem.getCatName());
 			}
-			String imageUrl = activityItem.getImageUrl();
+			String imageUrl = activityItem.getScrollModeImgUrl();
 			if (!AppUtils.isStringEmpty(imageUrl) && !imageUrl.equals("null")) {
 				ImageLoader.getInstance().displayImage(imageUrl, coverImage,
 						SessionData.getInstance().getImageOptions());
 			}
 			webView.loadDataWithBaseURL(null,
-					HtmlUtils.wrapHtml(activityItem.getContent()),
+					HtmlUtils.wrapHtml(activityItem.getDescription()),
 					"text/html", "utf-8", null);
 			loaded = true;
 		}
@@ -237,7 +245,7 @@ public class EventCenterDetailActivity extends GestureActivity implements
 				"http://wap.citylife.example/shWordPowerConfig/newClientV1.req",
 				ApiRequests.buildTrace(this, 8, activityId, "",
 						"分享活动:" + activityItem.getTitle() + ";活动分类:"
-								+ activityItem.getCategory()), null);
+								+ activityItem.getCategoryId()), null);
 	}
 
 	final void showShareDialog() {
@@ -324,7 +332,7 @@ public class EventCenterDetailActivity extends GestureActivity implements
 
 	public void setupStatusBar() {
 		String s1 = "收藏活动:" + activityItem.getTitle() + ";活动分类:"
-				+ activityItem.getCategory();
+				+ activityItem.getCategoryId();
 
 		HttpClient2.post(
 				"http://wap.citylife.example/shWordPowerConfig/newClientV1.req",
@@ -353,7 +361,7 @@ public class EventCenterDetailActivity extends GestureActivity implements
 			} else if (activityItem != null) {
 				int categoryId = activityItem.getJoinType();
 				if (categoryId == 1 || categoryId == 4) {
-					String url = activityItem.getJoinUrl();
+					String url = activityItem.getStepInUrl();
 					if (url == null) {
 						requestJoin(categoryId);
 					} else {
@@ -362,7 +370,7 @@ public class EventCenterDetailActivity extends GestureActivity implements
 						} else {
 							// 判断是否是有效的url地址
 							try {
-								new URL(activityItem.getJoinUrl());
+								new URL(activityItem.getStepInUrl());
 							} catch (MalformedURLException e) {
 								return;
 							}
@@ -370,7 +378,7 @@ public class EventCenterDetailActivity extends GestureActivity implements
 							intent.setClass(this, BrowserActivity.class);
 							final Bundle data = new Bundle();
 							data.putString("url",
-									activityItem.getJoinUrl());
+									activityItem.getStepInUrl());
 							intent.putExtras(data);
 							startActivity(intent);
 							recordJoin();
@@ -391,7 +399,7 @@ public class EventCenterDetailActivity extends GestureActivity implements
 
 	public void joinActivity() {
 		HttpClient2.post("http://wap.citylife.example/userJoinOper.req",
-				ApiRequests.buildJoinIn(this, activityItem.getId()),
+				ApiRequests.buildJoinIn(this, activityItem.getActivityId()),
 				new EmptyCallback(this));
 	}
 
@@ -400,7 +408,7 @@ public class EventCenterDetailActivity extends GestureActivity implements
 		HttpClient2.post("http://wap.citylife.example/shWordPowerConfig/newClientV1.req",
 				ApiRequests.buildTrace(this, 9, activityId, "",
 						"参加活动:" + activityItem.getTitle() + ";活动分类:"
-								+ activityItem.getCategory()), null);
+								+ activityItem.getCategoryId()), null);
 
 	}
 
@@ -410,7 +418,7 @@ public class EventCenterDetailActivity extends GestureActivity implements
 		if (requestCode == 2) {
 
 			if (SessionData.getInstance().isVerified()) {
-				String url = activityItem.getJoinUrl();
+				String url = activityItem.getStepInUrl();
 				if (url != null) {
 					url = url.replace(" ", "");
 				}
@@ -420,7 +428,7 @@ public class EventCenterDetailActivity extends GestureActivity implements
 					if (url != null && url.length() > 0) {
 						// 判断是否是有效的url地址
 						try {
-							new URL(activityItem.getJoinUrl());
+							new URL(activityItem.getStepInUrl());
 						} catch (MalformedURLException e) {
 							return;
 						}
@@ -428,7 +436,7 @@ public class EventCenterDetailActivity extends GestureActivity implements
 						intent1.setClass(this, BrowserActivity.class);
 						final Bundle data1 = new Bundle();
 						data1.putString("url",
-								activityItem.getJoinUrl());
+								activityItem.getStepInUrl());
 						intent1.putExtras(data1);
 						startActivity(intent1);
 						recordJoin();

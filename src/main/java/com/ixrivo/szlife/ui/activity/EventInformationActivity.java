@@ -40,6 +40,9 @@ import java.util.Locale;
 public class EventInformationActivity extends GestureActivity implements
 		View.OnClickListener {
 	RelativeLayout contentLayout;
+	View loadingView;
+	View errorView;
+	View retryView;
 	RelativeLayout innerLayout;
 	RelativeLayout bottomLayout;
 	TextView titleText;
@@ -97,6 +100,9 @@ public class EventInformationActivity extends GestureActivity implements
 		titleWidget.setTitleButtonEvents(new InformationTitleListener(this));
 		contentLayout = (RelativeLayout) findViewById(R.id.common_content_layout);
 		contentLayout.setVisibility(View.VISIBLE);
+		loadingView = findViewById(R.id.loading_view);
+		errorView = findViewById(R.id.error_view);
+		retryView = findViewById(R.id.retry_view);
 		innerLayout = (RelativeLayout) contentLayout
 				.findViewById(R.id.rl_body);
 		bottomLayout = (RelativeLayout) contentLayout
@@ -149,9 +155,9 @@ public class EventInformationActivity extends GestureActivity implements
 			shareDialog.setContentView(view);
 			shareDialog.show();
 
-			final String source = program.getSource();
-			final String className = program.getClassName();
-			final String timeStr = program.getPublishTime().substring(0, 10)
+			final String source = program.getGenre();
+			final String className = program.getAuthor();
+			final String timeStr = program.getRegion().substring(0, 10)
 					.replace("-", "");
 			NameHolder nameHolder = JsonResponseParser.parseClassPath(
 					SessionData.getInstance().getLastError(), className);
@@ -173,8 +179,8 @@ public class EventInformationActivity extends GestureActivity implements
 	final void bindData() {
 		if (articleItem != null) {
 			recordRead();
-			if (!AppUtils.isStringEmpty(articleItem.getContentId())) {
-				recordView(Integer.parseInt(articleItem.getContentId()));
+			if (!AppUtils.isStringEmpty(String.valueOf(articleItem.getId()))) {
+				recordView(Integer.parseInt(String.valueOf(articleItem.getId())));
 			}
 			titleText.setText(articleItem.getTitle());
 
@@ -248,11 +254,11 @@ public class EventInformationActivity extends GestureActivity implements
 		int cid = activityId;
 
 		if (articleItem != null) {
-			cid = Integer.parseInt(articleItem.getContentId());
+			cid = Integer.parseInt(String.valueOf(articleItem.getId()));
 		}
 
 		HttpClient2.get(
-				ApiRequests.commentsUrl(cid, 1, 10),
+				ApiRequests.commentsLoopUrl(cid, 1, 10),
 				null, new CommentCountCallback(this));
 	}
 
@@ -273,7 +279,7 @@ public class EventInformationActivity extends GestureActivity implements
 		String cid = String.valueOf(activityId);
 
 		if (articleItem != null) {
-			cid = articleItem.getContentId();
+			cid = String.valueOf(articleItem.getId());
 		}
 
 		inputButton.setText("");
@@ -323,7 +329,7 @@ public class EventInformationActivity extends GestureActivity implements
 		String cid = String.valueOf(activityId);
 
 		if (articleItem != null) {
-			cid = articleItem.getContentId();
+			cid = String.valueOf(articleItem.getId());
 		}
 
 		if (v == inputButton) {

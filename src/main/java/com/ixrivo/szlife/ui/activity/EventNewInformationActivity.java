@@ -19,15 +19,15 @@ import android.widget.TextView;
 import com.baidu.mobstat.StatService;
 import com.ixrivo.szlife.model.ShareTarget;
 import com.ixrivo.szlife.R;
-import com.ixrivo.szlife.model.NewsInfo;
-import com.ixrivo.szlife.model.UserManager;
+import com.ixrivo.szlife.model.bean.ListDetail;
+import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.request.CachedJsonCallback;
 import com.ixrivo.szlife.request.HttpClient2;
 import com.ixrivo.szlife.request.ApiRequests;
 import com.ixrivo.szlife.json.JsonResponseParser;
-import com.ixrivo.szlife.ui.adapter.ShareAdapter;
+import com.ixrivo.szlife.ui.adapter.ImageTextAdapter;
 import com.ixrivo.szlife.util.ShareHelper;
-import com.ixrivo.szlife.util.StringUtil;
+import com.ixrivo.szlife.util.AppUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -61,7 +61,7 @@ public class EventNewInformationActivity extends BaseActivity implements View.On
 	//分享弹框
     GridView shareGrid;
     List<ShareTarget> shareItems;
-    ShareAdapter imageAdapter;
+    ImageTextAdapter imageAdapter;
     ShareHelper shareHelper;
     Dialog shareDialog;
 	
@@ -70,13 +70,13 @@ public class EventNewInformationActivity extends BaseActivity implements View.On
 	RelativeLayout bottomLayout;
 	int activityId = 1;
 	int categoryId = 0;
-	NewsInfo newsInfo = null;
+	ListDetail newsInfo = null;
 	int commentCount = 0;
 	
 	
 	//上报数据
 	private void reportClick(int clickId) {
-		String url = ApiRequests.buildClickUrl(clickId);
+		String url = ApiRequests.viewUrl(clickId);
 		HttpClient2.get(url, null, null);
 	}
 	
@@ -90,7 +90,7 @@ public class EventNewInformationActivity extends BaseActivity implements View.On
 	    loadDetail();
 	    WebSettings settings = contentWebView.getSettings();
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        contentWebView.setWebViewClient(new NewsWebViewClient(this));
+        contentWebView.setWebViewClient(new NewsBrowserWebViewClient(this));
 	    
 	}
 	
@@ -120,16 +120,16 @@ public class EventNewInformationActivity extends BaseActivity implements View.On
 	}
 	
 	private void reportVisit() {
-        String sourceDetail = "访问新闻:"+newsInfo.getTitle()+";新闻分类:"+JsonResponseParser.getCategoryMap(categoryId).get("categoryId");
+        String sourceDetail = "访问新闻:"+newsInfo.getTitle()+";新闻分类:"+JsonResponseParser.splitCategoryId(categoryId).get("categoryId");
         String url = "http://api.example/shWordPowerConfig/newClientV1.req";
-        com.loopj.android.http.RequestParams params = ApiRequests.buildReportParams(this, 11, activityId, null, sourceDetail);
+        com.loopj.android.http.RequestParams params = ApiRequests.buildTrace(this, 11, activityId, null, sourceDetail);
         HttpClient2.post(url, params, null);
 	}
 	
 	final void reportShare() {
-		String sourceDetail = "分享新闻:"+newsInfo.getTitle()+";新闻分类:"+JsonResponseParser.getCategoryMap(categoryId).get("categoryId");
+		String sourceDetail = "分享新闻:"+newsInfo.getTitle()+";新闻分类:"+JsonResponseParser.splitCategoryId(categoryId).get("categoryId");
 		String url = "http://api.example/shWordPowerConfig/newClientV1.req";
-        com.loopj.android.http.RequestParams params = ApiRequests.buildReportParams(this, 15, activityId, null, sourceDetail);
+        com.loopj.android.http.RequestParams params = ApiRequests.buildTrace(this, 15, activityId, null, sourceDetail);
         HttpClient2.post(url, params, null);
 	}
 	
@@ -141,7 +141,7 @@ public class EventNewInformationActivity extends BaseActivity implements View.On
 	    View rootView = mInflater.inflate(R.layout.share_dialog, null);
 	    shareGrid = (GridView)rootView.findViewById(R.id.share_grid);
 	    shareItems = shareHelper.getShareTargets(this);
-	    imageAdapter = new ShareAdapter(this, shareItems);
+	    imageAdapter = new ImageTextAdapter(this, shareItems);
 	    shareGrid.setAdapter(imageAdapter);
 	    shareDialog.setContentView(rootView);
 	    shareDialog.show();
@@ -152,24 +152,17 @@ public class EventNewInformationActivity extends BaseActivity implements View.On
 			// The share is reported before the target is chosen, even when the icon matches no
 			// case below.
 			reportShare();
-			// For non-negative i this equals i, e.g. i=4 gives 1*3+1=4.
-			int id = ((Integer) shareItems.get(i / 3 *3 + i % 3)).intValue();
-				switch (id) {
-				case R.drawable.share_weixinfriends:
-					shareHelper.shareToQQ(view, 3, newsInfo.getTitle(), 0);
-					break;
-				case R.drawable.share_weixin:
-					shareHelper.shareToQQ(view, 3, newsInfo.getTitle(), 1);
-					break;
-				case R.drawable.share_qq:
-					shareHelper.shareToQQ(view, 3, newsInfo.getTitle(), 2);
-					break;
-				case R.drawable.share_sina:
-					shareHelper.shareToQQ(view, 3, newsInfo.getTitle(), 3);
-					break;
-				case R.drawable.share_more:
-					shareHelper.shareToQQ(view, 3, newsInfo.getTitle(), -1);
-					break;
+			// The target is told by its label, as in the other share sheets.
+			String link = "http://news.example/index.php?r=info/public/Jumptopage&id=" + newsInfo.getContentId();
+			String name = shareItems.get(i).getName();
+				if ("微信".equals(name)) {
+					shareHelper.shareWebpageToWeChat(0, newsInfo.getTitle(), link, null, 1);
+				} else if ("朋友圈".equals(name)) {
+					shareHelper.shareWebpageToWeChat(1, newsInfo.getTitle(), link, null, 1);
+				} else if ("发送给好友".equals(name)) {
+					shareHelper.shareToQQ(1, null, link, newsInfo.getTitle());
+				} else {
+					shareHelper.shareTextToApp(shareItems.get(i), newsInfo.getTitle() + "：" + link);
 				}
 			}
 
@@ -178,7 +171,7 @@ public class EventNewInformationActivity extends BaseActivity implements View.On
 	}
 
 	final void loadDetail() {
-		String url = ApiRequests.buildDetailUrl(String.valueOf(activityId));
+		String url = ApiRequests.contentDetailByIdUrl(String.valueOf(activityId));
 		NewsDetailCallback callback = new NewsDetailCallback(this);
         HttpClient2.get(url, null, new CachedJsonCallback(
                 this, null, null, true, callback, true));
@@ -192,16 +185,16 @@ public class EventNewInformationActivity extends BaseActivity implements View.On
 	final void renderNews() {
 		if(newsInfo!= null){
 			reportVisit();
-			if(!StringUtil.isEmpty(newsInfo.getId())){
-				reportClick(Integer.parseInt(newsInfo.getId()));
+			if(!AppUtils.isStringEmpty(newsInfo.getContentId())){
+				reportClick(Integer.parseInt(newsInfo.getContentId()));
 			}
 			titleView.setText(newsInfo.getTitle());
 			String dateText =  "" ;
 			String resourceName = "";
-			if(!StringUtil.isEmpty(newsInfo.getSource())){
+			if(!AppUtils.isStringEmpty(newsInfo.getSource())){
 				resourceName = newsInfo.getSource();
 			}
-			if(!StringUtil.isEmpty(newsInfo.getPublishTime())){
+			if(!AppUtils.isStringEmpty(newsInfo.getPublishTime())){
 				// The publish time is read with seconds and shown as month-day and hour-minute,
 				// dropping year and seconds. If parsing fails only the source remains, followed by
 				// spaces.
@@ -213,13 +206,13 @@ public class EventNewInformationActivity extends BaseActivity implements View.On
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
-				if(!StringUtil.isEmpty(resourceName)){
+				if(!AppUtils.isStringEmpty(resourceName)){
 					dateText = resourceName + "     " + dateText;
 				}
 			}else{
 				dateText = resourceName;
 			}
-			if(StringUtil.isEmpty(dateText)){
+			if(AppUtils.isStringEmpty(dateText)){
 				dateView.setVisibility(View.GONE);
 			}else{
 				dateView.setText(dateText);
@@ -233,7 +226,7 @@ public class EventNewInformationActivity extends BaseActivity implements View.On
 			}
 			// Every "/content_manage/" in the body is replaced with the content base URL so
 			// resource paths resolve without a base URL.
-			final String body = newsInfo.getContent().replaceAll("/content_manage/", UserManager.getInstance().getContentBaseUrl());
+			final String body = newsInfo.getLabel().replaceAll("/content_manage/", SessionData.getInstance().getPendingUrl());
 			contentWebView.loadDataWithBaseURL(null, body, "text/html", "utf-8", null);
 			
 		}
@@ -253,7 +246,7 @@ public class EventNewInformationActivity extends BaseActivity implements View.On
 	private void incrementCommentCount() {
 		commentCount++;
 		updateCommentCount();
-		newsInfo.setCommentCount(commentCount);
+		newsInfo.setComments(commentCount);
 	}
 	
 	/**
@@ -272,9 +265,9 @@ public class EventNewInformationActivity extends BaseActivity implements View.On
 	private void refreshCommentCount() {
 		int id = activityId;
         if (newsInfo != null) {
-        	id = Integer.parseInt(newsInfo.getId());
+        	id = Integer.parseInt(newsInfo.getContentId());
         }
-        String url = ApiRequests.buildCommentsUrl(id, 1, 10);
+        String url = ApiRequests.commentsLoopUrl(id, 1, 10);
 		HttpClient2.get(url, null, new CommentCountCallback(
                 EventNewInformationActivity.this));
 		
@@ -326,7 +319,7 @@ public class EventNewInformationActivity extends BaseActivity implements View.On
 		// Prefers the loaded news id over the intent id.
 		String parentId = String.valueOf(activityId);
         if (newsInfo != null) {
-        	parentId = newsInfo.getId();
+        	parentId = newsInfo.getContentId();
         }
 		if (view == shareButton) {
 			showShareDialog();

@@ -50,39 +50,39 @@ class InformationLoadCallback extends ResponseCallback {
        // every view as it is.
        if ("C0000".equals(detail.getReturnCode()) && detail.getInfo() != null) {
            // 网络成功且解析正确显示
-           activity.articleInfo = detail.getInfo();
+           activity.program = detail.getInfo();
 
-           activity.article = new ArticleItem();
-           activity.article.setMode(1);
+           activity.articleItem = new ArticleItem();
+           activity.articleItem.setAreaId(1);
            // Section and comment count come from the activity, not the response, so they hold
            // whatever the activity had when the reply arrived.
-           activity.article.setSection(activity.sectionName); // 版块信息
-           activity.article.setCommentCount(activity.commentCount); // 评论数目
-           activity.article.setId(activity.contentId);
-           activity.article.setContent(detail.getInfo().getContent());// 详细信息
-           activity.article.setPublishTime(detail.getInfo().getPublishTime());// 发表时间
-           activity.article.setAuthor(detail.getInfo().getAuthor()); // 作者
-           activity.article.setSource(detail.getInfo().getSource()); // 来源
-           activity.article.setNewsUrl(detail.getInfo().getNewsUrl()); // 新闻URL
-           activity.article.setThumbnail(detail.getInfo().getThumbnail());
+           activity.articleItem.setCategoryId(activity.categoryId); // 版块信息
+           activity.articleItem.setCommentCount(activity.commentCount); // 评论数目
+           activity.articleItem.setId(activity.activityId);
+           activity.articleItem.setContent(detail.getInfo().getSummary());// 详细信息
+           activity.articleItem.setPublishTime(detail.getInfo().getRegion());// 发表时间
+           activity.articleItem.setChannelSrc(detail.getInfo().getAuthor()); // 作者
+           activity.articleItem.setSource(detail.getInfo().getGenre()); // 来源
+           activity.articleItem.setLink(detail.getInfo().getExtra()); // 新闻URL
+           activity.articleItem.setThumb(detail.getInfo().getYear());
            // Article mode comes from the session, replacing the 1 set above.
            final int mode = SessionData.getInstance().getMode();
-           activity.article.setMode(mode);
+           activity.articleItem.setAreaId(mode);
 
            // A non-empty alias takes the place of the title.
-           if (AppUtils.isStringEmpty(detail.getInfo().getAlias()) == false) {
+           if (AppUtils.isStringEmpty(detail.getInfo().getDirector()) == false) {
                // 如果别名不为空则使用
-               activity.article.setTitle(detail.getInfo().getAlias());
+               activity.articleItem.setTitle(detail.getInfo().getDirector());
            } else {
-               activity.article.setTitle(detail.getInfo().getTitle());
+               activity.articleItem.setTitle(detail.getInfo().getScore());
            }
            // 动态标题的是否显示相关布局展示
            activity.retryView.setVisibility(View.GONE);
 
            // 展开内容
-           activity.showContent();
+           activity.bindData();
            // Action code 11 records the article view against the activity's content id.
-           activity.recordAction(11, activity.contentId);
+           activity.recordNewsRead(11, activity.activityId);
         }
     }
 

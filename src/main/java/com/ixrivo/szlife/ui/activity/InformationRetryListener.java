@@ -14,7 +14,7 @@ class InformationRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 清理内容并重新加载
-        callback.activity.retryLoad();
+        callback.activity.loadArticle();
         // The loading view replaces the error view while the reload started by retryLoad is under
         // way.
         callback.activity.loadingView.setVisibility(View.VISIBLE);

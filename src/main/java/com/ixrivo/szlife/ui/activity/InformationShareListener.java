@@ -21,7 +21,7 @@ class InformationShareListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // 准备分享
-        activity.prepareShare();
+        activity.recordShare();
         // The link is host + shareInfo text + "/" + section + "/" + articleName + ".shtml". For
         // example, "/n", "s" and "x" give host/n/s/x.shtml.
         String shareurl = "http://wap.portal.example" + shareInfo.getText() + "/"
@@ -29,18 +29,18 @@ class InformationShareListener implements AdapterView.OnItemClickListener {
 
         // Titles come from article, so the load callback must have filled it before sharing.
         if ("微信".equals(((ShareTarget) activity.shareItems.get(position)).getName())) {
-            activity.shareManager.shareWebpageToWeChat(0,
-                    activity.article.getTitle(), shareurl, null, 1);
+            activity.shareHelper.shareWebpageToWeChat(0,
+                    activity.articleItem.getTitle(), shareurl, null, 1);
         } else if ("朋友圈".equals(((ShareTarget) activity.shareItems.get(position)).getName())) {
-            activity.shareManager.shareWebpageToWeChat(1,
-                    activity.article.getTitle(), shareurl, null, 1);
+            activity.shareHelper.shareWebpageToWeChat(1,
+                    activity.articleItem.getTitle(), shareurl, null, 1);
         } else if ("发送给好友".equals(((ShareTarget) activity.shareItems.get(position)).getName())) {
-            activity.shareManager.shareToQQ(1, null, shareurl,
-                    activity.article.getTitle());
+            activity.shareHelper.shareToQQ(1, null, shareurl,
+                    activity.articleItem.getTitle());
         } else {
             // Other targets get a single text: the title, a full-width colon, then the link.
-            activity.shareManager.shareTextToApp((ShareTarget) activity.shareItems.get(position),
-                    activity.article.getTitle() + "：" + shareurl);
+            activity.shareHelper.shareTextToApp((ShareTarget) activity.shareItems.get(position),
+                    activity.articleItem.getTitle() + "：" + shareurl);
         }
         activity.shareDialog.dismiss();
     }

@@ -22,13 +22,13 @@ class InformationTitleListener implements TitleButtonListener {
         switch (view.getId()) {
         // Back is routed through the activity's goBack instead of finishing directly.
         case R.id.title_btn_back: {
-            activity.goBack();
+            activity.finishWithResult();
         }
             break;
         case R.id.title_btn_share: {
             // Share opens only once sharing is enabled, and other ids are ignored.
-            if (activity.shareEnabled == true) {
-                activity.showShareMenu();
+            if (activity.loaded == true) {
+                activity.showShareDialog();
             }
         }
             break;

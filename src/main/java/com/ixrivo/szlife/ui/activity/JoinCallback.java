@@ -31,7 +31,7 @@ class JoinCallback extends AsyncHttpResponseHandler {
                     Toast.makeText(activity, "您已成功参加此活动", Toast.LENGTH_SHORT).show();
                     activity.joinButton.setText("已参加");
                 }
-                activity.refreshJoinState();
+                activity.recordJoin();
 
             }
             else if ("0200".equals(state))

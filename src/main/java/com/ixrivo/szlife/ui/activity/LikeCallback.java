@@ -32,7 +32,7 @@ class LikeCallback extends AsyncHttpResponseHandler {
                 activity.praiseCountView.setText("0");
             }
             Toast.makeText(activity, "点赞成功",Toast.LENGTH_SHORT).show();
-            activity.refreshLikeState();
+            activity.savePraiseRecord();
         } else {
             Toast.makeText(activity, "点赞失败",Toast.LENGTH_SHORT).show();
         }

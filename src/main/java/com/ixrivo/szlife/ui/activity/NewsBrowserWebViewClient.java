@@ -1,5 +1,6 @@
 package com.ixrivo.szlife.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -12,9 +13,9 @@ import android.webkit.WebViewClient;
  * 
  */
 class NewsBrowserWebViewClient extends WebViewClient {
-	final NewsBrowserActivity activity;
+	final Activity activity;
 
-	NewsBrowserWebViewClient(NewsBrowserActivity activity) {
+	NewsBrowserWebViewClient(Activity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -14,7 +14,7 @@ class PraiseCountCallback extends AsyncHttpResponseHandler {
 
         CountResponse total = JsonResponseParser.parseCountResult(content);
         if ("C0000".equals(total.getReturnCode())) {
-            int praiseCount = total.getCount();
+            int praiseCount = total.getTotal();
             // Same display clamp as liking: below 0 shows 0, and above 10000 shows "10000+".
             if (praiseCount >= 0) {
                 if (praiseCount <= 10000) {
@@ -30,14 +30,14 @@ class PraiseCountCallback extends AsyncHttpResponseHandler {
             activity.praiseCountView.setText("0");
             // Only the first failure touches the queue: a pending message 0 is removed, otherwise
             // one is posted. The flag then stays set, so later failures change only the text.
-            if (activity.retryScheduled == false) {
-                if (activity.retryHandler.hasMessages(0)) {
-                    activity.retryHandler.removeMessages(0);
+            if (activity.pending == false) {
+                if (activity.detailHandler.hasMessages(0)) {
+                    activity.detailHandler.removeMessages(0);
                 } else {
-                    activity.retryHandler.sendEmptyMessage(0);
+                    activity.detailHandler.sendEmptyMessage(0);
                 }
             }
-            activity.retryScheduled = true;
+            activity.pending = true;
         }
     }
 
@@ -46,14 +46,14 @@ class PraiseCountCallback extends AsyncHttpResponseHandler {
         super.onFailure(throwable, content);
         // A request failure follows the same path as a bad return code.
         activity.praiseCountView.setText("0");
-        if (activity.retryScheduled == false) {
-            if (activity.retryHandler.hasMessages(0)) {
-                activity.retryHandler.removeMessages(0);
+        if (activity.pending == false) {
+            if (activity.detailHandler.hasMessages(0)) {
+                activity.detailHandler.removeMessages(0);
             } else {
-                activity.retryHandler.sendEmptyMessage(0);
+                activity.detailHandler.sendEmptyMessage(0);
             }
         }
-        activity.retryScheduled = true;
+        activity.pending = true;
     }
 
     PraiseCountCallback(EventCenterDetailActivity activity) {

@@ -1,0 +1,71 @@
+package com.ixrivo.szlife.ui.activity;
+
+import static com.ixrivo.szlife.ui.activity.NewsBrowserActivityTest.until;
+import static com.ixrivo.szlife.ui.activity.ReadersTest.open;
+import static com.ixrivo.szlife.ui.activity.ReadersTest.text;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.Button;
+
+import com.cn.welbetro.Category;
+import com.ixrivo.szlife.R;
+import com.ixrivo.szlife.model.LocalStore.CachePrefs;
+import com.ixrivo.szlife.model.SessionData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/** The event and information readers against the backend stub. */
+@RunWith(RobolectricTestRunner.class)
+public class EventScreensTest {
+
+    @Test
+    public void eventIsLikedOncePerDayFavouritedAndJoined() throws Exception {
+        SessionData.getInstance().setEnabled(true);
+        SessionData.getInstance().setVerified(true);
+        CachePrefs.getInstance(RuntimeEnvironment.getApplication()).setUserPhoneNum("13900005555");
+        Category category = new Category();
+        category.setId(2);
+        ArrayList<Category> categories = new ArrayList<Category>();
+        categories.add(category);
+        SessionData.getInstance().setCategories(categories);
+
+        EventCenterDetailActivity activity = open(EventCenterDetailActivity.class, new Intent().putExtra("activityId", 12));
+        until(() -> "市民公园音乐节".equals(text(activity, R.id.tv_title)));
+        assertEquals("2026.12.01 - 2026.12.31", text(activity, R.id.tv_time));
+
+        activity.findViewById(R.id.ib_praise).performClick();
+        until(() -> "1".equals(text(activity, R.id.tv_praise_count)));
+        activity.findViewById(R.id.ib_praise).performClick();
+        assertEquals("您今天已点赞过了", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.ib_favorite).performClick();
+        until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        activity.findViewById(R.id.btn_join).performClick();
+        until(() -> "已参加".equals(((Button) activity.findViewById(R.id.btn_join)).getText().toString()));
+    }
+
+    @Test
+    public void informationShowsTheArticleByItsShortTitle() throws Exception {
+        SessionData.getInstance().setPendingUrl("http://images.example/");
+        EventInformationActivity activity = open(EventInformationActivity.class, new Intent().putExtra("activityId", 101));
+        until(() -> activity.articleItem != null);
+        assertEquals("地铁五号线今日开通", text(activity, R.id.tv_title));
+        assertEquals("城市日报     12-14  08:30", text(activity, R.id.tv_info));
+    }
+
+    @Test
+    public void newInformationLoadsByIntent() throws Exception {
+        SessionData.getInstance().setPendingUrl("http://images.example/");
+        EventNewInformationActivity activity = open(EventNewInformationActivity.class, new Intent().putExtra("activityId", 103));
+        until(() -> activity.newsInfo != null);
+        assertEquals("地铁站内的艺术墙", text(activity, R.id.title_view));
+    }
+}
