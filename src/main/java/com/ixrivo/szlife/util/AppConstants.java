@@ -1,5 +1,7 @@
 package com.ixrivo.szlife.util;
 
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+
 /** Process-wide state shared by the screens and the background services. */
 public class AppConstants {
 
@@ -25,4 +27,7 @@ public class AppConstants {
     public static boolean downloadInProgress;
     public static boolean apkDownloaded;
     public static boolean updateNotificationShown;
+
+    /** Where the WeChat entry screen hands a share result (set by the screen that shared). */
+    public static IWXAPIEventHandler wxHandler;
 }

@@ -2,6 +2,7 @@
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
+import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +20,18 @@ public class WXAPIFactory {
 
             public boolean sendReq(SendMessageToWX.Req req) {
                 sent.add(req);
+                return true;
+            }
+
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                if (intent == null || !intent.hasExtra("_wxapi_baseresp_errcode")) {
+                    return false;
+                }
+                BaseResp resp = new BaseResp();
+                resp.errCode = intent.getIntExtra("_wxapi_baseresp_errcode", 0);
+                if (handler != null) {
+                    handler.onResp(resp);
+                }
                 return true;
             }
         };

@@ -41,7 +41,7 @@ class MagazineShareListener
                 activity.shareHelper.shareToQQ(1, activity.catalog.getUrl(), shareUrl, (new StringBuilder()).append(activity.catalog.getAuthor()).append(" ").append(activity.catalog.getSource()).toString());
             } else
             {
-                activity.shareHelper.shareImageToApp((ShareTarget)activity.shareItems.get(i), (new StringBuilder()).append(activity.catalog.getAuthor()).append(" ").append(activity.catalog.getSource()).append("\uFF1A").append(shareUrl).toString(), activity.catalog.getUrl());
+                activity.shareHelper.shareImageToApp((ShareTarget)activity.shareItems.get(i), (new StringBuilder()).append(activity.catalog.getAuthor()).append(" ").append(activity.catalog.getSource()).append("\uFF1A").append(shareUrl).toString(), com.nostra13.universalimageloader.utils.DiskCacheUtils.findInCache(activity.catalog.getUrl(), ImageLoader.getInstance().getDiskCache()).getPath());
             }
             // The dialog closes only after a share has been dispatched.
             activity.shareDialog.dismiss();

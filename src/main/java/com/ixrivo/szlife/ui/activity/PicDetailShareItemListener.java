@@ -3,6 +3,7 @@ package com.ixrivo.szlife.ui.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixrivo.szlife.ui.view.waterfall.WaterfallerItem;
 
 class PicDetailShareItemListener implements AdapterView.OnItemClickListener {
@@ -46,7 +47,7 @@ class PicDetailShareItemListener implements AdapterView.OnItemClickListener {
 					} else {
 						activity.shareHelper
 								.shareImageToApp(activity.shareTargets.get(pos),
-										"掌上苏州颜如玉图片" + shareUrl, item.getImageUrl());
+										"掌上苏州颜如玉图片" + shareUrl, com.nostra13.universalimageloader.utils.DiskCacheUtils.findInCache(item.getImageUrl(), ImageLoader.getInstance().getDiskCache()).getPath());
 					}
 
 					activity.shareDialog.dismiss();

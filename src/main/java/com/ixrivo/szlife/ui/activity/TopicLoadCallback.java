@@ -44,7 +44,7 @@ class TopicLoadCallback extends ResponseCallback {
 			activity.refreshListView.getLoadingLayoutProxy()
 					.setLastUpdatedLabel(null);
 		}
-		if (loadType == LoadType.INIT) {
+		if (loadType != LoadType.LOAD_MORE) {
 			activity.showTopicData(content, loadType);
 		}
 	}

@@ -90,6 +90,19 @@ public class NewsBrowserActivityTest {
     }
 
     @Test
+    public void blankCommentIsNotSent() throws Exception {
+        SessionData.getInstance().setEnabled(true);
+        int posts = stubCount("addComment");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentInputActivity.class)
+                .putExtra("review_content", "   ").putExtra("content_id", "101").putExtra("parent_id", "rest_empty");
+        CommentInputActivity input = Robolectric.buildActivity(CommentInputActivity.class, intent).setup().get();
+        input.findViewById(R.id.send_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertEquals(posts, stubCount("addComment"));
+    }
+
+    @Test
     public void sendingWhileLoggedOutOpensTheWebLogin() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentInputActivity.class)
                 .putExtra("review_content", "").putExtra("content_id", "101").putExtra("parent_id", "rest_empty");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -86,6 +87,22 @@ public class ReadersTest {
         Intent news = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsBrowserActivity.class.getName(), news.getComponent().getClassName());
         assertEquals(101, news.getIntExtra("newsId", 0));
+    }
+
+    @Test
+    public void topicThatFailsToLoadOffersARetry() throws Exception {
+        TopicActivity activity = open(TopicActivity.class, new Intent().putExtra("activityId", 999));
+        View error = activity.findViewById(R.id.loading_error_layout);
+        until(() -> error.getVisibility() == View.VISIBLE);
+        int requests = NewsBrowserActivityTest.stubCount("getContentDetail");
+        activity.loadingLayout.performClick();
+        until(() -> {
+            try {
+                return NewsBrowserActivityTest.stubCount("getContentDetail") > requests;
+            } catch (Exception e) {
+                return false;
+            }
+        });
     }
 
     @Test
