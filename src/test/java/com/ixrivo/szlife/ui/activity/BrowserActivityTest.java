@@ -55,4 +55,13 @@ public class BrowserActivityTest {
         assertEquals("http://wap.citylife.example/act/list", shadowOf(other.webView).getLastLoadedUrl());
         assertFalse(other.needsClientParams("http://mobile.cityportal.example/jsp/loginResult.jsp"));
     }
+
+    @Test
+    public void shopPageOpensFromItsIntentAndBackLeaves() {
+        ShoppingBrowserActivity shop = Robolectric.buildActivity(ShoppingBrowserActivity.class,
+                new Intent().putExtra("url", "http://wap.citylife.example/shop")).setup().get();
+        assertEquals("http://wap.citylife.example/shop", shadowOf(shop.webView).getLastLoadedUrl());
+        shop.findViewById(com.ixrivo.szlife.R.id.title_back).performClick();
+        assertTrue(shop.isFinishing());
+    }
 }

@@ -87,6 +87,12 @@ public class ReadersTest {
         Intent news = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsBrowserActivity.class.getName(), news.getComponent().getClassName());
         assertEquals(101, news.getIntExtra("newsId", 0));
+
+        list.performItemClick(null, 3, 0);
+        Intent pictures = shadowOf(activity).getNextStartedActivity();
+        PictureNewsDetailActivity album = Robolectric.buildActivity(PictureNewsDetailActivity.class, pictures).setup().get();
+        until(() -> text(album, R.id.source_tv).length() > 0);
+        assertEquals("1/1", text(album, R.id.source_tv));
     }
 
     @Test
