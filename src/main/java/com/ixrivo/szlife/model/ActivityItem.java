@@ -171,4 +171,16 @@ public class ActivityItem extends BaseEntry {
     public String getStepInUrl() {
         return stepInUrl;
     }
+
+    public String getListModeImgUrl() {
+        return listModeImgUrl;
+    }
+
+    public String getListModeImgUrl1() {
+        return listModeImgUrl1;
+    }
+
+    public String getLink() {
+        return link;
+    }
 }

@@ -26,4 +26,8 @@ public class Banner {
     public void setReturnCode(String returnCode) {
         this.returnCode = returnCode;
     }
+
+    public int getLeftActivityChances() {
+        return leftActivityChances;
+    }
 }

@@ -27,4 +27,16 @@ public class LotteryRecord {
     public void setLevel(int level) {
         this.level = level;
     }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getActivityName() {
+        return activityName;
+    }
+
+    public String getAwardName() {
+        return awardName;
+    }
 }

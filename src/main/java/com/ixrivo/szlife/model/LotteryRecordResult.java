@@ -28,4 +28,8 @@ public class LotteryRecordResult {
     public void setTotal(int total) {
         this.total = total;
     }
+
+    public ArrayList getRecords() {
+        return records;
+    }
 }

@@ -7,8 +7,10 @@ import java.util.ArrayList;
 
 /**
  * What the running app keeps in memory: screen figures from the splash, device ids read once
- * (IMEI in shareUrl, IMSI in phone, MAC in email, UUID in address), the chosen area (mode) and the
- * login state.
+ * (IMEI in shareUrl, IMSI in phone, MAC in email, UUID in address), the chosen area (mode), the
+ * login state, the content image host (pendingUrl), the channel to site-path table (lastError), the
+ * read count, the news categories, lottery chances (offset), prize pictures (ranking) and the
+ * lottery rules page (token).
  */
 public class SessionData {
 
@@ -31,6 +33,9 @@ public class SessionData {
     private String lastError;
     private int totalCount;
     private ArrayList categories;
+    private ArrayList ranking;
+    private String token;
+    private int offset;
 
     public static SessionData getInstance() {
         return instance;
@@ -180,5 +185,25 @@ public class SessionData {
             }
         }
         return null;
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+
+    public void setOffset(int offset) {
+        this.offset = offset;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public ArrayList getRanking() {
+        return ranking;
+    }
+
+    public void setRanking(ArrayList ranking) {
+        this.ranking = ranking;
     }
 }

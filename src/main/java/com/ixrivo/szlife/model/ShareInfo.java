@@ -41,4 +41,20 @@ public class ShareInfo {
     public void setUrl(String url) {
         this.url = url;
     }
+
+    public int getCount() {
+        return count;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getSortType() {
+        return sortType;
+    }
 }

@@ -7,4 +7,8 @@ public class Tag {
     public void setValue(String value) {
         this.value = value;
     }
+
+    public String getValue() {
+        return value;
+    }
 }

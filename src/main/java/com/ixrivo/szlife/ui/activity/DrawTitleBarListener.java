@@ -26,7 +26,7 @@ class DrawTitleBarListener implements TitleButtonListener {
 			activity.exitPage();
 			break;
 		// 摇一摇
-		case R.id.ib_play:
+		case R.id.title_2_btn:
 			// Same rule as DrawRequestListener: the button is ignored unless active, and a second
 			// draw is refused while shaking.
 			if (activity.active) {

@@ -25,8 +25,8 @@ class LotteryCountCallback extends AsyncHttpResponseHandler {
 		Banner banner = JsonResponseParser.parseLeftChances(result);
 		// The parser returns a Banner: the reply code is read from getImageUrl and the chance
 		// count from getId.
-		if (banner.getImageUrl().equals("C0000")) {
-			int number = banner.getId(); // 机会次数
+		if (banner.getReturnCode().equals("C0000")) {
+			int number = banner.getLeftActivityChances(); // 机会次数
 			SessionData.getInstance().setOffset(number);
 			activity.countText.setText("您还有"
 					+ SessionData.getInstance().getOffset() + "次抽奖机会");

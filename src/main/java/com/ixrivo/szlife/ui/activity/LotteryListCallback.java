@@ -27,8 +27,8 @@ class LotteryListCallback extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, String result) {
 		super.onSuccess(statusCode, result);
-		LotteryRecordResult lotteryRecordResult = JsonResponseParser.parseLotteryRecords(result);
-		if (lotteryRecordResult.getCode().equals("C0000")) {
+		LotteryRecordResult lotteryRecordResult = JsonResponseParser.parseSearchResult(result);
+		if (lotteryRecordResult.getReturnCode().equals("C0000")) {
 			final ArrayList<LotteryRecord> lotteryRecords = lotteryRecordResult
 					.getRecords();
 			// Fewer than 20 records means the last page was reached. Any code other than "C0000"
@@ -41,9 +41,9 @@ class LotteryListCallback extends AsyncHttpResponseHandler {
 			KeyValueItem keyValueItem = null;
 			for (LotteryRecord lotteryRecord : lotteryRecords) {
 				keyValueItem = new KeyValueItem();
-				keyValueItem.setDescription(lotteryRecord.getDescription());
-				keyValueItem.setName(lotteryRecord.getName());
-				keyValueItem.setValue(lotteryRecord.getValue());
+				keyValueItem.setDescription(lotteryRecord.getDate());
+				keyValueItem.setName(lotteryRecord.getActivityName());
+				keyValueItem.setValue(lotteryRecord.getAwardName());
 				activity.recordItems.add(keyValueItem);
 			}
 			activity.awardAdapter.notifyDataSetChanged();

@@ -33,17 +33,17 @@ class LotteryRecordCallback extends AsyncHttpResponseHandler {
 		activity.footerText.setText(R.string.loading);
 		activity.footerProgress.setVisibility(View.VISIBLE);
 		activity.reachedEnd = false;
-		LotteryRecordResult lotteryRecordResult = JsonResponseParser.parseLotteryRecords(result);
-		if (lotteryRecordResult.getCode().equals("C0000")) {
+		LotteryRecordResult lotteryRecordResult = JsonResponseParser.parseSearchResult(result);
+		if (lotteryRecordResult.getReturnCode().equals("C0000")) {
 			final ArrayList<LotteryRecord> lotteryRecords = lotteryRecordResult
 					.getRecords();
 			activity.recordItems.clear();
 			KeyValueItem keyValueItem = null;
 			for (LotteryRecord lotteryRecord : lotteryRecords) {
 				keyValueItem = new KeyValueItem();
-				keyValueItem.setDescription(lotteryRecord.getDescription());
-				keyValueItem.setName(lotteryRecord.getName());
-				keyValueItem.setValue(lotteryRecord.getValue());
+				keyValueItem.setDescription(lotteryRecord.getDate());
+				keyValueItem.setName(lotteryRecord.getActivityName());
+				keyValueItem.setValue(lotteryRecord.getAwardName());
 				activity.recordItems.add(keyValueItem);
 			}
 			activity.recordListView.addFooterView(activity.footerView, null,

@@ -87,15 +87,15 @@ public class LotteryResultActivity extends GestureActivity {
         if (images != null) {
             int loc = randomIndex(images.size());
             ActivityItem item = (ActivityItem) images.get(loc);
-            String image = item.getImage();
+            String image = item.getListModeImgUrl();
             String desc = item.getDescription();
-            awardItemId = item.getId();
+            awardItemId = item.getActivityId();
             awardLink = item.getLink();
 
             // An empty image or the literal "null" falls back to the backup image. If that is also
             // empty or "null", no image is loaded.
             if (AppUtils.isStringEmpty(image) || image.equals("null")) {
-                image = item.getBackupImage();
+                image = item.getListModeImgUrl1();
             }
 
             if (!AppUtils.isStringEmpty(image) && !image.equals("null")) {

@@ -21,7 +21,7 @@ class LotteryResultCallback extends AsyncHttpResponseHandler
     public void onSuccess(int i, String s)
     {
         super.onSuccess(i, s);
-        JsonResponseParser.parseReturnCode(s).getCode().equals("C0000");
+        JsonResponseParser.parseReturnCode(s).getValue().equals("C0000");
     }
 
     public void onFailure(Throwable throwable, String s)

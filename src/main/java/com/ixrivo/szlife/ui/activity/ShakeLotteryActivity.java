@@ -129,7 +129,7 @@ public class ShakeLotteryActivity extends GestureActivity
 
   ArrayList recordItems;
 
-  LoadType2 loadState;
+  RecordLoadType loadState;
 
 
   /**
@@ -428,7 +428,7 @@ public class ShakeLotteryActivity extends GestureActivity
   final void showLoading()
   {
     loadingLayout.setLoadingState(LoadingState.LOADING);
-    loadState = LoadType2.INIT;
+    loadState = RecordLoadType.INIT;
     // Any other tab value leaves the record layout's visibility unchanged.
     if (currentTab == TabType.RECORD)
     {
