@@ -160,7 +160,7 @@ public class DiscoverFragment extends Fragment {
             PageResult pageResult = JsonResponseParser.parsePageResult(response);
             final ArrayList lotteryList = pageResult.getItems();
             // 保存config
-            SessionData.getInstance().setFavorites(lotteryList);
+            SessionData.getInstance().setRanking(lotteryList);
         }
     }
 
