@@ -87,6 +87,18 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return proxy;
     }
 
+    public void setPullLabel(CharSequence label) {
+        proxy.setPullLabel(label);
+    }
+
+    public void setRefreshingLabel(CharSequence label) {
+        proxy.setRefreshingLabel(label);
+    }
+
+    public void setReleaseLabel(CharSequence label) {
+        proxy.setReleaseLabel(label);
+    }
+
     public final void setOnRefreshListener(OnRefreshListener<T> listener) {
         refreshListener = listener;
     }

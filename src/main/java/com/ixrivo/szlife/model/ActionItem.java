@@ -11,6 +11,11 @@ public class ActionItem {
         this.iconRes = iconRes;
     }
 
+    /** An entry with a title only (list-style popups). */
+    public ActionItem(String title) {
+        this(title, 0);
+    }
+
     public String getTitle() {
         return title;
     }

@@ -25,6 +25,7 @@ public class ActivityItem extends BaseEntry {
     private String shareContent;
     private int shares;
     private String stepInUrl;
+    private boolean expired;
     private String title;
 
     public void setActivityId(int activityId) {
@@ -182,5 +183,17 @@ public class ActivityItem extends BaseEntry {
 
     public String getLink() {
         return link;
+    }
+
+    public boolean isExpired() {
+        return expired;
+    }
+
+    public void setExpired(boolean expired) {
+        this.expired = expired;
+    }
+
+    public String getIntroduction() {
+        return introduction;
     }
 }

@@ -33,4 +33,16 @@ public class ActivityListResult {
     public void setTotal(int total) {
         this.total = total;
     }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public int getExpiredTotal() {
+        return expiredTotal;
+    }
+
+    public ArrayList getActivities() {
+        return activities;
+    }
 }

@@ -1,6 +1,6 @@
 package com.ixrivo.szlife.model;
 
-public class Address {
+public class Address implements java.io.Serializable {
 
     private int id;
     private String name;
@@ -21,5 +21,17 @@ public class Address {
 
     public void setUpName(String upName) {
         this.upName = upName;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUpName() {
+        return upName;
     }
 }

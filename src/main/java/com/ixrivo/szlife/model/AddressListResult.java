@@ -23,4 +23,12 @@ public class AddressListResult {
     public void setReturnCode(String returnCode) {
         this.returnCode = returnCode;
     }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public ArrayList getProvinces() {
+        return provinces;
+    }
 }

@@ -32,4 +32,16 @@ public class AwardItem {
     public void setLevel(int level) {
         this.level = level;
     }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getActivityName() {
+        return activityName;
+    }
+
+    public String getAwardName() {
+        return awardName;
+    }
 }

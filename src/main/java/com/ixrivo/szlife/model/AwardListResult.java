@@ -28,4 +28,12 @@ public class AwardListResult {
     public void setTotal(int total) {
         this.total = total;
     }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public ArrayList getAwards() {
+        return awards;
+    }
 }

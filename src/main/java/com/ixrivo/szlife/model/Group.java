@@ -28,4 +28,16 @@ public class Group {
     public void setSize(int size) {
         this.size = size;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getSize() {
+        return size;
+    }
+
+    public ArrayList getMembers() {
+        return members;
+    }
 }

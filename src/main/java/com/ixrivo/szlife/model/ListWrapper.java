@@ -23,4 +23,8 @@ public class ListWrapper {
     public void setReturnCode(String returnCode) {
         this.returnCode = returnCode;
     }
+
+    public ArrayList getItems() {
+        return items;
+    }
 }

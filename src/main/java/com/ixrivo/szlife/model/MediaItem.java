@@ -32,4 +32,12 @@ public class MediaItem {
     public void setUrl(String url) {
         this.url = url;
     }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -34,4 +34,16 @@ public class Province {
     public void setUpId(int upId) {
         this.upId = upId;
     }
+
+    public ArrayList getCities() {
+        return cities;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -27,4 +27,12 @@ public class Review {
     public void setText(String text) {
         this.text = text;
     }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getText() {
+        return text;
+    }
 }

@@ -35,7 +35,16 @@ public class SessionData {
     private ArrayList categories;
     private ArrayList ranking;
     private String token;
+    private String keyword;
     private int offset;
+    private Address settings;
+    private int selectedId;
+    private int lastIndex;
+    private ArrayList addressList;
+    private boolean loading;
+    private String city;
+    private ArrayList favorites;
+    private boolean autoRefresh;
 
     public static SessionData getInstance() {
         return instance;
@@ -205,5 +214,81 @@ public class SessionData {
 
     public void setRanking(ArrayList ranking) {
         this.ranking = ranking;
+    }
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    public int getSelectedId() {
+        return selectedId;
+    }
+
+    public void setSelectedId(int selectedId) {
+        this.selectedId = selectedId;
+    }
+
+    public Address getSettings() {
+        return settings;
+    }
+
+    public void setSettings(Address settings) {
+        this.settings = settings;
+    }
+
+    public ArrayList getAddressList() {
+        return addressList;
+    }
+
+    public void setAddressList(ArrayList addressList) {
+        this.addressList = addressList;
+    }
+
+    public int getLastIndex() {
+        return lastIndex;
+    }
+
+    public void setLastIndex(int lastIndex) {
+        this.lastIndex = lastIndex;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    public boolean isAutoRefresh() {
+        return autoRefresh;
+    }
+
+    public void setAutoRefresh(boolean autoRefresh) {
+        this.autoRefresh = autoRefresh;
+    }
+
+    public ArrayList getFavorites() {
+        return favorites;
+    }
+
+    public void setFavorites(ArrayList favorites) {
+        this.favorites = favorites;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 }

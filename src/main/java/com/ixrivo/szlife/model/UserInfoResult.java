@@ -76,4 +76,36 @@ public class UserInfoResult {
     public void setSmallHeadImg(String smallHeadImg) {
         this.smallHeadImg = smallHeadImg;
     }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public Address getAddress() {
+        return address;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public String getAid() {
+        return aid;
+    }
+
+    public String getMiddleHeadImg() {
+        return middleHeadImg;
+    }
 }

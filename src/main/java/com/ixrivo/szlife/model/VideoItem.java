@@ -64,4 +64,20 @@ public class VideoItem {
     public String getImage() {
         return image;
     }
+
+    public int getCount() {
+        return count;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
 }

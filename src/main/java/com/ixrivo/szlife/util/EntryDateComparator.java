@@ -9,8 +9,8 @@ class EntryDateComparator implements Comparator<ActivityItem> {
 
 	public int compareByDate(ActivityItem topic1, ActivityItem topic2) {
 
-		Date d1 = topic1.getDate();
-		Date d2 = topic2.getDate();
+		Date d1 = topic1.getBeginDate();
+		Date d2 = topic2.getBeginDate();
 
 		// Arguments are swapped so the newest comes first. Both dates must be non-null.
 		return d2.compareTo(d1);

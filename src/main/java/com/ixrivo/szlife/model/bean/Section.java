@@ -71,4 +71,12 @@ public class Section
     {
         this.date = date;
     }
+
+    public String getDate() {
+        return date;
+    }
+
+    public int getId() {
+        return id;
+    }
 }

@@ -18,7 +18,7 @@ class AboutTitleClickListener implements TitleButtonListener {
     @Override
     public void onButtonClick(View view) {
         switch (view.getId()) {
-        case R.id.aboutus_share_tar_img_left:
+        case R.id.title_btn_back:
             activity.finish();
             break;
         }

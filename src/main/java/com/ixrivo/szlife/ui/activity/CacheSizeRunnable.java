@@ -13,7 +13,7 @@ class CacheSizeRunnable implements Runnable {
     }
 
     public void run() {
-        long size = activity.calcCacheSize();
+        long size = activity.getCacheSize();
         // Integer division keeps six decimals before rounding. 1,000,000 bytes gives 953674 / 1e6
         // = 0.953674, which rounds to 0.95.
         double s1 = size * 1000000 / 1024L / 1024L / 1000000.0D;

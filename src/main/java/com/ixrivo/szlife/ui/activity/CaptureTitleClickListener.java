@@ -20,7 +20,7 @@ class CaptureTitleClickListener implements TitleButtonListener {
         case R.id.title_btn_back:
             activity.finish();
             break;
-        case R.id.select_btn:
+        case R.id.title_3_btn:
             activity.openImagePicker();
             break;
         }

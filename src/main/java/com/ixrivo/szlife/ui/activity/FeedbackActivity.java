@@ -125,7 +125,7 @@ public class FeedbackActivity extends GestureActivity {
         adapter = new SourceListAdapter(this, feedbackItems);
         listView.setAdapter(adapter);
 
-        String usrName = SessionData.getInstance().getUserName();
+        String usrName = CachePrefs.getInstance(this).getUserPhoneNum();
         // History is loaded only when a user name is present. A null or empty name hides the label
         // and leaves the list empty.
         if (usrName == null) {

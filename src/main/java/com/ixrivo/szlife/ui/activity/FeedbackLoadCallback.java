@@ -23,39 +23,37 @@ class FeedbackLoadCallback extends ResponseCallback {
 		super.onSuccess(content);
 
 		Group group = JsonResponseParser.parseFeedbackResult(content);
-		group.getMessage();
-		group.getReturnCode();
-		group.getTotal();
+		group.getName();
+		group.getId();
+		group.getSize();
 
 		// The cast expects an ArrayList. An empty list adds nothing but still notifies the
 		// adapter.
-		ArrayList<Section> sections = (ArrayList<Section>) group.getFeedbacks();
+		ArrayList<Section> sections = (ArrayList<Section>) group.getMembers();
 
 		// Each feedback goes in at index 0, so later sections end above earlier ones. Its replies
 		// go in at index 1, each ahead of the last: replies r1, r2 end as feedback, r2, r1.
 		for (Section section : sections) {
 			// 用户自己的反馈插入到列表最前面
-			String feedbackContent = section.getContent();
-			String feedbackTime = section.getTime();
+			String feedbackContent = section.getTitle();
+			String feedbackTime = section.getDate();
 			section.getId();
 
 			ItemDetail separatorDetail = new ItemDetail();
-			separatorDetail.setUserId(activity.userId);
-			separatorDetail.setContent(feedbackContent);
-			separatorDetail.setTime(feedbackTime);
-			separatorDetail.setOrigin(DataOrigin.MINE);
+			separatorDetail.setNote(activity.userId);
+			separatorDetail.setName(feedbackContent);
+			separatorDetail.setKind(DataOrigin.MINE);
 			activity.feedbackItems.size();
 			activity.feedbackItems.add(0, separatorDetail);
 
-			ArrayList<NamedValue> lines = (ArrayList<NamedValue>) section.getReplies();
+			ArrayList<NamedValue> lines = (ArrayList<NamedValue>) section.getItems();
 			for (NamedValue line : lines) {
 				// 客服的回复插入到反馈之后
-				String replyContent = line.getContent();
-				String replyTime = line.getTime();
+				String replyContent = line.getName();
+				String replyTime = line.getValue();
 				ItemDetail itemDetail = new ItemDetail();
-				itemDetail.setContent(replyContent);
-				itemDetail.setTime(replyTime);
-				itemDetail.setOrigin(DataOrigin.SERVER);
+				itemDetail.setName(replyContent);
+				itemDetail.setKind(DataOrigin.SERVER);
 				activity.feedbackItems.size();
 				activity.feedbackItems.add(1, itemDetail);
 			}

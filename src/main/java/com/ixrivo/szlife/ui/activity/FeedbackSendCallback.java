@@ -15,8 +15,8 @@ class FeedbackSendCallback extends AsyncHttpResponseHandler {
 		super.onSuccess(statusCode, content);
 		// The acknowledgement is appended locally as a SERVER item, then the adapter is notified.
 		ItemDetail detail = new ItemDetail();
-		detail.setContent("您反馈的问题我们已经记录");
-		detail.setOrigin(DataOrigin.SERVER);
+		detail.setName("您反馈的问题我们已经记录");
+		detail.setKind(DataOrigin.SERVER);
 		activity.feedbackItems.add(detail);
 		// 通知适配器刷新
 		activity.adapter.notifyDataSetChanged();

@@ -17,7 +17,7 @@ import com.cn.welbetro.Category;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.ActivityItem;
-import com.ixrivo.szlife.model.PageResult;
+import com.ixrivo.szlife.model.ActivityListResult;
 import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.model.LocalStore.CachePrefs;
 import com.ixrivo.szlife.request.ApiRequests;
@@ -66,10 +66,10 @@ public class MineActListActivity extends GestureActivity {
 	protected TextView footerText;
 	protected ProgressBar footerProgress;
 	
-	ArrayList items;
+	ArrayList<ActivityItem> items;
 	// adapter
 	DateRangeNewsAdapter adapter;
-	ArrayList categories;
+	ArrayList<Category> categories;
 
 	public Handler handler = new MineActHandler(this);
 
@@ -214,8 +214,8 @@ public class MineActListActivity extends GestureActivity {
 			}
 		}
 		
-		AppUtils.sortList(items);
-		AppUtils.sortList(resList);
+		AppUtils.sortByEntryDate(items);
+		AppUtils.sortByEntryDate(resList);
 		items.addAll(0, resList);
 		
 	}
@@ -261,16 +261,16 @@ public class MineActListActivity extends GestureActivity {
 	}
 	
 	public void handleResponse(String content, LoadType type){
-		PageResult pr = JsonResponseParser.parseActivityPage(content);
+		ActivityListResult pr = JsonResponseParser.parseActivityPage(content);
 		
-		// A non-zero getTotal() is handled as an error. On success, the overall count is taken
-		// from getPageIndex().
-		if (pr.getTotal() != 0){
+		// A non-zero return code is handled as an error. On success, the overall count is taken
+		// from getTotal().
+		if (pr.getReturnCode() != 0){
 			handleError(type);
 		} else {
-			total = pr.getPageIndex();
+			total = pr.getTotal();
 			
-			int pageSize = pr.getPageSize();
+			int pageSize = pr.getExpiredTotal();
 			
 			// A page size larger than the total is shown as an error, so showCounts is not
 			// reached.
@@ -278,7 +278,7 @@ public class MineActListActivity extends GestureActivity {
 				loadingLayout.setLoadingState(LoadingState.ERROR);
 			} else {
 				showCounts(pageSize);
-				ArrayList rec = pr.getItems();
+				ArrayList rec = pr.getActivities();
 					
 				// An empty first page shows NO_RESULT. An empty load-more page still ends in
 				// FINISH.

@@ -30,7 +30,7 @@ class MineActListItemClickListener implements AdapterView.OnItemClickListener {
         // The row id l, not the position i, indexes activity.items; rows with a negative id are
         // ignored.
         if (l >= 0) {
-            String link = activity.items.get((int) l).getLinkUrl();
+            String link = activity.items.get((int) l).getLink();
             String enc_link;
             if (!AppUtils.isStringEmpty(link)) {
                 if (!link.startsWith("http://")) {

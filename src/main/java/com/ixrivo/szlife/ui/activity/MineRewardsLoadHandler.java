@@ -43,7 +43,8 @@ class MineRewardsLoadHandler extends ResponseCallback {
     }
     @Override
     public void onSuccess(String content,Date lastRefreshTime) {
-        // A network success changes only the label, and a null time clears it.
+        // Fresh content is shown like cached content; a null time clears the label.
+        activity.handleRewardResponse(content,loadType);
         if (lastRefreshTime != null) {
             SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm",Locale.CHINA);
             activity.refreshListView.getLoadingLayoutProxy().setLastUpdatedLabel(

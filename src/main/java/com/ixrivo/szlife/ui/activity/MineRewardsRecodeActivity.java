@@ -72,8 +72,8 @@ public class MineRewardsRecodeActivity extends GestureActivity implements ItemSe
 	int selectorType = 0;
 	
 	ArrayList items;
-	ArrayList rewardList;
-	ArrayList monthOptions;
+	ArrayList<MediaItem> rewardList;
+	ArrayList<String> monthOptions;
 	
 	// input
 	private int monthOffset = 0;
@@ -135,14 +135,14 @@ public class MineRewardsRecodeActivity extends GestureActivity implements ItemSe
 		}
 	}
 	
-	private void handleRewardResponse(String json, LoadType type){
+	void handleRewardResponse(String json, LoadType type){
 		AwardListResult res = JsonResponseParser.parseAwardList(json);
 		
 		// "C0000" is success. "D0017" is treated as no records, and any other code is an error.
-		if ("C0000".equals(res.getCode())){
+		if ("C0000".equals(res.getReturnCode())){
 			totalCount = res.getTotal();
 			
-			ArrayList items = res.getItems();
+			ArrayList items = res.getAwards();
 			
 			// At most one page of 15 records, so the footer text is cleared.
 			if (totalCount <= 15){
@@ -165,7 +165,7 @@ public class MineRewardsRecodeActivity extends GestureActivity implements ItemSe
 				listLoading.setLoadingState(LoadingState.FINISH);							
 			}
 		} else {
-			if ("D0017".equals(res.getCode())){
+			if ("D0017".equals(res.getReturnCode())){
 				listLoading.setLoadingState(LoadingState.NO_RESULT);
 			} else {
 				handleError(type);
@@ -176,7 +176,7 @@ public class MineRewardsRecodeActivity extends GestureActivity implements ItemSe
 	/**
 	 * Keeps the first occurrence of each element in its original order, using equals and hashCode.
 	 */
-	private void removeDuplicates(ArrayList list){
+	void removeDuplicates(ArrayList list){
 		HashSet h = new HashSet();
 		ArrayList res = new ArrayList();
 		for (Object o : list) {
@@ -204,7 +204,7 @@ public class MineRewardsRecodeActivity extends GestureActivity implements ItemSe
 		
 		String url;
 		
-		String end = DateUtil.getCurrentTime();
+		String end = DateUtil.getNowDateTime();
 		Calendar now = Calendar.getInstance();
 		
 		// Offsets -1 and 4 keep this begin value. Offset 4 ends at the last day of the month four
@@ -265,7 +265,7 @@ public class MineRewardsRecodeActivity extends GestureActivity implements ItemSe
 			}			
 		}
 		
-		String end = DateUtil.getCurrentTime();
+		String end = DateUtil.getNowDateTime();
 		Calendar now = Calendar.getInstance();
 		
 		// Offsets -1 and 4 keep this begin value.
@@ -301,7 +301,7 @@ public class MineRewardsRecodeActivity extends GestureActivity implements ItemSe
 		
 		String url = ApiRequests.historyUrl(this, awtypeId, begin, end, curr, 15);
 		
-		MineRewardsLoadDetailsHandler handler = new MineRewardsLoadDetailsHandler(this, type);
+		MineRewardsRefreshHandler handler = new MineRewardsRefreshHandler(this, type);
 	
 		HttpClient2.get(url, null, new CachedJsonCallback(this, null, null, true, handler, true));			
 	}
@@ -421,10 +421,10 @@ public class MineRewardsRecodeActivity extends GestureActivity implements ItemSe
 		// selectorType 0 picks the reward type and 1 picks the month. The popup position is stored
 		// directly as the index or offset.
 		if (selectorType == 0){
-			amountText.setText(ai.getText());
+			amountText.setText(ai.getTitle());
 			optionIndex = pos;
 		} else if (selectorType == 1){
-			monthText.setText(ai.getText());
+			monthText.setText(ai.getTitle());
 			monthOffset = pos;
 		}
 		

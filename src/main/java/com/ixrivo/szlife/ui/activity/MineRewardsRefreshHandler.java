@@ -39,8 +39,8 @@ import java.util.Locale;
         }
         @Override
         public void onSuccess(String content,Date lastRefreshTime) {
-            // In this class the network success updates only the label; list content reaches the
-            // activity only through onCacheSuccess.
+            // Fresh content is shown like cached content, then the label is updated.
+            activity.handleRewardResponse(content,loadType);
             if (lastRefreshTime != null) {
                 SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA);
                 activity.refreshListView.getLoadingLayoutProxy().setLastUpdatedLabel(

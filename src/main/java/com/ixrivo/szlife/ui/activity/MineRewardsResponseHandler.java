@@ -24,19 +24,18 @@ class MineRewardsResponseHandler extends AsyncHttpResponseHandler {
         ListWrapper wrapper = JsonResponseParser.parseActivityList(response);
         // Entries are added only for code C0000 with a non-empty item list. Items whose name is
         // empty are skipped.
-        if ("C0000".equals(wrapper.getCode())
+        if ("C0000".equals(wrapper.getReturnCode())
                 && !AppUtils.isListEmpty(wrapper.getItems())) {
             for (MediaItem item : (ArrayList<MediaItem>) wrapper
                     .getItems()) {
                 if(!AppUtils.isStringEmpty(item.getName())) {
                     // Names containing 摇一摇 are pinned to the front: those that also contain 新版 go
-                    // to index 0 and the rest to index 1. add(1, …) needs rewardList to already
-                    // hold at least one item, otherwise it throws IndexOutOfBoundsException.
+                    // to index 0 and the rest to index 1, or 0 while the list is empty.
                     if(item.getName().contains("摇一摇")){
                         if(item.getName().contains("新版")){
                             activity.rewardList.add(0, item);
                         }else{
-                            activity.rewardList.add(1, item);
+                            activity.rewardList.add(Math.min(1, activity.rewardList.size()), item);
                         }
                     }else{
                         activity.rewardList.add(item);

@@ -10,6 +10,8 @@ import com.ixrivo.szlife.model.Province;
 import com.ixrivo.szlife.ui.adapter.TitleListAdapter;
 import com.ixrivo.szlife.ui.view.title.TitleWidget;
 
+import com.ixrivo.szlife.model.Review;
+
 import java.util.ArrayList;
 
 /**
@@ -19,7 +21,7 @@ public class SelectCityActivity extends GestureActivity {
 
 	private ListView cityList;
 		
-	ArrayList cities;
+	ArrayList<Review> cities;
 		
 	private TitleListAdapter cityAdapter;
 	
@@ -51,7 +53,7 @@ public class SelectCityActivity extends GestureActivity {
 		// Name and id are kept in fields, because this method's locals go out of scope.
 		provinceName = proName;
 		provinceId = path;
-		cities = ((Province)SessionData.getInstance().getFavorites().get(index)).getCities();
+		cities = ((Province)SessionData.getInstance().getAddressList().get(index)).getCities();
 		cityAdapter = new TitleListAdapter(this, cities);
 		cityList.setAdapter(cityAdapter);
 	};

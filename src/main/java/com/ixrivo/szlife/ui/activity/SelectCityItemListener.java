@@ -22,8 +22,8 @@ class SelectCityItemListener implements AdapterView.OnItemClickListener {
         // position indexes activity.cities directly.
         addr.setId(activity.cities.get(position).getId());
         addr.setName(activity.cities.get(position).getText());
-        addr.setProvinceId(activity.provinceId);
-        addr.setProvinceName(activity.provinceName);
+        addr.setUpId(activity.provinceId);
+        addr.setUpName(activity.provinceName);
         // The caller reads the result under the "addressItem" key.
         intent.putExtra("addressItem", addr);
         activity.setResult(Activity.RESULT_OK, intent);

@@ -28,7 +28,7 @@ public class SelectDistActivity extends GestureActivity
 	private TextView locationText;
 
 	ProgressItemAdapter adapter;
-	ArrayList items;
+	ArrayList<ItemState> items;
 
 	private final int defaultIndex = 0;
 	LocationClient locationClient;
@@ -181,13 +181,13 @@ public class SelectDistActivity extends GestureActivity
 	}
 
 	@Override
-	protected void onBackGesture()
+	protected void onSwipeRight()
 	{
 		finish();
 	}
 
 	@Override
-	protected void onForwardGesture()
+	protected void onSwipeLeft()
 	{
 	}
 

@@ -70,6 +70,6 @@ class SelectDistItemListener implements AdapterView.OnItemClickListener {
 			activity.setResult(Activity.RESULT_OK);
 		}
 		// The activity closes on every path that selects, whichever result was set.
-		activity.closeActivity();
+		activity.close();
 	}
 }

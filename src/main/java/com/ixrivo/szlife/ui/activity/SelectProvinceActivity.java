@@ -61,7 +61,7 @@ public class SelectProvinceActivity extends GestureActivity
 	private void loadProvinces()
 	{
 		// openCity casts every element to Province, so this list must hold only Province objects.
-		provinces = SessionData.getInstance().getFavorites();
+		provinces = SessionData.getInstance().getAddressList();
 		adapter = new ItemTextAdapter(this, provinces);
 
 		listView.setAdapter(adapter);
@@ -82,13 +82,13 @@ public class SelectProvinceActivity extends GestureActivity
 	}
 
 	@Override
-	protected void onBackGesture()
+	protected void onSwipeRight()
 	{
 		finish();
 	}
 
 	@Override
-	protected void onForwardGesture()
+	protected void onSwipeLeft()
 	{
 	}
 

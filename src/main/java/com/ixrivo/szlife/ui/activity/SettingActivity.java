@@ -30,11 +30,11 @@ import java.util.ArrayList;
 public class SettingActivity extends GestureActivity
 {
 	private ListView listView;
-	ArrayList items;
+	ArrayList<ConfigItem> items;
 	CheckableItemAdapter listAdapter;
 
 	private ListView cacheListView;
-	ArrayList cacheItems;
+	ArrayList<ConfigItem> cacheItems;
 	CheckableItemAdapter cacheAdapter;
 
 	boolean soundOn = false;
@@ -113,14 +113,14 @@ public class SettingActivity extends GestureActivity
 
 		FileUtil util = new FileUtil();
 
-		if (util.isFileExist("/.139life/"))
+		if (util.isDirectory2("/.139life/"))
 		{
-			File dir = util.getFile(util.getSDPath() + "/.139life/");
+			File dir = util.getFile(util.getBasePath() + "/.139life/");
 			try
 			{
 				// This plain assignment must stay before the += below, or the second part would be
 				// overwritten.
-				size = util.getFileSize(dir);
+				size = util.getFolderSize(dir);
 			}
 			catch (Exception e)
 			{
@@ -133,7 +133,7 @@ public class SettingActivity extends GestureActivity
 		{
 			// A failure here is only logged, so that part counts as 0. The first part also counts
 			// as 0 when its folder is missing.
-			size += util.getFileSize(cacheDir);
+			size += util.getFolderSize(cacheDir);
 		}
 		catch (Exception e)
 		{
@@ -172,9 +172,9 @@ public class SettingActivity extends GestureActivity
 	final void clearCache()
 	{
 		FileUtil util = new FileUtil();
-		util.deleteDirectory("/.139life/");
-		util.deleteDirectory("/Android/data/com.ixrivo.szlife/cache/");
-		util.deleteDirectory("/SzLife/log/");
+		util.deleteDir("/.139life/");
+		util.deleteDir("/Android/data/com.ixrivo.szlife/cache/");
+		util.deleteDir("/SzLife/log/");
 
 		// Duration 1 equals Toast.LENGTH_LONG.
 		Toast.makeText(this, "缓存文件已清除", 1).show();
@@ -184,7 +184,7 @@ public class SettingActivity extends GestureActivity
 	}
 
 	@Override
-	protected void onBackGesture()
+	protected void onSwipeRight()
 	{
 		finish();
 	}
@@ -211,7 +211,7 @@ public class SettingActivity extends GestureActivity
 	}
 
 	@Override
-	protected void onForwardGesture()
+	protected void onSwipeLeft()
 	{
 	}
 

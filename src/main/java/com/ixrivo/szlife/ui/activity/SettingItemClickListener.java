@@ -14,7 +14,7 @@ class SettingItemClickListener implements AdapterView.OnItemClickListener {
         switch (position) {
         // Only row 0, clear cache, responds.
         case 0:
-            activity.onClearCacheClick();
+            activity.confirmClearCache();
             break;
         }
     }

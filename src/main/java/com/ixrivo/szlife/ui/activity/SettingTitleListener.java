@@ -17,7 +17,7 @@ class SettingTitleListener implements TitleButtonListener {
         switch (id) {
         case R.id.title_btn_back:
             // Only the back button is handled.
-            activity.closeActivity();
+            activity.close();
             break;
         }
     }

@@ -23,7 +23,7 @@ class UpdateNickNameTitleListener implements TitleButtonListener {
 			activity.finish();
 			break;
 
-		case R.id.titlebar_pop_btn:
+		case R.id.title_3_btn:
 			if (activity.modified) {
 				nickNameStr = activity.nickNameEdit.getText().toString()
 						.trim();

@@ -12,7 +12,7 @@ class UpdateSexFirstClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		activity.saveField(UserInfoField.SEX, "");
+		activity.saveField(UserInfoField.SEX, "1");
 		activity.updateSexCheck(1);
 	}
 }

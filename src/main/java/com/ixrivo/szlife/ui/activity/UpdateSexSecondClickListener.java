@@ -12,7 +12,7 @@ class UpdateSexSecondClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		activity.saveField(UserInfoField.SEX, "");
+		activity.saveField(UserInfoField.SEX, "0");
 		activity.updateSexCheck(0);
 	}
 }

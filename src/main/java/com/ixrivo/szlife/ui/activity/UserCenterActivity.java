@@ -17,6 +17,7 @@ import com.ixrivo.szlife.model.LocalStore.CachePrefs;
 import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.request.ApiRequests;
 import com.ixrivo.szlife.request.HttpClient2;
+import com.loopj.android.http.RequestParams;
 import com.ixrivo.szlife.ui.adapter.TextListAdapter2;
 import com.ixrivo.szlife.ui.view.CircleImageView;
 import com.ixrivo.szlife.ui.view.LoadingLayout;
@@ -254,10 +255,10 @@ public class UserCenterActivity extends GestureActivity implements
         infoValues.add(sd.getLastIndex()+"");
 
         // 2 现居地
-        if (!AppUtils.isStringEmpty(sd.getSettings().getStreet())
-                && !AppUtils.isStringEmpty(sd.getSettings().getCity())) {
-            String str = sd.getSettings().getCity() + "  "
-                    + sd.getSettings().getStreet();
+        if (!AppUtils.isStringEmpty(sd.getSettings().getName())
+                && !AppUtils.isStringEmpty(sd.getSettings().getUpName())) {
+            String str = sd.getSettings().getUpName() + "  "
+                    + sd.getSettings().getName();
             infoValues.add(str);
         } else {
             infoValues.add("未填写");
@@ -385,7 +386,7 @@ public class UserCenterActivity extends GestureActivity implements
         }
 
         final String url = ApiRequests.updatingUrl(this);
-        final String content = ApiRequests.buildUpdateProfile(this, userName,
+        final RequestParams content = ApiRequests.buildUpdateProfile(this, userName,
                 address, birthday, sex);
         HttpClient2.post(url, content, new UserCenterFieldSaveCallback(
                 UserCenterActivity.this, field, value));

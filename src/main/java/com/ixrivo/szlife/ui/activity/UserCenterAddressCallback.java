@@ -23,10 +23,10 @@ class UserCenterAddressCallback extends com.loopj.android.http.AsyncHttpResponse
 		super.onSuccess(statusCode, content);
 		AddressListResult resInfo = JsonResponseParser
 				.parseCategoryTree(content);
-		if ("".equals(resInfo.getMessage())) {
-			ArrayList addressList = resInfo.getAddressList();
+		if ("".equals(resInfo.getMsg())) {
+			ArrayList addressList = resInfo.getProvinces();
 			SessionData sessionData = SessionData.getInstance();
-			sessionData.setRegionList(addressList);
+			sessionData.setAddressList(addressList);
 			activity.openProvinceSelector();
 
 		} else {

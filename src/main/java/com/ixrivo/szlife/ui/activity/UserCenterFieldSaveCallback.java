@@ -2,7 +2,7 @@ package com.ixrivo.szlife.ui.activity;
 
 import android.widget.Toast;
 
-import com.ixrivo.szlife.model.MessageResult;
+import com.ixrivo.szlife.model.TitledSummary;
 import com.ixrivo.szlife.json.JsonResponseParser;
 
 class UserCenterFieldSaveCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
@@ -24,8 +24,8 @@ class UserCenterFieldSaveCallback extends com.loopj.android.http.AsyncHttpRespon
 	@Override
 	public void onSuccess(int statusCode, String content) {
 		super.onSuccess(statusCode, content);
-		MessageResult msg = JsonResponseParser.parseMessageResult(content);
-		if ("".equals(msg.getMessage())) {
+		TitledSummary msg = JsonResponseParser.parseMessageResult(content);
+		if ("".equals(msg.getSummary())) {
 			activity.saveUserField(field, value);
 
 		} else {

@@ -27,23 +27,23 @@ class UserCenterInfoCallback extends com.loopj.android.http.AsyncHttpResponseHan
 	@Override
 	public void onSuccess(String content) {
 		UserInfoResult user = JsonResponseParser.parseUserProfile(content);
-		if ("".equals(user.getMessage())) {
+		if ("".equals(user.getMsg())) {
 			CachePrefs cachePrefs = CachePrefs.getInstance(context);
 			SessionData sessionData = SessionData.getInstance();
-			String portrait = user.getPortrait();
+			String portrait = user.getMiddleHeadImg();
 			String nickName = user.getNickName();
 			String phone = user.getPhone();
 			String birthday = user.getBirthday();
 			// keep only the date part of the birthday
 			sessionData
-					.setBirthday(AppUtils.isStringEmpty(birthday) ? birthday : birthday
+					.setKeyword(AppUtils.isStringEmpty(birthday) ? birthday : birthday
 							.split(" ")[0].trim());
-			sessionData.setAddress(user.getAddress());
-			sessionData.setSex(user.getSex());
+			sessionData.setSettings(user.getAddress());
+			sessionData.setSelectedId(user.getSex());
 			cachePrefs.setNick(nickName);
-			cachePrefs.setUserId(user.getUserId());
-			cachePrefs.setPortrait(portrait);
-			cachePrefs.setPhone(phone);
+			cachePrefs.setUserId(user.getAid());
+			cachePrefs.setHeadUrl(portrait);
+			cachePrefs.setUserPhoneNum(phone);
 
 			if (portrait == null) {
 				activity.avatarImage.setImageResource(R.drawable.profile_head);

@@ -19,26 +19,19 @@ class UserCenterLogoutListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		SessionData sessionData = SessionData.getInstance();
-		sessionData.setLoggedIn(false);
-		sessionData.setLoginChecked(false);
-		sessionData.setSignedIn(false);
-		sessionData.setUserLevel(0);
-		sessionData.setCurrentAddress((Address) null);
-		sessionData.setBirthday(null);
+		sessionData.setEnabled(false);
+		sessionData.setVerified(false);
+		sessionData.setSettings((Address) null);
+		sessionData.setKeyword(null);
 		sessionData.setAddressList((ArrayList) null);
-		sessionData.setLoggedOut(true);
-		sessionData.setAutoLogin(false);
-		sessionData.setUnreadCount(0);
-		sessionData.setPoints(0);
+		sessionData.setLastIndex(0);
 		CachePrefs cachePrefs = CachePrefs.getInstance(activity);
-		cachePrefs.setLoggedIn(false);
-		cachePrefs.setPhone(null);
+		cachePrefs.setAppLogined(false);
+		cachePrefs.setUserPhoneNum(null);
 		cachePrefs.setUserId(null);
-		cachePrefs.setPortrait(null);
-		cachePrefs.setAutoLogin(false);
+		cachePrefs.setHeadUrl(null);
 		cachePrefs.setNick(null);
-		cachePrefs.setLoginType(-1);
-		cachePrefs.setSignedIn(false);
+		cachePrefs.setCurDaySigned(false);
 		activity.setResult(123);
 		activity.finish();
 	}

@@ -64,9 +64,9 @@ public class CategoryAdapter extends BaseAdapter {
 			catholder = (CategoryAdapterHolder) convertView.getTag();
 		}
 		ServiceEntry item = (ServiceEntry) items.get(position);
-		catholder.titleView.setText(item.getTitle());
-		catholder.iconView.setImageResource(item.getIconResId());
-		ChannelType t = item.getType();
+		catholder.titleView.setText(item.getText());
+		catholder.iconView.setImageResource(item.getCode());
+		ChannelType t = item.getChannel();
 		// IV rows hide the subtitle and arrow and show the secrecy status icon.
 		if (t == ChannelType.IV) {
 			catholder.subtitleView.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ public class CategoryAdapter extends BaseAdapter {
 					.setImageResource(R.drawable.message_message_secrecy);
 		} else if (t == ChannelType.TV) {
 			// TV rows show the subtitle and arrow and use the plain message icon.
-			catholder.subtitleView.setText(item.getSubtitle());
+			catholder.subtitleView.setText(item.getExtra());
 			catholder.arrowView.setVisibility(View.VISIBLE);
 			catholder.subtitleView.setVisibility(View.VISIBLE);
 			catholder.statusView.setImageResource(R.drawable.message_message);

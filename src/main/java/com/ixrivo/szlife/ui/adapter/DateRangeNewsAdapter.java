@@ -73,28 +73,28 @@ public class DateRangeNewsAdapter extends BaseAdapter {
 		ActivityItem item = (ActivityItem) this.items.get(position);
 		// The item's title goes into the date view and its subtitle into the title view.
 		holder.date.setText(item.getTitle());
-		holder.title.setText(item.getSubtitle());
+		holder.title.setText(item.getIntroduction());
 		
 		// Both dates print as yyyy.MM.dd, giving badge text like "yyyy.MM.dd - yyyy.MM.dd".
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA);
-		String startTime = sdf.format(item.getStartDate());
+		String startTime = sdf.format(item.getBeginDate());
 		String endTime = sdf.format(item.getEndDate());
 		
 		holder.badge.setText(startTime + " - " + endTime);
-		String imageUrl = item.getImageUrl();
+		String imageUrl = item.getListModeImgUrl();
 		// The placeholder goes first so a recycled row never shows the previous event's image. It
 		// stays in place when no usable URL remains.
 		holder.image.setImageResource(R.drawable.default_news_image);
 		
 		// The read-state key is "NEWS7" plus the event id.
-		String key = "NEWS7" + item.getId();
+		String key = "NEWS7" + item.getActivityId();
 		boolean readed = PrefsHelper.getBoolean2(this.context, "szlife_news_readed", key);
 		if (readed) {
 			holder.date.setTextColor(Color.rgb(154, 154, 154));
 		} else {
 			holder.date.setTextColor(Color.rgb(0, 0, 0));
 		}
-		boolean isBadge = item.isBadge();
+		boolean isBadge = item.isExpired();
 		if (isBadge == true) {
 			holder.badgeImage.setVisibility(View.VISIBLE);
 		} else {
@@ -103,7 +103,7 @@ public class DateRangeNewsAdapter extends BaseAdapter {
 		// An empty or literal "null" URL is replaced by the fallback URL, which then gets the same
 		// check before loading.
 		if (AppUtils.isStringEmpty(imageUrl) || imageUrl.equals("null")) {
-			imageUrl = item.getFallbackImageUrl();
+			imageUrl = item.getListModeImgUrl1();
 		}
 		if (!AppUtils.isStringEmpty(imageUrl) && !imageUrl.equals("null")) {
 			ImageLoader.getInstance().displayImage(imageUrl, holder.image, 

@@ -65,11 +65,11 @@ public class DetailListAdapter extends BaseAdapter {
 		AwardItem item = (AwardItem) items.get(position);
 		// Splits on single spaces: "d t" gives date "d" and time "t". With no space, index 1
 		// throws ArrayIndexOutOfBoundsException. With two spaces, "d  t" gives an empty time.
-		String date = item.getDateTime().split(" ")[0].trim(); // 截取时间
-		String time = item.getDateTime().split(" ")[1].trim(); // 截取时间
+		String date = item.getDate().split(" ")[0].trim(); // 截取时间
+		String time = item.getDate().split(" ")[1].trim(); // 截取时间
 		// A null title or subtitle throws NullPointerException on trim.
-		holder.titleView.setText(item.getTitle().trim());
-		holder.subtitleView.setText(item.getSubtitle().trim());
+		holder.titleView.setText(item.getAwardName().trim());
+		holder.subtitleView.setText(item.getActivityName().trim());
 		holder.dateView.setText(date);
 		holder.timeView.setText(time);
 

@@ -19,7 +19,7 @@ class TvRecordCallback extends ResponseCallback {
     @Override
     public void onSuccess(String content) {
         com.ixrivo.szlife.model.VersionInfo versionInfo = com.ixrivo.szlife.json.JsonResponseParser.parseVersionInfo(content);
-        if (0 == versionInfo.getCode()) {
+        if (0 == versionInfo.getReturnCode()) {
             // An update is offered only when the code is 0 and the server version is newer.
             if (owner.getVersionCode() < versionInfo.getVersionCode()) { // 需要升级
                 com.ixrivo.szlife.model.SessionData.getInstance().setAutoRefresh(true);
@@ -27,7 +27,7 @@ class TvRecordCallback extends ResponseCallback {
                 // hold.
                 com.ixrivo.szlife.model.data.ServiceEntry entry = (com.ixrivo.szlife.model.data.ServiceEntry) owner.helpItems.get(2);
                 entry.setChannel(com.ixrivo.szlife.model.data.ChannelType.TV);
-                entry.setExtra(versionInfo.getExtra());
+                entry.setExtra(versionInfo.getVersionName());
                 owner.helpAdapter.notifyDataSetChanged();
             }
         }

@@ -1,0 +1,146 @@
+package com.ixrivo.szlife.ui.activity;
+
+import static com.ixrivo.szlife.ui.activity.NewsBrowserActivityTest.stubCount;
+import static com.ixrivo.szlife.ui.activity.NewsBrowserActivityTest.until;
+import static com.ixrivo.szlife.ui.activity.ReadersTest.open;
+import static com.ixrivo.szlife.ui.activity.ReadersTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.ixrivo.szlife.R;
+import com.ixrivo.szlife.model.Address;
+import com.ixrivo.szlife.model.LocalStore.CachePrefs;
+import com.ixrivo.szlife.model.LocalStore.SettingsPrefs;
+import com.ixrivo.szlife.model.SessionData;
+import com.ixrivo.szlife.ui.home.MineFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The Mine tab, user centre, profile edits, settings, feedback and the district picker. */
+@RunWith(RobolectricTestRunner.class)
+public class MineScreensTest {
+
+    final Context context = RuntimeEnvironment.getApplication();
+    String phone;
+
+    @Before
+    public void loggedIn() {
+        phone = "1351234" + (1000 + System.nanoTime() % 9000);
+        SessionData.getInstance().setEnabled(true);
+        CachePrefs.getInstance(context).setUserPhoneNum(phone);
+        CachePrefs.getInstance(context).setUserId("u" + phone);
+    }
+
+    @Test
+    public void mineTabShowsTheUserFromTheStubOrTheLoginHint() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MineFragment mine = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        until(() -> text(host, R.id.tv_username).equals("用户" + phone.substring(7)));
+        assertEquals("0", text(host, R.id.tv_points));
+
+        SessionData.getInstance().setEnabled(false);
+        mine.onResume();
+        assertEquals(View.VISIBLE, host.findViewById(R.id.tv_login_hint).getVisibility());
+    }
+
+    @Test
+    public void userCenterShowsTheAccountAndLogoutLogsOut() throws Exception {
+        UserCenterActivity center = open(UserCenterActivity.class, new Intent());
+        until(() -> "江苏省  苏州市".equals(String.valueOf(SessionData.getInstance().getSettings() == null ? null
+                : SessionData.getInstance().getSettings().getUpName() + "  " + SessionData.getInstance().getSettings().getName())));
+        assertEquals("1990-01-01", SessionData.getInstance().getKeyword());
+        center.findViewById(R.id.uc_title_text).performClick();
+        assertFalse(SessionData.getInstance().isEnabled());
+        assertEquals(123, shadowOf(center).getResultCode());
+    }
+
+    @Test
+    public void nicknameIsSentOnlyWhenChangedAndATakenOneIsRefused() throws Exception {
+        CachePrefs.getInstance(context).setNick("老王");
+        int posts = stubCount("updating");
+        UpdateNickNameActivity edit = open(UpdateNickNameActivity.class, new Intent());
+        edit.findViewById(R.id.title_3_btn).performClick();
+        assertTrue(edit.isFinishing());
+        assertEquals(posts, stubCount("updating"));
+
+        SessionData.getInstance().setSettings(new Address());
+        UpdateNickNameActivity rename = open(UpdateNickNameActivity.class, new Intent());
+        ((EditText) rename.findViewById(R.id.nick_name)).setText("小李" + phone);
+        rename.findViewById(R.id.title_3_btn).performClick();
+        until(rename::isFinishing);
+        assertEquals("小李" + phone, CachePrefs.getInstance(context).getNick());
+
+        CachePrefs.getInstance(context).setUserId("u9" + phone);
+        CachePrefs.getInstance(context).setNick("别人");
+        UpdateNickNameActivity taken = open(UpdateNickNameActivity.class, new Intent());
+        ((EditText) taken.findViewById(R.id.nick_name)).setText("小李" + phone);
+        taken.findViewById(R.id.title_3_btn).performClick();
+        until(() -> "昵称已被使用".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void chosenSexIsSentAndStored() throws Exception {
+        SessionData.getInstance().setSettings(new Address());
+        SessionData.getInstance().setSelectedId(1);
+        UpdateSexActivity sex = open(UpdateSexActivity.class, new Intent());
+        sex.findViewById(R.id.second_row).performClick();
+        until(() -> SessionData.getInstance().getSelectedId() == 0);
+    }
+
+    @Test
+    public void settingsKeepTheTogglesAndShowTheCacheSize() throws Exception {
+        SettingActivity settings = open(SettingActivity.class, new Intent());
+        ListView toggles = settings.findViewById(R.id.listSettings);
+        assertTrue(SettingsPrefs.getInstance(context).isVoiceSelected());
+        toggles.performItemClick(toggles.getAdapter().getView(0, null, toggles), 0, 0);
+        assertFalse(SettingsPrefs.getInstance(context).isVoiceSelected());
+        ListView cache = settings.findViewById(R.id.listCache);
+        until(() -> String.valueOf(((com.ixrivo.szlife.model.data.ConfigItem) cache.getAdapter().getItem(0)).getExtra()).endsWith("MB"));
+    }
+
+    @Test
+    public void feedbackRefusesShortTextSendsLongTextAndLoadsHistory() throws Exception {
+        FeedbackActivity feedback = open(FeedbackActivity.class, new Intent());
+        ((EditText) feedback.findViewById(R.id.et_message)).setText("太慢了");
+        feedback.findViewById(R.id.btn_send).performClick();
+        assertEquals("麻烦亲多说点吧，至少10个字呦", ShadowToast.getTextOfLatestToast());
+        ((EditText) feedback.findViewById(R.id.et_message)).setText("打开新闻详情页时偶尔闪退，请修复");
+        feedback.findViewById(R.id.btn_send).performClick();
+        until(() -> feedback.feedbackItems.size() >= 2);
+
+        FeedbackActivity again = open(FeedbackActivity.class, new Intent());
+        until(() -> again.feedbackItems.size() == 2);
+    }
+
+    @Test
+    public void districtPickerLocatesAndStoresThePick() throws Exception {
+        LocationClient.setDeviceLocation(new BDLocation("苏州市", "224", "昆山市"));
+        SessionData.getInstance().setMode(1);
+        SelectDistActivity dist = open(SelectDistActivity.class, new Intent());
+        until(() -> "当前位置：昆山市".equals(dist.items.get(0).getLabel()));
+        ListView list = dist.findViewById(R.id.listView);
+        list.performItemClick(null, 0, 0);
+        assertEquals(5, SessionData.getInstance().getMode());
+        assertEquals(5, CachePrefs.getInstance(context).getCurrentSelectedDistCode());
+        assertTrue(dist.isFinishing());
+    }
+}
