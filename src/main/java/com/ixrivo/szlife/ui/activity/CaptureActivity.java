@@ -236,7 +236,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback{
 	 * Only QR codes are tried, with UTF-8 as the character set hint. A null bitmap does nothing,
 	 * with no dialog. Not found, checksum and format errors all show the same failure dialog.
 	 */
-	private void decodeBitmap(Bitmap bm) {
+	void decodeBitmap(Bitmap bm) {
 		if (bm != null) {
 			Map<DecodeHintType, Object> hints = new HashMap<DecodeHintType, Object>();
 			hints.put(DecodeHintType.CHARACTER_SET, "utf-8");

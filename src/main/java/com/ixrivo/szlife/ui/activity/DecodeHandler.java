@@ -35,7 +35,7 @@ class DecodeHandler extends Handler {
 			Uri mImageUri = (Uri) message.obj;
 			is = resolver.openInputStream(mImageUri);
 			srcBitmap = BitmapFactory.decodeStream(is, null, op);
-			activity.beginDecode(srcBitmap);// 解析图片
+			activity.decodeBitmap(srcBitmap);// 解析图片
 		} catch (Exception e) {
 			activity.showScanFailure();
 		}
