@@ -57,9 +57,16 @@ public class MineScreensTest {
         until(() -> text(host, R.id.tv_username).equals("用户" + phone.substring(7)));
         assertEquals("0", text(host, R.id.tv_points));
 
+        host.findViewById(R.id.rl_user_info).performClick();
+        assertEquals(UserCenterActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
         SessionData.getInstance().setEnabled(false);
         mine.onResume();
         assertEquals(View.VISIBLE, host.findViewById(R.id.tv_login_hint).getVisibility());
+        host.findViewById(R.id.rl_user_info).performClick();
+        Intent login = shadowOf(host).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(1, login.getIntExtra("login_tag", 0));
     }
 
     @Test
