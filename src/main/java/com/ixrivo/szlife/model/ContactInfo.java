@@ -30,4 +30,8 @@ public class ContactInfo {
     public String getPhone() {
         return phone;
     }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -23,4 +23,8 @@ public class ItemListResult3 {
     public void setReturnCode(int returnCode) {
         this.returnCode = returnCode;
     }
+
+    public ArrayList getItems() {
+        return items;
+    }
 }

@@ -21,4 +21,8 @@ public class Option {
     public void setValue(String value) {
         this.value = value;
     }
+
+    public int getSortOrder() {
+        return sortOrder;
+    }
 }

@@ -22,7 +22,7 @@ public class AwardExplanationActivity extends TitleBaseActivity {
 	
 	private void initTitle() {
 		titleWidget = (TitleWidget) findViewById(R.id.award_title_widget);
-		titleWidget.setTitleButtonEvents(new BackButtonListener(this));
+		titleWidget.setTitleButtonEvents(new TitleBackListener(this));
 	}
 	
 	@Override

@@ -76,11 +76,11 @@ public class SignRewardsActivity extends GestureActivity {
     }
   }
 
-  private void handleRewardsResult(String result, LoadType loadType) {
+  void handleRewardsResult(String result, LoadType loadType) {
     AwardListResult awardListResult = JsonResponseParser.parseAwardList(result);
     // D0017 shows the empty state. Any other code that is not C0000 goes to showError.
-    if (!"C0000".equals(awardListResult.getCode())) {
-      if ("D0017".equals(awardListResult.getCode())) {
+    if (!"C0000".equals(awardListResult.getReturnCode())) {
+      if ("D0017".equals(awardListResult.getReturnCode())) {
         loadingLayout.setLoadingState(LoadingState.NO_RESULT);
       } else {
         showError(loadType);
@@ -88,7 +88,7 @@ public class SignRewardsActivity extends GestureActivity {
     } else {
       // 总记录数
       totalCount = awardListResult.getTotal();
-      ArrayList list = awardListResult.getList();
+      ArrayList list = awardListResult.getAwards();
       // Fifteen or fewer records fit on one page, so the footer text is cleared.
       if (totalCount <= 15) {
         footerText.setText("");

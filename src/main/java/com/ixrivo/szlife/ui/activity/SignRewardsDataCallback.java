@@ -55,7 +55,7 @@ class SignRewardsDataCallback extends ResponseCallback {
 
 	@Override
 	public void onSuccess(String response, Date date) {
-		activity.handleRewardsResponse(response, loadMode);
+		activity.handleRewardsResult(response, loadMode);
 		// The label shows month-day and 24-hour time. With no date the label keeps what it already
 		// had.
 		SimpleDateFormat lastTimeFormat = new SimpleDateFormat("MM-dd HH:mm",

@@ -1,5 +1,6 @@
 package com.ixrivo.szlife.ui.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.ixrivo.szlife.R;
@@ -7,8 +8,8 @@ import com.ixrivo.szlife.ui.view.title.TitleButtonListener;
 
 class TitleBackListener implements TitleButtonListener {
 
-	final UserSignInRewardActivity activity;
-	TitleBackListener(final UserSignInRewardActivity activity){
+	final Activity activity;
+	TitleBackListener(final Activity activity){
 		this.activity=activity;
 	}
 	@Override

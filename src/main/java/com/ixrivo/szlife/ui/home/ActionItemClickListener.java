@@ -34,7 +34,7 @@ class ActionItemClickListener implements AdapterView.OnItemClickListener {
                     // Shake requires login. Both codes pass as they stand, so the query code is
                     // still -1 if no query has finished.
                     if (SessionData.getInstance()
-                            .isAppLogined()) {
+                            .isEnabled()) {
                         owner.startActivity(new Intent(
                                 owner.activity,
                                 ShakeLotteryActivity.class)

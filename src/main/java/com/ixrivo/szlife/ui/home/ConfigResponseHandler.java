@@ -42,9 +42,9 @@ class ConfigResponseHandler extends AsyncHttpResponseHandler
         Banner banner = JsonResponseParser.parseLeftChances(s);
         // The id is stored as the offset only when this field equals "C0000". Either way the
         // broadcast and the main list load follow.
-        if(banner.getImageUrl().equals("C0000"))
+        if(banner.getReturnCode().equals("C0000"))
         {
-            i = banner.getId();
+            i = banner.getLeftActivityChances();
             SessionData.getInstance().setOffset(i);
             owner.queryCode = 0;
         } else

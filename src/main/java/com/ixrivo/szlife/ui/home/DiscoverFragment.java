@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.ixrivo.szlife.R;
-import com.ixrivo.szlife.model.PageResult;
+import com.ixrivo.szlife.model.ActivityListResult;
 import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.model.SourceType;
 import com.ixrivo.szlife.model.data.ItemRecord;
@@ -83,7 +83,7 @@ public class DiscoverFragment extends Fragment {
     }
 
     private void loadConfig() {
-        com.loopj.android.http.RequestParams request = ApiRequests.buildConfigParams(activity, 3);
+        com.loopj.android.http.RequestParams request = ApiRequests.buildConfigMenu(activity, 3);
         NewsListCallback newsListCallback = new NewsListCallback(this);
         HttpClient2.postCached("http://wap.portal.example/shWordPowerConfig/newClientV1.req", request, new CachedJsonCallback(
                 activity, null, null, newsListCallback));
@@ -138,7 +138,7 @@ public class DiscoverFragment extends Fragment {
         queryCode = -1;
 
         HttpClient2.post(
-                ApiRequests.buildRegisterQueryParams(CachePrefs
+                ApiRequests.queryChanceUrl(CachePrefs
                         .getInstance(activity).getUserPhoneNum()), null,
                 new ConfigResponseHandler(this));
 
@@ -147,7 +147,7 @@ public class DiscoverFragment extends Fragment {
     final void queryLottery() {
         String phone = CachePrefs
                 .getInstance(activity).getUserPhoneNum();
-        HttpClient2.post(ApiRequests.buildLotteryParams(
+        HttpClient2.post(ApiRequests.addChanceUrl(
                 2, 2550, phone), null,
                 new ConfigCountCallback(this));
     }
@@ -157,8 +157,8 @@ public class DiscoverFragment extends Fragment {
      */
     void saveLotteryList(String response) {
         if (response != null) {
-            PageResult pageResult = JsonResponseParser.parsePageResult(response);
-            final ArrayList lotteryList = pageResult.getItems();
+            ActivityListResult pageResult = JsonResponseParser.parseActivityPage(response);
+            final ArrayList lotteryList = pageResult.getActivities();
             // 保存config
             SessionData.getInstance().setRanking(lotteryList);
         }
@@ -175,7 +175,7 @@ public class DiscoverFragment extends Fragment {
 
         int channelId = 1;
 
-        com.loopj.android.http.RequestParams request = ApiRequests.buildActivityListParams(activity,
+        com.loopj.android.http.RequestParams request = ApiRequests.buildContentQuery(activity,
                 channelId, 0, 10, SessionData
                         .getInstance().getMode());
         RefreshCallback refreshCallback = new RefreshCallback(this);
@@ -229,7 +229,7 @@ public class DiscoverFragment extends Fragment {
         if (!loaded) {
             loadConfig();
         }
-        if (SessionData.getInstance().isAppLogined()) {
+        if (SessionData.getInstance().isEnabled()) {
             checkLotteryState();
         }
     }

@@ -15,7 +15,7 @@ class RefreshCallback extends ResponseCallback
     @Override
     public void onCacheLoaded(String s, Date date)
     {
-        DiscoverFragment.saveLotteryListFor(owner, s);
+        owner.saveLotteryList(s);
     }
 
     @Override
@@ -36,7 +36,7 @@ class RefreshCallback extends ResponseCallback
     @Override
     public void onSuccess(String s, Date date)
     {
-        DiscoverFragment.saveLotteryListFor(owner, s);
+        owner.saveLotteryList(s);
     }
 
     RefreshCallback(DiscoverFragment discoverfragment)
