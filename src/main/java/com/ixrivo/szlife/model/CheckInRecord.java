@@ -82,4 +82,44 @@ public class CheckInRecord {
     public void setDayNumber(int dayNumber) {
         this.dayNumber = dayNumber;
     }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getStock() {
+        return stock;
+    }
+
+    public int getGiven() {
+        return given;
+    }
+
+    public String getActivityName() {
+        return activityName;
+    }
+
+    public String getFactorName() {
+        return factorName;
+    }
+
+    public String getFactorCode() {
+        return factorCode;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public String getActivityPrompt() {
+        return activityPrompt;
+    }
+
+    public String getAwardName() {
+        return awardName;
+    }
+
+    public String getFinishTime() {
+        return finishTime;
+    }
 }

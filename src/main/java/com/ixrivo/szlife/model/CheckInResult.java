@@ -23,4 +23,8 @@ public class CheckInResult {
     public void setReturnCode(String returnCode) {
         this.returnCode = returnCode;
     }
+
+    public ArrayList getRecords() {
+        return records;
+    }
 }

@@ -45,6 +45,7 @@ public class SessionData {
     private String city;
     private ArrayList favorites;
     private boolean autoRefresh;
+    private int level;
 
     public static SessionData getInstance() {
         return instance;
@@ -290,5 +291,13 @@ public class SessionData {
 
     public void setMode(int mode) {
         this.mode = mode;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
     }
 }

@@ -22,19 +22,19 @@ class RewardListCallback extends com.loopj.android.http.AsyncHttpResponseHandler
 	public void onSuccess(int statusCode, String json) {
 		
 		super.onSuccess(statusCode, json);
-		CheckInResult checkInResult = JsonResponseParser.parseCheckInResult(json);
-		if (checkInResult.getCode().equals("C0000")) {
+		CheckInResult checkInResult = JsonResponseParser.parseCheckInDetailList(json);
+		if (checkInResult.getReturnCode().equals("C0000")) {
 			ArrayList<CheckInRecord> giftsBeans = checkInResult.getRecords();
 			if(giftsBeans != null){
 				if(giftsBeans.size() > 0){
 					boolean isAppearText = false;
 					for(int j = 0; j < giftsBeans.size(); j++) {
-						if(!isAppearText && !AppUtils.isStringEmpty(giftsBeans.get(j).getDisplayName())) {
-							String displayName = StringConverter.toHalfWidth(giftsBeans.get(j).getDisplayName());
+						if(!isAppearText && !AppUtils.isStringEmpty(giftsBeans.get(j).getActivityPrompt())) {
+							String displayName = StringConverter.toHalfWidth(giftsBeans.get(j).getActivityPrompt());
 							activity.pointsText.setText(displayName);
 							isAppearText = true;
 						}
-						String flag = giftsBeans.get(j).getDayTag();
+						String flag = giftsBeans.get(j).getFactorCode();
 						if(flag.startsWith("lastMonth")) {
 							giftsBeans.get(j).setDayNumber(40);
 						} else {

@@ -22,28 +22,28 @@ class SignInRewardCallback extends com.loopj.android.http.AsyncHttpResponseHandl
 	@Override
 	public void onSuccess(int statusCode, String json) {
 		super.onSuccess(statusCode, json);
-		String code = JsonResponseParser.parseMessageResult(json).getCode().trim();
+		String code = JsonResponseParser.parseMessageResult(json).getTitle().trim();
 		boolean isAvailable = false;
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 		Date date = new Date();
 		
 		if(code.equals("C0000")) {
-			int count = activity.rewardBeans.get(index).getSignedCount()+1;
-			activity.rewardBeans.get(index).setSignedCount(count);
-			activity.rewardBeans.get(index).setSignedFlag("1");
-			activity.rewardBeans.get(index).setSignDate(df.format(date));
+			int count = activity.rewardBeans.get(index).getGiven()+1;
+			activity.rewardBeans.get(index).setGiven(count);
+			activity.rewardBeans.get(index).setState("1");
+			activity.rewardBeans.get(index).setReceiveTime(df.format(date));
 			activity.rewardListAdapter.notifyDataSetChanged();
 		} else if(code.equals("C0122")) {
-			activity.rewardBeans.get(index).setSignedFlag("1");
-			activity.rewardBeans.get(index).setSignDate(df.format(date));
+			activity.rewardBeans.get(index).setState("1");
+			activity.rewardBeans.get(index).setReceiveTime(df.format(date));
 			activity.rewardListAdapter.notifyDataSetChanged();
 		} else if(code.equals("C0123")) {
 			isAvailable = true;
-			activity.rewardBeans.get(index).setDisplayName("");
+			activity.rewardBeans.get(index).setActivityPrompt("");
 			activity.rewardListAdapter.notifyDataSetChanged();
 		} else if(code.equals("C0124")) {
 			isAvailable = true;
-			activity.rewardBeans.get(index).setSignedCount(activity.rewardBeans.get(index).getMaxCount());
+			activity.rewardBeans.get(index).setGiven(activity.rewardBeans.get(index).getStock());
 			activity.rewardListAdapter.notifyDataSetChanged();
 		} else {
 			isAvailable = true;
@@ -52,7 +52,7 @@ class SignInRewardCallback extends com.loopj.android.http.AsyncHttpResponseHandl
 		
 		if(!isAvailable) {
 			SessionData.getInstance().setClosed(true);
-			activity.showResultDialog("C0000", activity.rewardBeans.get(index).getPrizeName());
+			activity.showResultDialog(code, activity.rewardBeans.get(index).getAwardName());
 		}
 	}
 	

@@ -49,7 +49,7 @@ public class UserSignInRewardActivity extends GestureActivity {
      * showResultDialog reads entries 0, 1 and 2 as the next reward tiers, so a success dialog
      * needs at least three loaded entries.
      */
-    ArrayList rewardBeans; // 奖品数据(文字描述和阶级要求)
+    ArrayList<CheckInRecord> rewardBeans; // 奖品数据(文字描述和阶级要求)
 
     /**
      * Set to false in setupStatusBar during onCreate, so onResume does not start the load. The
@@ -92,7 +92,7 @@ public class UserSignInRewardActivity extends GestureActivity {
     /**
      * 显示分享对话框
      */
-    private void showShareDialog(String content) {
+    void showShareDialog(String content) {
         // Does nothing while the dialog is showing. The dialog object is reused, but its content
         // and share targets are rebuilt on each call.
         if (shareDialog == null || !shareDialog.isShowing()) {
@@ -109,7 +109,7 @@ public class UserSignInRewardActivity extends GestureActivity {
             shareDialog.setContentView(view);
             shareDialog.setCanceledOnTouchOutside(true);
             shareDialog.show();
-            shareGrid.setOnItemClickListener(new RewardShareItemClickListener(
+            shareGrid.setOnItemClickListener(new ShareItemClickListener2(
                     this, content));
         }
     }
@@ -154,7 +154,7 @@ public class UserSignInRewardActivity extends GestureActivity {
         // Only the second of the three listeners is set, and it is a ClickListener bound to this
         // screen.
         loadingLayout.setClickListeners(null,
-                new ClickListener(this), null);
+                new RefreshClickListener2(this), null);
     }
 
     /**
@@ -189,7 +189,7 @@ public class UserSignInRewardActivity extends GestureActivity {
      * @param name
      *            奖品名称
      */
-    private void showResultDialog(String code, String name) {
+    void showResultDialog(String code, String name) {
         final Dialog dialog = new Dialog(this, R.style.BottomDialogStyle);
         View view = LayoutInflater.from(this).inflate(
                 R.layout.common_message_dialog, null);
@@ -223,7 +223,7 @@ public class UserSignInRewardActivity extends GestureActivity {
                                     new Object[] {
                                             Integer.valueOf(5 - level),
                                             ((CheckInRecord) rewardBeans
-                                                    .get(0)).getName() }));
+                                                    .get(0)).getAwardName() }));
                 } else if (level >= 5 && level < 15) {
                     bottomText.setText(getResources()
                             .getString(
@@ -231,7 +231,7 @@ public class UserSignInRewardActivity extends GestureActivity {
                                     new Object[] {
                                             Integer.valueOf(15 - level),
                                             ((CheckInRecord) rewardBeans
-                                                    .get(1)).getName() }));
+                                                    .get(1)).getAwardName() }));
                 } else {
                     bottomText.setText(getResources()
                             .getString(
@@ -239,7 +239,7 @@ public class UserSignInRewardActivity extends GestureActivity {
                                     new Object[] {
                                             Integer.valueOf(25 - level),
                                             ((CheckInRecord) rewardBeans
-                                                    .get(2)).getName() }));
+                                                    .get(2)).getAwardName() }));
                 }
             }
 

@@ -85,28 +85,28 @@ public class PrizeAdapter extends BaseAdapter {
 		// The index of the last row. "max >= 3" means the list has at least four rows.
 		int max = items.size() - 1;
 		// The number taken so far. For example, a total of 10 with 3 remaining gives 7.
-		int progress = item.getTotal() - item.getRemaining();
+		int progress = item.getStock() - item.getGiven();
 		holder.progressBar.setProgress(progress);
-		holder.progressBar.setMax(item.getTotal());
+		holder.progressBar.setMax(item.getStock());
 
 		// 至少四项时，最后一项只在每月1-3号抢兑
 		if (position == max && max >= 3) {
 			// Only the last row of a list with four or more rows gets the monthly 1st–3rd note.
-			holder.descView.setText(item.getTitle() + ",本月1-3号抢兑");
+			holder.descView.setText(item.getActivityName() + ",本月1-3号抢兑");
 		} else {
-			holder.descView.setText(item.getTitle());
+			holder.descView.setText(item.getActivityName());
 		}
 
 		holder.titleView
-				.setText("剩余" + " " + progress + "/" + item.getTotal());
-		holder.exchangeButton.setText("抢兑" + item.getCost());
+				.setText("剩余" + " " + progress + "/" + item.getStock());
+		holder.exchangeButton.setText("抢兑" + item.getFactorName());
 
 		// set the default progress bar
 		holder.progressBar.setProgressDrawable(context.getResources()
 				.getDrawable(R.drawable.progressbar));
 
 		// 有兑奖码时可点击
-		String e = item.getCode();
+		String e = item.getFinishTime();
 		// The button is enabled only when a code is present. The status checks below can disable
 		// it again.
 		if (e != null && !e.isEmpty()) {
@@ -116,7 +116,7 @@ public class PrizeAdapter extends BaseAdapter {
 
 		// Order matters. An already-exchanged status wins over a sold-out state, which wins over
 		// the day-of-month limit for the last row.
-		if (item.getStatus().trim().equals("1")) {
+		if (item.getState().trim().equals("1")) {
 			holder.exchangeButton.setText("已抢兑");
 			holder.exchangeButton.setEnabled(false);
 			holder.exchangeButton.setTextColor(Color.rgb(128, 128, 128));
@@ -144,7 +144,7 @@ public class PrizeAdapter extends BaseAdapter {
 			// none
 			holder.leftIcon.setImageResource(R.drawable.none);
 			holder.titleView.setTextColor(Color.rgb(214, 214, 214));
-		} else if (progress < item.getTotal() * 0.4) {
+		} else if (progress < item.getStock() * 0.4) {
 			// left
 			holder.leftIcon.setImageResource(R.drawable.left);
 			holder.titleView.setTextColor(Color.rgb(255, 206, 64));
@@ -154,7 +154,7 @@ public class PrizeAdapter extends BaseAdapter {
 					.getDrawable(R.drawable.progressbar2));
 			holder.leftIcon.setImageResource(R.drawable.half);
 			holder.titleView.setTextColor(Color.rgb(94, 177, 13));
-			if (progress == item.getTotal()) {
+			if (progress == item.getStock()) {
 				// both
 				holder.rightIcon.setImageResource(R.drawable.half);
 			}
