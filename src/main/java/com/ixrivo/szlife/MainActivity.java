@@ -175,8 +175,8 @@ public class MainActivity extends FragmentActivity {
 		registerReceiver(switchReceiver, intentFilter);
 		
 		// Service start, traffic counter reset and launch time stamp run only while
-		// AppConstants.pushServiceStarted is false.
-		if(AppConstants.pushServiceStarted == false) {
+		// AppConstants.pushServiceRunning is false.
+		if(AppConstants.pushServiceRunning == false) {
 			                	 	
         	 //开启基本信息推送的服务
         	 ComponentName componentName = new ComponentName(MainActivity.this, BaseInformationPushService.class);
@@ -187,12 +187,12 @@ public class MainActivity extends FragmentActivity {
         
 			resetStatistics();
 			
-        	 AppConstants.launchTime = AppUtils.getTimestamp();
+        	 AppConstants.appStartTime = AppUtils.getTimestamp();
         	
         }
 		
-		if(AppConstants.versionUpdateRunning == false) {
-			AppConstants.autoCheckUpdate = true;
+		if(AppConstants.isUpdateServiceRunning == false) {
+			AppConstants.isNeedStartUpdate = true;
 			startService(new Intent(MainActivity.this,VersionUpdate.class));
         }
 		
@@ -204,7 +204,7 @@ public class MainActivity extends FragmentActivity {
 		 sendBroadcast(intent);
     
 		// Paired with exitApp, which sets it back to false.
-		AppConstants.appRunning = true;
+		AppConstants.isAppRunning = true;
 		 
         // Device info is sent on every launch until ConfigResultCallback sees code 0 and sets this
         // flag to true.
@@ -326,7 +326,7 @@ public class MainActivity extends FragmentActivity {
         intent.setAction("com.ixrivo.szlife.broadcast.app.exit");
         sendBroadcast(intent);
         
-        AppConstants.appRunning = false;
+        AppConstants.isAppRunning = false;
         
         // Resets the shared session offset so it starts from zero next time.
         SessionData.getInstance().setOffset(0);
@@ -389,8 +389,8 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	private void loadNewsReadedNum(){
-		// getInt2 returns a String, which is stored unchanged as the total count.
-		String number = PrefsHelper.getInt2(this, "szlife_news_readed_num", "news_readed_num_data");
+		// The stored count becomes the session's total count.
+		int number = PrefsHelper.getInt2(this, "szlife_news_readed_num", "news_readed_num_data");
 		SessionData.getInstance().setTotalCount(number);
 	}
 	

@@ -196,4 +196,8 @@ public class ActivityItem extends BaseEntry {
     public String getIntroduction() {
         return introduction;
     }
+
+    public boolean isHasComments() {
+        return hasComments;
+    }
 }

@@ -21,6 +21,7 @@ public class ArticleItem extends BaseEntry {
     private int srcId;
     private String thumb;
     private String time;
+    private int seq;
     private String title;
 
     public void setAreaId(int areaId) {
@@ -109,5 +110,37 @@ public class ArticleItem extends BaseEntry {
 
     public int getId() {
         return id;
+    }
+
+    public int getCategoryId() {
+        return categoryId;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+    public boolean isHasComments() {
+        return hasComments;
+    }
+
+    public String getThumb() {
+        return thumb;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getIntroduction() {
+        return introduction;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setSeq(int seq) {
+        this.seq = seq;
     }
 }

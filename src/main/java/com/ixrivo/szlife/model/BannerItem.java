@@ -22,4 +22,16 @@ public class BannerItem {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getLink() {
+        return link;
+    }
 }

@@ -28,4 +28,12 @@ public class Catalog {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    public int getCount() {
+        return count;
+    }
+
+    public ArrayList getList() {
+        return list;
+    }
 }

@@ -122,4 +122,8 @@ public class CheckInRecord {
     public String getFinishTime() {
         return finishTime;
     }
+
+    public String getReceiveTime() {
+        return receiveTime;
+    }
 }

@@ -34,4 +34,8 @@ public class ContactInfo {
     public String getName() {
         return name;
     }
+
+    public String getCompany() {
+        return company;
+    }
 }

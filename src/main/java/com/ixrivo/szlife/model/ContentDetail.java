@@ -99,4 +99,16 @@ public class ContentDetail {
     public void setMessage(String message) {
         this.message = message;
     }
+
+    public ArrayList getItems() {
+        return items;
+    }
+
+    public ArrayList getPlayList() {
+        return playList;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

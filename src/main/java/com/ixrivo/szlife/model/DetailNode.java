@@ -44,4 +44,24 @@ public class DetailNode {
     public String getReturnCode() {
         return title;
     }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public ArrayList getChildren() {
+        return children;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getParentName() {
+        return parentName;
+    }
 }

@@ -23,4 +23,8 @@ public class ItemGroup {
     public void setName(String name) {
         this.name = name;
     }
+
+    public ArrayList getItems() {
+        return items;
+    }
 }

@@ -20,4 +20,16 @@ public class ItemList extends BaseEntry {
     public void setDesc(String desc) {
         this.desc = desc;
     }
+
+    public ArrayList getItems() {
+        return items;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
 }

@@ -28,4 +28,8 @@ public class ItemListResult2 {
     public void setReturnCode(String returnCode) {
         this.returnCode = returnCode;
     }
+
+    public ArrayList getItems() {
+        return items;
+    }
 }

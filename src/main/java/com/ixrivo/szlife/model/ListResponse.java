@@ -28,4 +28,12 @@ public class ListResponse {
     public void setVideos(ArrayList videos) {
         this.videos = videos;
     }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public ArrayList getVideos() {
+        return videos;
+    }
 }

@@ -23,4 +23,8 @@ public class ListResult {
     public void setReturnCode(int returnCode) {
         this.returnCode = returnCode;
     }
+
+    public ArrayList getList() {
+        return list;
+    }
 }

@@ -36,4 +36,12 @@ public class Notice {
     public void setTotal(int total) {
         this.total = total;
     }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public int getScore() {
+        return score;
+    }
 }

@@ -17,4 +17,16 @@ public class PictureDescItem {
     public void setThumbs(String thumbs) {
         this.thumbs = thumbs;
     }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getThumbs() {
+        return thumbs;
+    }
 }

@@ -13,7 +13,11 @@ public class PictureNews extends BaseEntry {
     private String introduction;
     private ArrayList pictures;
     private String thumb;
+    private String source;
     private String title;
+    private String publishDate;
+    private int likeCount;
+    private int hits;
 
     public void setAreaId(int areaId) {
         this.areaId = areaId;
@@ -53,5 +57,45 @@ public class PictureNews extends BaseEntry {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+    public boolean isHasComments() {
+        return hasComments;
+    }
+
+    public ArrayList getPictures() {
+        return pictures;
+    }
+
+    public String getIntroduction() {
+        return introduction;
+    }
+
+    public String getThumb() {
+        return thumb;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public int getLikeCount() {
+        return likeCount;
+    }
+
+    public String getPublishDate() {
+        return publishDate;
+    }
+
+    public int getHits() {
+        return hits;
     }
 }

@@ -62,4 +62,28 @@ public class Profile extends BaseEntry {
     public void setUrl(String url) {
         this.url = url;
     }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public boolean isHasComments() {
+        return hasComments;
+    }
 }

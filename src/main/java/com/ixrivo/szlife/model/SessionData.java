@@ -3,7 +3,12 @@ package com.ixrivo.szlife.model;
 import com.cn.welbetro.Category;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * What the running app keeps in memory: screen figures from the splash, device ids read once
@@ -45,7 +50,12 @@ public class SessionData {
     private String city;
     private ArrayList favorites;
     private boolean autoRefresh;
+    private boolean debug;
     private int level;
+    private ItemPage profile;
+    private int pageSize;
+    private ArrayList<ContentItem> banners = new ArrayList<ContentItem>();
+    private ArrayList<CheckInRecord> history;
 
     public static SessionData getInstance() {
         return instance;
@@ -299,5 +309,63 @@ public class SessionData {
 
     public void setLevel(int level) {
         this.level = level;
+    }
+
+    public boolean isDebug() {
+        return debug;
+    }
+
+    public void setDebug(boolean debug) {
+        this.debug = debug;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public ItemPage getProfile() {
+        return profile;
+    }
+
+    public void setProfile(ItemPage profile) {
+        this.profile = profile;
+    }
+
+    public ArrayList<CheckInRecord> getHistory() {
+        return history;
+    }
+
+    public void setHistory(ArrayList<CheckInRecord> history) {
+        this.history = history;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public ArrayList<ContentItem> getBanners() {
+        return banners;
+    }
+
+    public void setBanners(ArrayList<ContentItem> banners) {
+        this.banners = banners;
+    }
+
+    /** Adds the categories saved as {categoryId, categoryName, categoryParentId, areaId} to items. */
+    public void fillCategories(List items, JSONArray saved) throws JSONException {
+        for (int i = 0; i < saved.length(); i++) {
+            JSONObject json = saved.getJSONObject(i);
+            Category category = new Category();
+            category.setId(json.getInt("categoryId"));
+            category.setName(json.getString("categoryName"));
+            category.setParentId(json.optInt("categoryParentId"));
+            category.setAreaId(json.optInt("areaId"));
+            category.setIsSelected(true);
+            items.add(category);
+        }
     }
 }

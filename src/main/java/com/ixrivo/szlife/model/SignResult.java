@@ -21,4 +21,8 @@ public class SignResult {
     public void setSignFlag(boolean signFlag) {
         this.signFlag = signFlag;
     }
+
+    public boolean isSignFlag() {
+        return signFlag;
+    }
 }

@@ -57,4 +57,28 @@ public class VideoDetail extends BaseEntry {
     public void setUrl(String url) {
         this.url = url;
     }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getBrief() {
+        return brief;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
 }

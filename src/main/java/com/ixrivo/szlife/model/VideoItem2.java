@@ -19,6 +19,9 @@ public class VideoItem2 extends BaseEntry implements java.io.Serializable {
     private Date time;
     private String title;
     private int views;
+    private int status;
+    private String date;
+    private Integer videoId;
 
     public void setCategoryId(int categoryId) {
         this.categoryId = categoryId;
@@ -110,5 +113,33 @@ public class VideoItem2 extends BaseEntry implements java.io.Serializable {
 
     public int getId() {
         return id;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+    public boolean isHasComments() {
+        return hasComments;
+    }
+
+    public String getThumb() {
+        return thumb;
+    }
+
+    public Date getTime() {
+        return time;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setVideoId(Integer videoId) {
+        this.videoId = videoId;
     }
 }

@@ -63,6 +63,10 @@ public class CachedJsonCallback extends AsyncHttpResponseHandler {
             callback.onFailure(statusCode, content);
             return;
         }
+        if (rest && !succeeded(content)) {
+            callback.onFailure(resultCode(content), content);
+            return;
+        }
         Date now = new Date();
         SharedPreferences prefs = prefs();
         if (prefs != null && succeeded(content)) {
@@ -87,6 +91,14 @@ public class CachedJsonCallback extends AsyncHttpResponseHandler {
             return true;
         } catch (Exception e) {
             return false;
+        }
+    }
+
+    String resultCode(String content) {
+        try {
+            return new JSONObject(content).optString("resultCode");
+        } catch (JSONException e) {
+            return "";
         }
     }
 

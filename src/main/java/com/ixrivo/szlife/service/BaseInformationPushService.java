@@ -103,7 +103,7 @@ public class BaseInformationPushService extends Service {
 		handler = new PushMessageHandler(this);
 	}
 
-	private void showPushMessage(PushMessage message) {
+	void showPushMessage(PushMessage message) {
 		logger.verbose(logTag, " \n mShowPushMessage   getActivityId    "
 				+ message.getActivityId());
 		logger.verbose(logTag, " \n mShowPushMessage  getContent    "

@@ -398,4 +398,8 @@ public class Detail implements Serializable
     public String getSource() {
         return source;
     }
+
+    public String getExternalLink() {
+        return externalLink;
+    }
 }

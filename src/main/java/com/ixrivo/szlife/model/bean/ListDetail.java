@@ -15,6 +15,9 @@ public class ListDetail extends Detail implements Serializable
     private boolean checked = false;
     
     private ArrayList items;
+    private String likeCount;
+    private String favoriteCount;
+    private String hits;
     
     public void setItems(ArrayList items)
     {
@@ -49,5 +52,17 @@ public class ListDetail extends Detail implements Serializable
 
     public String getLabel() {
         return label;
+    }
+
+    public void setFavoriteCount(String favoriteCount) {
+        this.favoriteCount = favoriteCount;
+    }
+
+    public void setLikeCount(String likeCount) {
+        this.likeCount = likeCount;
+    }
+
+    public void setHits(String hits) {
+        this.hits = hits;
     }
 }

@@ -27,7 +27,7 @@ class ClientActItemClickListener implements OnItemClickListener {
 	public void onItemClick(final AdapterView parent, final View view,
 			final int position, final long id) {
 		// The row id, narrowed to int, is the index into activity.comments.
-		String url = ((Detail) activity.comments.get((int) id)).getImage();
+		String url = ((Detail) activity.comments.get((int) id)).getExternalLink();
 
 		if (!AppUtils.isStringEmpty(url)) {
 			if (!url.startsWith("http://")) {
@@ -55,7 +55,7 @@ class ClientActItemClickListener implements OnItemClickListener {
 			final Intent intent = new Intent(activity,
 					EventInformationActivity.class);
 			final String remark = ((Detail) activity.comments
-					.get((int) id)).getRemark();
+					.get((int) id)).getContentId();
 			intent.putExtra("isFromClientAct", true);
 			// remark must hold a decimal integer, or parseInt throws.
 			intent.putExtra("activityId", Integer.parseInt(remark));

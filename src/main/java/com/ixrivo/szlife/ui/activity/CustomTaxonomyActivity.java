@@ -52,9 +52,9 @@ public class CustomTaxonomyActivity extends GestureActivity {
 	
 	private ArrayList allCategories=new ArrayList();
 	/** 已定制的分类 */
-	List selectedCategories = null;
+	List<Category> selectedCategories = null;
 	/** 可定制的分类 */
-	List recommendCategories = null;
+	List<Category> recommendCategories = null;
 
 	DragGridView dragGridView;
 	private CategoryAdapter categoryAdapter;
@@ -142,7 +142,7 @@ public class CustomTaxonomyActivity extends GestureActivity {
 				position.getHeight(), categoryId, where);
 	}
 
-	private void removeCategory(int selectedCategoryId) {
+	void removeCategory(int selectedCategoryId) {
 		String categoryName = ((Category) this.selectedCategories.get(selectedCategoryId)).getName().trim();
 		// "杂谈" can never be removed from the selected list.
 		if ("杂谈".equals(categoryName)) {
@@ -523,7 +523,7 @@ public class CustomTaxonomyActivity extends GestureActivity {
 				ArrayList allCategory = SessionData.getInstance().getCategories();
 				for (int i = 0; i < allCategory.size(); i++) {
 					// Each match is inserted at index 0, so the local category goes ahead of "杂谈".
-					if (((Category) allCategory.get(i)).getName().equals(SessionData.getInstance().getLocalCategoryName())) {
+					if (((Category) allCategory.get(i)).getName().equals(SessionData.getInstance().getCity())) {
 						categoryList.add(0, allCategory.get(i));
 					}
 					if (((Category) allCategory.get(i)).getName().equals("国内")
@@ -541,7 +541,7 @@ public class CustomTaxonomyActivity extends GestureActivity {
 			try {
 				JSONObject json = new JSONObject(currentCategoryString);
 				categoryString = json.getJSONArray("categories");
-				SessionData.getInstance().parseCategories(categoryList, categoryString);
+				SessionData.getInstance().fillCategories(categoryList, categoryString);
 				mark = true;
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -27,7 +27,7 @@ class ActivityClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String url = ((ActivityItem) adapter.items.get(position)).getLinkUrl();
+		String url = ((ActivityItem) adapter.items.get(position)).getLink();
 		// 判断活动链接是否为空
 		if (!AppUtils.isStringEmpty(url)) {
 			if (!url.startsWith("http://"))

@@ -73,11 +73,11 @@ public class ArticleAdapter extends BaseAdapter {
 		// without an image URL.
 		holder.imageView.setVisibility(View.VISIBLE);
 		ArticleItem article = (ArticleItem) items.get(position);
-		holder.summaryView.setText(article.getSummary());
+		holder.summaryView.setText(article.getIntroduction());
 		holder.titleView.setText(article.getTitle());
 		// Visibility is set in both branches so a recycled row never keeps the previous item's
 		// count.
-		if (article.hasCommentCount()) {
+		if (article.isHasComments()) {
 			holder.commentCountView.setVisibility(View.VISIBLE);
 			String commentCount = "";
 			// Counts above 100000 are capped. For example, 123456 shows "100000+ 评" and 99 shows
@@ -102,11 +102,11 @@ public class ArticleAdapter extends BaseAdapter {
 		}
 		// A null URL, an empty URL or the literal text "null" all count as no picture, and the
 		// image view is hidden.
-		if (article.getImageUrl() != null && !article.getImageUrl().equals("")
-				&& !article.getImageUrl().equals("null")) {
+		if (article.getThumb() != null && !article.getThumb().equals("")
+				&& !article.getThumb().equals("null")) {
 			holder.imageView
 					.setImageResource(R.drawable.loading_picture_rectangular);
-			ImageLoader.getInstance().displayImage(article.getImageUrl(), holder.imageView, imageLoader);
+			ImageLoader.getInstance().displayImage(article.getThumb(), holder.imageView, imageLoader);
 		} else {
 			holder.imageView.setVisibility(View.GONE);
 		}

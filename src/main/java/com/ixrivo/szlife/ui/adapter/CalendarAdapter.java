@@ -96,11 +96,11 @@ public class CalendarAdapter extends BaseAdapter {
 		// 是否闰年
 		leapYear = calendarUtil.isLeapYear(year);
 		// 当月有多少天
-		daysInMonth = calendarUtil.getDaysOfMonth(leapYear, month);
+		daysInMonth = calendarUtil.getDaysInMonth(leapYear, month);
 		// 当月1号前面空了几天
 		leadingBlanks = calendarUtil.getFirstWeekday(year, month);
 		// 上月有多少天
-		previousMonthDays = calendarUtil.getDaysOfMonth(leapYear, month-1);
+		previousMonthDays = calendarUtil.getDaysInMonth(leapYear, month-1);
 		
 		buildCalendar(year, month);
 	}

@@ -31,7 +31,7 @@ class EventClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		String link = item.getLinkUrl();
+		String link = item.getLink();
 
 		if (!AppUtils.isStringEmpty(link)) {
 
@@ -67,7 +67,7 @@ class EventClickListener implements View.OnClickListener {
 
 			Bundle bundle = new Bundle();
 
-			bundle.putInt("activityId", this.item.getId());
+			bundle.putInt("activityId", this.item.getActivityId());
 
 			intent.putExtras(bundle);
 

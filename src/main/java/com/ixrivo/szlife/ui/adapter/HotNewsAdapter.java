@@ -77,16 +77,16 @@ public class HotNewsAdapter extends BaseAdapter {
 		String commentCount = "";
 		// Unlike the article and video rows, the count here is always shown. Above 100000 it reads
 		// "100000+".
-		if (item.getCommentCount() > 100000) {
+		if (item.getComments() > 100000) {
 			commentCount = 100000 + "+";
 		} else {
-			commentCount = item.getCommentCount() + "";
+			commentCount = item.getComments() + "";
 		}
 		hotholder.commentCountView.setText(commentCount + " 评");
 		// The item's suffix is appended directly to the session-wide prefix, with no separator
 		// added between them.
 		String imageUrl = SessionData.getInstance().getPendingUrl()
-				+ item.getImageUrlSuffix();
+				+ item.getSmallLitImg();
 		// Reset to the loading picture so a recycled row does not show the previous item's image.
 		hotholder.imageView
 				.setImageResource(R.drawable.loading_picture_rectangular);
@@ -94,7 +94,7 @@ public class HotNewsAdapter extends BaseAdapter {
 				hotholder.imageView, imageLoader);
 		// The read key is "NEWS21" plus the item id. Read titles turn grey and unread titles
 		// black.
-		String readNews = "NEWS21" + item.getId();
+		String readNews = "NEWS21" + item.getContentId();
 		if (PrefsHelper.getBoolean2(context,
 				"szlife_news_readed", readNews)) {
 			hotholder.titleView.setTextColor(Color.rgb(154, 154, 154));

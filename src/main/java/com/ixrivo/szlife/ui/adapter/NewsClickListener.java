@@ -30,7 +30,7 @@ class NewsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		String link = item.getLinkUrl();
+		String link = item.getLink();
 
 		if (!AppUtils.isStringEmpty(link)) {
 

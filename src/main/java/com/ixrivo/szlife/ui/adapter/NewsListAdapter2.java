@@ -98,7 +98,7 @@ public class NewsListAdapter2 extends BaseAdapter{
 	@Override
 	public int getItemViewType(int position) {
 		
-		String label = ((BaseEntry)items.get(position)).getLabel();
+		String label = ((BaseEntry)items.get(position)).getType();
 		
 		return label.equals("activity") ? 0 : label.equals("news") ? 1 : label
 				.equals("pictureNews") ? 2 : label.equals("hotPicture") ? 3
@@ -149,17 +149,17 @@ public class NewsListAdapter2 extends BaseAdapter{
 			holder1.summary.setText(activityItem.getTitle());
 			
 			//内容
-			holder1.title.setText(activityItem.getContent());
+			holder1.title.setText(activityItem.getIntroduction());
 			
 			//取得活动的日期以“yyyy.MM.dd - yyyy.MM.dd”格式显示
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA);
 			
-			String s1 = sdf.format(activityItem.getStartDate());
+			String s1 = sdf.format(activityItem.getBeginDate());
 			
 			String s2 = sdf.format(activityItem.getEndDate());
 			holder1.date.setText(s1.toString() + " - " + s2.toString());
 			
-			String s = activityItem.getImageUrl();
+			String s = activityItem.getListModeImgUrl();
 			
 			// The placeholder is set first so that a recycled row never shows the previous entry's
 			// image while the new one loads.
@@ -178,7 +178,7 @@ public class NewsListAdapter2 extends BaseAdapter{
 			
 			// The read-state key is a type prefix plus the id. For example, id 42 gives "NEWS742"
 			// in the shared "szlife_news_readed" preferences.
-			final String string = "NEWS7" + activityItem.getId();
+			final String string = "NEWS7" + activityItem.getActivityId();
 			
 			//已经阅读过的为灰色字体，未读的为黑色字体
 			if(PrefsHelper.getBoolean2(context,
@@ -221,9 +221,9 @@ public class NewsListAdapter2 extends BaseAdapter{
 			holder2.image.setVisibility(View.VISIBLE);
 			
 			holder2.title.setText(articleItem.getTitle());
-			holder2.summary.setText(articleItem.getProvider());
+			holder2.summary.setText(articleItem.getIntroduction());
 			
-			if(articleItem.isShowCommentCount()){
+			if(articleItem.isHasComments()){
 				
 				holder2.commentCount.setVisibility(View.VISIBLE);
 				
@@ -244,13 +244,13 @@ public class NewsListAdapter2 extends BaseAdapter{
 			
 			// A null, empty or "null" URL hides the image slot entirely instead of showing the
 			// placeholder.
-			if(articleItem.getImageUrl() == null || articleItem.getImageUrl().equals("") 
-					|| articleItem.getImageUrl().equals("null")){
+			if(articleItem.getThumb() == null || articleItem.getThumb().equals("") 
+					|| articleItem.getThumb().equals("null")){
 				
 				holder2.image.setVisibility(View.GONE);
 				
 			} else
-				ImageLoader.getInstance().displayImage(articleItem.getImageUrl(), holder2.image, imageLoader);
+				ImageLoader.getInstance().displayImage(articleItem.getThumb(), holder2.image, imageLoader);
 			
 				
 			view.setOnClickListener(new NewsClickListener(this, articleItem));
@@ -284,18 +284,18 @@ public class NewsListAdapter2 extends BaseAdapter{
 			pictureNewsDetail.setTitle(pictureNews.getTitle());
 			
 			//不显示评论数量时记为-1
-			if(pictureNews.isShowCommentCount())
-				pictureNewsDetail.setCommentCount(pictureNews.getCommentCount());
+			if(pictureNews.isHasComments())
+				pictureNewsDetail.setComments(pictureNews.getCommentCount());
 			else
-				pictureNewsDetail.setCommentCount(-1);
+				pictureNewsDetail.setComments(-1);
 			
 			pictureNewsDetail.setSource(pictureNews.getSource());
 			// Favourite count and like count are both filled from getLikeCount().
 			pictureNewsDetail.setFavoriteCount(String.valueOf(pictureNews.getLikeCount())); //收藏数量
 			pictureNewsDetail.setLikeCount(String.valueOf(pictureNews.getLikeCount())); //点赞数量
-			pictureNewsDetail.setPublishDate(pictureNews.getPublishDate());
-			pictureNewsDetail.setPictureNews(true);
-			pictureNewsDetail.setSummary(pictureNews.getSummary());
+			pictureNewsDetail.setPublishTime(pictureNews.getPublishDate());
+			pictureNewsDetail.setChecked(true);
+			pictureNewsDetail.setSummary(pictureNews.getIntroduction());
 			pictureNewsDetail.setHits(String.valueOf(pictureNews.getHits())); // hits
 			
 			
@@ -309,14 +309,14 @@ public class NewsListAdapter2 extends BaseAdapter{
 			for(PictureDescItem item2 : (ArrayList<PictureDescItem>) pictureNews.getPictures()){
 				
 				KeyValue k = new KeyValue();
-				k.setId("" + item2.getId());//图片ID
-				k.setName(item2.getName());//图片名
-				k.setNewsTitle(pictureNews.getTitle());//阅读记录
-				k.setUrl(item2.getUrl());//图片地址
+				k.setName("" + item2.getId());//图片ID
+				k.setValue(item2.getDesc());//图片名
+				k.setMemo(pictureNews.getTitle());//阅读记录
+				k.setUnit(item2.getThumbs());//图片地址
 				newList.add(k);
 			}
 			
-			pictureNewsDetail.setPictures(newList);
+			pictureNewsDetail.setItems(newList);
 			
 			
 			PictureNewsViewHolder holder3;
@@ -343,7 +343,7 @@ public class NewsListAdapter2 extends BaseAdapter{
 			holder3.title.setText(text);
 			
 			//显示评论数量
-			int textcommentCount = pictureNewsDetail.getCommentCount();
+			int textcommentCount = pictureNewsDetail.getComments();
 			
 			// A count of -1 marks "hide the count". Picture news caps at 10000, so 12000 shows
 			// "10000+ 评".
@@ -370,7 +370,7 @@ public class NewsListAdapter2 extends BaseAdapter{
 			
 			for(int i=0; i < newList.size(); i++){
 				
-				String string3 = ((KeyValue)newList.get(i)).getUrl();
+				String string3 = ((KeyValue)newList.get(i)).getUnit();
 				
 				if(i == 0){
 					
@@ -400,7 +400,7 @@ public class NewsListAdapter2 extends BaseAdapter{
 			
 			// The read key uses the first picture's id, so picture news needs at least one
 			// picture; with none, get(0) throws.
-			final String string3 = "NEWS11" + ((KeyValue)pictureNewsDetail.getPictures().get(0)).getId();
+			final String string3 = "NEWS11" + ((KeyValue)pictureNewsDetail.getItems().get(0)).getName();
 			
 			//已经阅读过的为灰色字体，未读的为黑色字体
 			if(PrefsHelper.getBoolean2(context,
@@ -438,10 +438,10 @@ public class NewsListAdapter2 extends BaseAdapter{
 			} else
 				holder4 = (MultiPictureViewHolder) view.getTag();
 			
-			if(itemList.getTitle() != null)
-				holder4.title.setText(itemList.getTitle());
+			if(itemList.getName() != null)
+				holder4.title.setText(itemList.getName());
 			
-			ArrayList<PicData> pictureList = itemList.getPictures();
+			ArrayList<PicData> pictureList = itemList.getItems();
 			
 			//只要有一张图片已读，标题即保持灰色
 			boolean isBlack = true;
@@ -451,35 +451,35 @@ public class NewsListAdapter2 extends BaseAdapter{
 				if(j == 0){
 					PicData picItem = (PicData) pictureList.get(j);
 					
-					String ss = picItem.getImageUrl();
+					String ss = picItem.getThumb();
 					
 					holder4.image1.setImageResource(R.drawable.default_news_image);
 					
 					ImageLoader.getInstance().displayImage(ss, holder4.image1, imageLoader);
 					
 					// The picture's image URL is passed as pictureTitle here.
-					bindPictureClick(holder4.image1, picItem.getId(), picItem.getUrl(), picItem.getImageUrl());
+					bindPictureClick(holder4.image1, picItem.getId(), picItem.getLargeImage(), picItem.getThumb());
 					
 				}else if(j == 1){
 					PicData picItem = (PicData) pictureList.get(j);
 					
-					String ss = picItem.getImageUrl();
+					String ss = picItem.getThumb();
 					
 					holder4.image2.setImageResource(R.drawable.default_news_image);
 					
 					ImageLoader.getInstance().displayImage(ss, holder4.image2, imageLoader);
 					
-					bindPictureClick(holder4.image2, picItem.getId(), picItem.getUrl(), picItem.getImageUrl());
+					bindPictureClick(holder4.image2, picItem.getId(), picItem.getLargeImage(), picItem.getThumb());
 				}else if(j == 2){
 					PicData picItem = (PicData) pictureList.get(j);
 					
-					String ss = picItem.getImageUrl();
+					String ss = picItem.getThumb();
 					
 					holder4.image3.setImageResource(R.drawable.default_news_image);
 					
 					ImageLoader.getInstance().displayImage(ss, holder4.image3, imageLoader);
 					
-					bindPictureClick(holder4.image3, picItem.getId(), picItem.getUrl(), picItem.getImageUrl());
+					bindPictureClick(holder4.image3, picItem.getId(), picItem.getLargeImage(), picItem.getThumb());
 				}
 					
 				// Each unread picture sets the title to black until a read one is found. For
@@ -532,18 +532,18 @@ public class NewsListAdapter2 extends BaseAdapter{
 			
 			// Issue text longer than 5 characters is cut to its first 4. Text of exactly 5
 			// characters is shown whole.
-			if(magazine.getIssue().length() > 5)
-				holder5.subtitle.setText(magazine.getIssue().substring(0, 4));
+			if(magazine.getUrl().length() > 5)
+				holder5.subtitle.setText(magazine.getUrl().substring(0, 4));
 			else
-				holder5.subtitle.setText(magazine.getIssue());
+				holder5.subtitle.setText(magazine.getUrl());
 			
 			// Stage text is limited to 8 characters.
-			if(magazine.getStage().length() > 8)
-				holder5.extra.setText(magazine.getStage().substring(0, 8));
+			if(magazine.getName().length() > 8)
+				holder5.extra.setText(magazine.getName().substring(0, 8));
 			else
-				holder5.extra.setText(magazine.getStage());
+				holder5.extra.setText(magazine.getName());
 			
-			String magazineImage = magazine.getImageUrl();
+			String magazineImage = magazine.getBrief();
 			
 			holder5.thumbnail.setImageResource(R.drawable.default_news_image);
 			
@@ -594,11 +594,11 @@ public class NewsListAdapter2 extends BaseAdapter{
 			} else
 				holder6 = (NewsSimpleHolder) view.getTag();
 				
-			holder6.sourceView.setText(videoItem.getSource());
+			holder6.sourceView.setText(videoItem.getIntroduction());
 			holder6.titleView.setText(videoItem.getTitle());
 			
 			
-			if(videoItem.isShowCommentCount()){
+			if(videoItem.isHasComments()){
 				
 				holder6.timeView.setVisibility(View.VISIBLE);
 				
@@ -615,7 +615,7 @@ public class NewsListAdapter2 extends BaseAdapter{
 				holder6.timeView.setVisibility(View.GONE);
 				
 			
-			String s3 = videoItem.getImageUrl();
+			String s3 = videoItem.getThumb();
 			
 			holder6.imageView.setImageResource(R.drawable.default_news_image);
 			
@@ -625,7 +625,7 @@ public class NewsListAdapter2 extends BaseAdapter{
 			
 			// The read key is built from the number after "v_id=" in the video URL, not from an
 			// item id.
-			final String string5 = "NEWS13" + parseActivityId(videoItem.getVideoUrl());
+			final String string5 = "NEWS13" + parseActivityId(videoItem.getContentUrl());
 			
 			//已经阅读过的为灰色字体，未读的为黑色字体
 			if(PrefsHelper.getBoolean2(context,
@@ -665,9 +665,9 @@ public class NewsListAdapter2 extends BaseAdapter{
 				holder7 = (TopicViewHolder) view.getTag();
 			
 			
-			holder7.title.setText(topic.getTitle());
+			holder7.title.setText(topic.getName());
 			
-			holder7.subtitle.setText(topic.getSubtitle());
+			holder7.subtitle.setText(topic.getDesc());
 			
 			String s4;
 			
@@ -681,7 +681,7 @@ public class NewsListAdapter2 extends BaseAdapter{
 			
 			holder7.commentCount.setText(s4_2);
 			
-			String s5 = topic.getImageUrl();
+			String s5 = topic.getIcon();
 			
 			holder7.image.setImageResource(R.drawable.default_news_image);
 			

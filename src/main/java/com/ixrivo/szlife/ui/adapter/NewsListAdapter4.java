@@ -13,11 +13,11 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.SessionData;
-import com.ixrivo.szlife.model.news.MultiImageNews;
-import com.ixrivo.szlife.model.news.NewsImage;
-import com.ixrivo.szlife.model.news.NewsItem;
-import com.ixrivo.szlife.model.news.SingleImageNews;
-import com.ixrivo.szlife.model.news.TopicNews;
+import com.ixrivo.szlife.model.bean.ListDetail;
+import com.ixrivo.szlife.model.bean.KeyValue;
+import com.ixrivo.szlife.model.bean.Detail;
+import com.ixrivo.szlife.model.bean.UrlDetail;
+import com.ixrivo.szlife.model.bean.MemoDetail;
 import com.ixrivo.szlife.ui.view.AutoAdjustHeightImageView;
 import com.ixrivo.szlife.util.AppUtils;
 import com.ixrivo.szlife.util.PrefsHelper;
@@ -54,8 +54,8 @@ public class NewsListAdapter4 extends BaseAdapter {
 				.parseInt(link.substring(link.indexOf(str) + str.length()));
 	}
 
-	public NewsItem getItemAt(int position) {
-		return (NewsItem) items.get(position);
+	public Detail getItemAt(int position) {
+		return (Detail) items.get(position);
 	}
 
 	@Override
@@ -82,9 +82,9 @@ public class NewsListAdapter4 extends BaseAdapter {
 	@Override
 	public int getItemViewType(int position) {
 		// Amount 1, 2 and 3 map to view types 0, 1 and 2, which getView uses to pick the layout
-		// and the NewsItem subclass.
-		int amount = ((NewsItem) items.get(position))
-				.getAmount();
+		// and the Detail subclass.
+		int amount = ((Detail) items.get(position))
+				.getContentTypeId();
 		
 		if (amount == 1)
 			return 0;
@@ -106,7 +106,7 @@ public class NewsListAdapter4 extends BaseAdapter {
 
 		// The cast in each case assumes the item's subclass agrees with its amount; otherwise
 		// ClassCastException.
-		NewsItem data = (NewsItem) items.get(position);
+		Detail data = (Detail) items.get(position);
 		int dataType = getItemViewType(position);// 此方法返回是什么news 单图，多图或者topic
 		SingleImageNewsHolder holder1;
 		MultiImageNewsHolder holder2;
@@ -119,7 +119,7 @@ public class NewsListAdapter4 extends BaseAdapter {
 			String pic_url, title, summary, cnt;
 			int count;
 
-			SingleImageNews data1 = (SingleImageNews) data;
+			UrlDetail data1 = (UrlDetail) data;
 
 			if (convertView == null) {// convertView 重复利用已经从listView滑出去的视图
 
@@ -141,10 +141,10 @@ public class NewsListAdapter4 extends BaseAdapter {
 			}
 
 
-			pic_url = data1.getUrl();
-			title = data1.getCategory();
-			summary = data1.getDate();
-			count = data1.getFlag();// 评论数量
+			pic_url = data1.getSmallLitImg();
+			title = data1.getTitle();
+			summary = data1.getPublishTime();
+			count = data1.getComments();// 评论数量
 			// Counts above 100000 are capped, e.g. 123456 shows "100000+ 评".
 			if (count > 100000) {
 				cnt = "100000+";
@@ -167,7 +167,7 @@ public class NewsListAdapter4 extends BaseAdapter {
 			 holder1.countView.setVisibility(View.GONE);
 			// Read state is stored per item under this key; read titles are drawn grey, unread
 			// ones black.
-			String key1 = "NEWS11" + data1.getRemark();
+			String key1 = "NEWS11" + data1.getContentId();
 			if(PrefsHelper.getBoolean2(context, "szlife_news_readed", key1)){
 				holder1.titleView.setTextColor(Color.rgb(154,154,154));
 			    }else{
@@ -177,7 +177,7 @@ public class NewsListAdapter4 extends BaseAdapter {
 			break;
 
 		case 1:// 此布局为3张图片
-			MultiImageNews data2 = (MultiImageNews) data;
+			ListDetail data2 = (ListDetail) data;
 			if (convertView == null) {
 				convertView = LayoutInflater.from(context).inflate(
 						R.layout.news_with_3images,
@@ -199,9 +199,9 @@ public class NewsListAdapter4 extends BaseAdapter {
 				holder2 = (MultiImageNewsHolder) convertView.getTag();
 			}
 
-			title = data2.getCategory();
+			title = data2.getTitle();
 			holder2.titleView.setText(title);
-			count = data2.getFlag();// 评论数量
+			count = data2.getComments();// 评论数量
 			// A negative count hides the count view; counts above 10000 show as "10000+".
 			if (count >= 0) {
 				if (count > 10000) {
@@ -221,7 +221,7 @@ public class NewsListAdapter4 extends BaseAdapter {
 
 			// Only the first three images are bound; extra entries are ignored.
 			for (int i = 0; i < subData_lst.size(); i++) {
-				NewsImage subData = (NewsImage) subData_lst.get(i);
+				KeyValue subData = (KeyValue) subData_lst.get(i);
 				pic_url = subData.getUnit();
 				if (i == 0) {
 
@@ -253,7 +253,7 @@ public class NewsListAdapter4 extends BaseAdapter {
 				}
 			}
 			// Reads the first image, so the image list must not be empty or get(0) throws.
-			String key2 = "NEWS11" + ((NewsImage) data2.getItems().get(0)).getName();
+			String key2 = "NEWS11" + ((KeyValue) data2.getItems().get(0)).getName();
 			if(PrefsHelper.getBoolean2(context, "szlife_news_readed", key2)){
 				holder2.titleView.setTextColor(Color.rgb(154,154,154));
 			    }else{
@@ -262,7 +262,7 @@ public class NewsListAdapter4 extends BaseAdapter {
 			break;
 
 		case 2:
-			TopicNews data3 = (TopicNews) data;// 此布局是topic
+			MemoDetail data3 = (MemoDetail) data;// 此布局是topic
 			if (convertView == null) {
 				// Inflated against the parent without attaching, so the row gets the list's layout
 				// params.
@@ -282,9 +282,9 @@ public class NewsListAdapter4 extends BaseAdapter {
 				holder3 = (TopicNewsHolder) convertView.getTag();
 			}
 
-			pic_url = data3.getUrl();
-			title = data3.getCategory();
-			summary = data3.getDate();
+			pic_url = data3.getSmallLitImg();
+			title = data3.getTitle();
+			summary = data3.getPublishTime();
 			holder3.titleView.setText(title);
 			holder3.summaryView.setText(summary);
 			holder3.imageView.setImageResource(R.drawable.default_image);

@@ -67,8 +67,8 @@ public class VideoAdapter extends BaseAdapter {
 		}
 		VideoItem2 item = (VideoItem2) this.items.get(position);
 		videoholder.titleView.setText(item.getTitle());
-		videoholder.sourceView.setText(item.getSource());
-		if (item.hasCommentCount()) {
+		videoholder.sourceView.setText(item.getIntroduction());
+		if (item.isHasComments()) {
 			videoholder.commentCountView.setVisibility(View.VISIBLE);
 			String commentCount = "";
 			// Counts above 100000 show as "100000+". Rows without a count hide the view.
@@ -82,7 +82,7 @@ public class VideoAdapter extends BaseAdapter {
 			videoholder.commentCountView.setVisibility(View.GONE);
 		}
 		// 判断是否已读
-		String url = item.getUrl();
+		String url = item.getContentUrl();
 		// 先通过字符串url获取视频的ID
 		int v_id = Integer.parseInt(url.substring(url.indexOf("v_id=") + 5));
 		// The read key is "NEWS13" plus the parsed video id.
@@ -93,7 +93,7 @@ public class VideoAdapter extends BaseAdapter {
 		} else {
 			videoholder.titleView.setTextColor(Color.rgb(0, 0, 0));
 		}
-		String imageUrl = item.getImageUrl();
+		String imageUrl = item.getThumb();
 		// Reset to the loading picture so a recycled row does not show the previous item's image.
 		videoholder.imageView
 				.setImageResource(R.drawable.loading_picture_rectangular);

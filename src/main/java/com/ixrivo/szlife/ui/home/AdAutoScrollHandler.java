@@ -21,7 +21,7 @@ class AdAutoScrollHandler extends Handler {
             if (owner.autoScroll) {
                 // Stops at the last page; AdPageChangeListener then wraps to index 1.
                 if (owner.adPager.getCurrentItem() < owner.adPageItems.size() - 1) {
-                    owner.adPager.a(owner.adPager.getCurrentItem() + 1, true);
+                    owner.adPager.setCurrentItem(owner.adPager.getCurrentItem() + 1, true);
                 }
                 owner.adScrollHandler.sendEmptyMessageDelayed(0, 5000L);
             } else {

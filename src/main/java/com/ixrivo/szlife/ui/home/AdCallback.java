@@ -2,7 +2,7 @@ package com.ixrivo.szlife.ui.home;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixrivo.szlife.model.ContactInfo;
-import com.ixrivo.szlife.model.ListResult;
+import com.ixrivo.szlife.model.ItemListResult3;
 import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.request.ResponseCallback;
 import com.ixrivo.szlife.json.JsonResponseParser;
@@ -35,8 +35,8 @@ class AdCallback extends ResponseCallback  {
     
     @Override
     public void onCacheLoaded(String responseString, Date date) {
-        ListResult result = JsonResponseParser.parseMenuResult(responseString);
-        ArrayList con = result.getList();
+        ItemListResult3 result = JsonResponseParser.parseMenuResult(responseString);
+        ArrayList con = result.getItems();
         for (ContactInfo ct : (ArrayList<ContactInfo>)con) {
             String jf = ct.getEmail();
             String desc = ct.getCompany();

@@ -23,9 +23,9 @@ class AdPageChangeListener implements ViewPager.OnPageChangeListener {
         // unanimated, so scrolling wraps.
         if (i == 0) {
             if (owner.adPager.getCurrentItem() == 0)
-                owner.adPager.a(owner.adPageItems.size() - 2, false);
+                owner.adPager.setCurrentItem(owner.adPageItems.size() - 2, false);
             else if (owner.adPager.getCurrentItem() == owner.adPageItems.size() - 1)
-                owner.adPager.a(1, false);
+                owner.adPager.setCurrentItem(1, false);
         }
     }
 }

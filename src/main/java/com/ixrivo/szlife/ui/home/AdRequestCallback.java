@@ -22,7 +22,7 @@ class AdRequestCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onFailure(String content) {
+	public void onFailure(int statusCode, String content) {
 		ContentLoader contentLoader = new ContentLoader(host.getActivity());
 		contentLoader.loadContent(content, false);
 		host.adRefreshHandler.sendEmptyMessage(0);

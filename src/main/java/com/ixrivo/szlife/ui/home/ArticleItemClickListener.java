@@ -26,7 +26,7 @@ class ArticleItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// The row id, not the position, indexes articles.
-		String url = ((ActivityItem) owner.articles.get((int) id)).getLinkUrl();
+		String url = ((ActivityItem) owner.articles.get((int) id)).getLink();
 		if (!AppUtils.isStringEmpty(url)) {
 			if (!url.startsWith("http://"))
 				url = (new StringBuilder("http://")).append(url).toString();
@@ -47,7 +47,7 @@ class ArticleItemClickListener implements AdapterView.OnItemClickListener {
 			Bundle bundle = new Bundle();
 			bundle.putInt("activityId",
 					Integer.valueOf(((ActivityItem) owner.articles
-							.get((int) id)).getId()).intValue());
+							.get((int) id)).getActivityId()).intValue());
 			// requestType is true when the fragment was created with a negative category id.
 			bundle.putBoolean("requestType", owner.requestType);
 			intent.putExtras(bundle);

@@ -16,7 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.ActivityItem;
 import com.ixrivo.szlife.model.ContentItem;
-import com.ixrivo.szlife.model.PageResult;
+import com.ixrivo.szlife.model.ActivityListResult;
 import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.request.ApiRequests;
 import com.ixrivo.szlife.request.CachedJsonCallback;
@@ -170,7 +170,7 @@ public class ArticleListFragment extends BaseListFragment {
 	 * 更新视图
 	 */
 	private void updateAdViews() {
-		adPagerAdapter.c();
+		adPagerAdapter.notifyDataSetChanged();
 		bannerIndicator.notifyDataSetChanged();
 	}
 
@@ -278,16 +278,16 @@ public class ArticleListFragment extends BaseListFragment {
 			onLoadError(loadType);
 			return;
 		}
-		PageResult pages = JsonResponseParser.parseActivityPage(response);
+		ActivityListResult pages = JsonResponseParser.parseActivityPage(response);
 		ArrayList<ActivityItem> items = null;
-		// A nonzero getTotal() marks a failed response; the overall record count comes from
-		// getPageIndex().
-		if (pages.getTotal() != 0) {
+		// A nonzero return code marks a failed response; the overall record count comes from
+		// getTotal().
+		if (pages.getReturnCode() != 0) {
 			onLoadError(loadType);
 			return;
 		} else {
-			totalCount = pages.getPageIndex();
-			items = pages.getItems();
+			totalCount = pages.getTotal();
+			items = pages.getActivities();
 		}
 		// An empty first page shows no-result; an empty load-more page leaves the list as it is.
 		if (loadType != LoadType.LOAD_MORE && (0 == totalCount || AppUtils.isListEmpty(items))) {
@@ -335,7 +335,7 @@ public class ArticleListFragment extends BaseListFragment {
 			adPager.setAdapter(adPagerAdapter);
 			adPager.setOnSingleClickListener(new AdClickListener(this));
 			bannerIndicator.setViewPager(adPager);
-			adPager.a(1, false);
+			adPager.setCurrentItem(1, false);
 			bannerIndicator.setOnPageChangeListener(new AdPageChangeListener(this));
 			adPager.setOnTouchListener(new AdTouchListener(this));
 			setFixedScroller();

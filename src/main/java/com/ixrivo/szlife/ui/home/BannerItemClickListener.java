@@ -28,8 +28,8 @@ class BannerItemClickListener implements IndexChangeListener {
     public void onIndexChanged(int index) {
         ContentItem contentItem = (ContentItem) owner.banners.get(index);
         if (null != contentItem) {
-            if (contentItem.getKind() == ContentKind.LINK
-                    || contentItem.getKind() == ContentKind.CLIENT) {
+            if (contentItem.getCategory() == ContentKind.LINK
+                    || contentItem.getCategory() == ContentKind.CLIENT) {
                 String raw = contentItem.getUrl();
                 // With a null or empty url, nothing opens.
                 if (null == raw || raw.equals("")) {
@@ -52,14 +52,14 @@ class BannerItemClickListener implements IndexChangeListener {
                 bundle.putString("url", raw);
                 // True only for CLIENT banners.
                 bundle.putBoolean("is_client_activity",
-                        contentItem.getKind() == ContentKind.CLIENT);
+                        contentItem.getCategory() == ContentKind.CLIENT);
                 intent.putExtras(bundle);
                 owner.getActivity().startActivity(intent);
-            } else if (contentItem.getKind() == ContentKind.ACTIVITY) {
+            } else if (contentItem.getCategory() == ContentKind.ACTIVITY) {
                 Intent intent = new Intent(owner.getActivity(),
                     EventCenterDetailActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putInt("activityId", contentItem.getActivityId());
+                bundle.putInt("activityId", contentItem.getHits());
                 intent.putExtras(bundle);
                 owner.getActivity().startActivity(intent);
             }

@@ -120,7 +120,7 @@ public class BannerListFragment extends BaseListFragment {
 
     private void refreshBannerAdapter() {
         bannerAdapter.notifyDataSetChanged();
-        bannerIndicator.refresh();
+        bannerIndicator.notifyDataSetChanged();
     }
 
     /**
@@ -284,7 +284,7 @@ public class BannerListFragment extends BaseListFragment {
             // Matches are collected first and removed after the loop. Removing inside the for-each
             // would throw ConcurrentModificationException.
             for (BaseEntry entry : (ArrayList<BaseEntry>) list) {
-                if ("activity".equals(entry.getLabel())) {
+                if ("activity".equals(entry.getType())) {
                     toRemove.add(entry);
                 }
             }

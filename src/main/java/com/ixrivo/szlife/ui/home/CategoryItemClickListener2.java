@@ -42,7 +42,7 @@ class CategoryItemClickListener2 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // 获取文章URL
-        String url = owner.articles.get((int)id).getUrl();
+        String url = owner.articles.get((int)id).getLink();
         // 记录选中位置
         owner.selectedPosition = (int) id;
 

@@ -53,7 +53,7 @@ class CategoryLoadCallback extends ResponseCallback {
      * @param errorMessage 错误消息
      */
     @Override
-    public void onResultError(String errorCode, String errorMessage) {
+    public void onFailure(String errorCode, String errorMessage) {
         // 触发错误处理
         owner.onLoadError(this.loadType);
         // 加载更多时错误处理

@@ -234,40 +234,40 @@ public class CategoryNewsFragment extends BaseListFragment {
                 UrlDetail urlDetail = (UrlDetail) detail;
                 ArticleItem article = new ArticleItem();
                 // 设置文章ID
-                article.setId(Integer.parseInt(urlDetail.getRemark()));
+                article.setId(Integer.parseInt(urlDetail.getContentId()));
                 // 设置图片URL
-                article.setImageUrl(urlDetail.getImage());
+                article.setThumb(urlDetail.getSmallLitImg());
                 // 设置标题
-                if (AppUtils.isStringEmpty(urlDetail.getContent())) {
+                if (AppUtils.isStringEmpty(urlDetail.getFakeTitle())) {
                     // The content is empty, so the category text is used as the title.
-                    article.setTitle(urlDetail.getCategory());
+                    article.setTitle(urlDetail.getTitle());
                 } else {
-                    article.setTitle(urlDetail.getContent());
+                    article.setTitle(urlDetail.getFakeTitle());
                 }
                 // 设置分类ID
                 article.setCategoryId(this.categoryId);
                 // 设置评论数
-                if(urlDetail.getFlag() >= 0) {
+                if(urlDetail.getComments() >= 0) {
                     // Flag values of zero or more are the comment count; a negative flag hides the
                     // count.
-                    article.setCommentCount(urlDetail.getFlag());
+                    article.setCommentCount(urlDetail.getComments());
                     // 设置评论可见性
-                    article.setCommentVisible(true);
+                    article.setHasComments(true);
                 } else {
-                    article.setCommentVisible(false);
+                    article.setHasComments(false);
                 }
                 
                 article.setSeq(urlDetail.getSeq());
                 // 设置发布日期
-                article.setDate(urlDetail.getDate());
+                article.setTime(urlDetail.getPublishTime());
                 // 设置文章URL
-                if (!AppUtils.isStringEmpty(urlDetail.getAddress()) && !urlDetail.getAddress().equals("null")) {
+                if (!AppUtils.isStringEmpty(urlDetail.getExternalLink()) && !urlDetail.getExternalLink().equals("null")) {
                     // Relative addresses get the session's pending URL prefixed. An empty address
                     // or the literal "null" is stored as is, and an empty URL later opens the
                     // event screen on click.
-                    article.setUrl(SessionData.getInstance().getPendingUrl() + urlDetail.getAddress());
+                    article.setLink(SessionData.getInstance().getPendingUrl() + urlDetail.getExternalLink());
                 } else {
-                    article.setUrl(urlDetail.getAddress());
+                    article.setLink(urlDetail.getExternalLink());
                 }
                 
                 result2.add(article);

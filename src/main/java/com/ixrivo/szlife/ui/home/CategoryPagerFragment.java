@@ -330,8 +330,8 @@ public class CategoryPagerFragment extends Fragment {
 			// before the refresh.
 			pages.clear();
 			pages.addAll(buildPages(newCategories));
-			pagerAdapter.c();// 界面刷新
-			tabIndicator.a();
+			pagerAdapter.notifyDataSetChanged();// 界面刷新
+			tabIndicator.notifyDataSetChanged();
 
 			((BaseListFragment) pagerAdapter.getFragment(viewPager.getCurrentItem()))
 					.setVisibleToUser(true);

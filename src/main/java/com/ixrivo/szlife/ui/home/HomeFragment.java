@@ -22,7 +22,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.ContactInfo;
 import com.ixrivo.szlife.model.ContentItem;
-import com.ixrivo.szlife.model.ESJsonResult;
+import com.ixrivo.szlife.model.DetailNode;
 import com.ixrivo.szlife.model.LoadMode;
 import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.model.bean.Detail;
@@ -78,7 +78,7 @@ public class HomeFragment extends Fragment
      * the others keep their order. If several match, only the last is kept and the earlier ones
      * are dropped.
      */
-    private ArrayList moveFirstItemToTop(ArrayList original) {
+    ArrayList moveFirstItemToTop(ArrayList original) {
 		ArrayList result = null;
 		if (original != null) {
 			result = new ArrayList();
@@ -149,7 +149,7 @@ public class HomeFragment extends Fragment
 	 * Asks for page 1 with 30 items. The response is cached under "main_act_lst_data_home", so a
 	 * cached copy can be shown before the network answers.
 	 */
-	private void loadNewsPage(LoadMode paramLoadMode) {
+	void loadNewsPage(LoadMode paramLoadMode) {
 		String lUrl = ApiRequests.pageListUrl(
 				"推送位/客户端/客户端首页/rest_empty/rest_empty/", 1, 30);
 		LoadCallback lCallback = new LoadCallback(this, paramLoadMode);
@@ -165,7 +165,7 @@ public class HomeFragment extends Fragment
 	 * list shown in every case.
 	 */
 	final void handleNewsResponse(LoadMode paramLoadMode, String paramString) {
-		ESJsonResult localESJsonResult = JsonResponseParser
+		DetailNode localESJsonResult = JsonResponseParser
 				.parseContentPage(paramString);
 		ArrayList localArrayList = localESJsonResult.getChildren();
 		String str1 = localESJsonResult.getParentName();
@@ -183,7 +183,7 @@ public class HomeFragment extends Fragment
 			Iterator localIterator = localArrayList.iterator();
 			while (localIterator.hasNext()) {
 				Detail localDetail = (Detail) localIterator.next();
-				int i = localDetail.getAmount();
+				int i = localDetail.getContentTypeId();
 				// Up to three type-2 items are held back for interleaving. Types 1 and 3 are
 				// appended while the list size is not 9, and all other types are skipped.
 				if (i == 2) {
@@ -324,8 +324,8 @@ public class HomeFragment extends Fragment
 
     private void refreshBannerAdapter()
     {
-        bannerAdapter.refresh();
-        bannerIndicator.update();
+        bannerAdapter.notifyDataSetChanged();
+        bannerIndicator.notifyDataSetChanged();
     }
 
     final void refreshBanners()

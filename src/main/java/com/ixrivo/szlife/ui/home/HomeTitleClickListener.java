@@ -20,13 +20,13 @@ class HomeTitleClickListener implements HomeTitleButtonListener {
     public void onButtonClick(View v) {
         Intent intent;
         switch (v.getId()) {
-        case R.id.location_btn:
+        case R.id.menu_back:
             intent = new Intent(owner.activity, SelectDistActivity.class);
             // District selection is started for a result with request code 1001; the camera screen
             // is started without one.
             owner.startActivityForResult(intent, 1001);
             break;
-        case R.id.camera_btn:
+        case R.id.imageView1:
             intent = new Intent(owner.activity, CaptureActivity.class);
             owner.startActivity(intent);
             break;

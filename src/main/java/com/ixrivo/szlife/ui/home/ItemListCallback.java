@@ -34,15 +34,15 @@ class ItemListCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
         com.ixrivo.szlife.model.ItemListResult2 result = com.ixrivo.szlife.json.JsonResponseParser
                 .parsePhoneList(content);
         // Only C0000 stores a page. Any other code sets the session profile to null.
-        if ("C0000".equals(result.getCode())) {
+        if ("C0000".equals(result.getReturnCode())) {
             ArrayList recs2 = result.getItems();
 
 
             com.ixrivo.szlife.model.ItemPage page = new com.ixrivo.szlife.model.ItemPage();
-            page.setItems(recs2);
+            page.setDates(recs2);
             // index and offset are taken from the request, not the response.
-            page.setIndex(index);
-            page.setOffset(offset);
+            page.setYear(index);
+            page.setMonth(offset);
 
             SessionData.getInstance().setProfile(page);
 

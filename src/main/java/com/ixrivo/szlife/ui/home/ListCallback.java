@@ -1,7 +1,7 @@
 package com.ixrivo.szlife.ui.home;
 
 import com.ixrivo.szlife.model.ContactInfo;
-import com.ixrivo.szlife.model.ListResult;
+import com.ixrivo.szlife.model.ItemListResult3;
 import com.ixrivo.szlife.request.ResponseCallback;
 import com.ixrivo.szlife.json.JsonResponseParser;
 import com.ixrivo.szlife.ui.adapter.ImageTextListAdapter;
@@ -32,8 +32,8 @@ class ListCallback extends ResponseCallback  {
     public void onCacheLoaded(String responseString, Date date) {
         // The grid is filled from cached data. The owner filters the contacts first, and the list
         // and adapter are rebuilt on every call.
-        ListResult result = JsonResponseParser.parseMenuResult(responseString);
-        ArrayList con = owner.filterContacts(result.getList());
+        ItemListResult3 result = JsonResponseParser.parseMenuResult(responseString);
+        ArrayList con = owner.moveFirstItemToTop(result.getItems());
         owner.adItems = new ArrayList<ContactInfo>();
         for (ContactInfo item : (ArrayList<ContactInfo>)con) {
             owner.adItems.add(item);

@@ -33,10 +33,10 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
         MemoDetail memoDetail;
         // amount selects the screen: 1 opens an article, 2 picture news, 3 a video, and any other
         // value does nothing. For type 1, remark must be a numeric id or parseInt throws.
-        int type = ((Detail) owner.newsItems.get(realPosition)).getAmount();
-        String url = ((Detail) owner.newsItems.get(realPosition)).getRemark();
+        int type = ((Detail) owner.newsItems.get(realPosition)).getContentTypeId();
+        String url = ((Detail) owner.newsItems.get(realPosition)).getContentId();
         String pendingUrl = SessionData.getInstance().getPendingUrl();
-        int commentCount = ((Detail) owner.newsItems.get(realPosition)).getFlag();
+        int commentCount = ((Detail) owner.newsItems.get(realPosition)).getComments();
         owner.currentPosition = realPosition;
         Intent intent = null;
         Bundle bundle = null;
@@ -65,19 +65,19 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
             // Type 3 items must be MemoDetail, with numeric description (video id) and remark
             // (comment count), or parseInt throws.
             memoDetail = (MemoDetail) owner.newsItems.get(realPosition);
-            videoDetail.setId(Integer.parseInt(memoDetail.getDescription()));
-            String date = memoDetail.getDate();
+            videoDetail.setId(Integer.parseInt(memoDetail.getContentId()));
+            String date = memoDetail.getPublishTime();
             videoDetail.setDate(date);
-            videoDetail.setSummary(memoDetail.getMemo());
-            videoDetail.setImageUrl(null);
-            videoDetail.setCommentCount(Integer.parseInt(memoDetail.getRemark()));
-            videoDetail.setTime(date);
-            String videoUrl = pendingUrl + memoDetail.getUrl();
-            videoDetail.setVideoUrl(videoUrl);
+            videoDetail.setIntroduction(memoDetail.getIntroduction());
+            videoDetail.setLargeImage(null);
+            videoDetail.setCommentCount(memoDetail.getComments());
+            videoDetail.setDate(date);
+            String videoUrl = pendingUrl + memoDetail.getMemo();
+            videoDetail.setContentUrl(videoUrl);
             videoDetail.setStatus(0);
             videoDetail.setVideoId(null);
-            videoDetail.setPlayUrl(videoUrl);
-            videoDetail.setCategoryName(memoDetail.getCategory());
+            videoDetail.setContentUrl(videoUrl);
+            videoDetail.setTitle(memoDetail.getTitle());
             videoDetail.setType("video");
             // Overrides the null set above; seq is the video id that gets passed on.
             videoDetail.setVideoId(memoDetail.getSeq());

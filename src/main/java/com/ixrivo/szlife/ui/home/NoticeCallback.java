@@ -44,7 +44,7 @@ class NoticeCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
             owner.titleText.setText(title);
             // The url and id are kept in cityName and selectedIndex for the open and dismiss
             // listeners.
-            owner.cityName = item.getUrl();
+            owner.cityName = item.getLink();
             owner.selectedIndex = item.getId();
         }
     }

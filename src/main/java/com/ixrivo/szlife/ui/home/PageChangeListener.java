@@ -55,17 +55,17 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         if (owner.navigatedByArrow) {
             owner.navigatedByArrow = false;
             // After an arrow tap, the neighbouring page in the drag direction is loaded as well.
-            owner.pageAdapter.getCalendarView(owner.monthPager,
-                    arg0 + dragFlag).loadPage(arg0 + dragFlag);
+            owner.pagerAdapter.instantiatePage(owner.monthPager,
+                    arg0 + dragFlag).filterItems(arg0 + dragFlag);
         }
         // 同步各页的行数
         if (owner.mode == 0) {
             if (dragFlag == 1) {
-                owner.monthPager.previousRows = owner.monthPager.rowCounts.get(1);
-                owner.monthPager.currentRows = owner.monthPager.rowCounts.get(2) ;
+                owner.monthPager.prevRows = owner.monthPager.currentRows;
+                owner.monthPager.currentRows = owner.monthPager.nextRows ;
             } else if (dragFlag == -1) {
-                owner.monthPager.nextRows = owner.monthPager.rowCounts.get(1);
-                owner.monthPager.currentRows = owner.monthPager.rowCounts.get(0) ;
+                owner.monthPager.nextRows = owner.monthPager.currentRows;
+                owner.monthPager.currentRows = owner.monthPager.prevRows ;
             }
            // currentRows always ends as the cell count divided by 7, so 42 cells give 6 rows.
            owner.monthPager.currentRows = adapter.getAllDays().size()/7;
@@ -73,7 +73,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
             // 周视图每页只有一行
 
              owner.monthPager.currentRows = 1;
-             owner.monthPager.previousRows = 1;
+             owner.monthPager.prevRows = 1;
              owner.monthPager.nextRows = 1;
         }
 

@@ -15,7 +15,7 @@ class PageSelectListener2 extends ViewPager.SimpleOnPageChangeListener {
 
     @Override
     public void onPageSelected(int arg0) {
-        // The selected position must exist in pagerAdapter; that page is told it is now selected.
-        owner.pagerAdapter.getPage(arg0).onSelected();
+        // The selected position must exist in pagerAdapter; that page is told it is now visible.
+        ((BaseListFragment) owner.pagerAdapter.getFragment(arg0)).onVisible();
     }
 }

@@ -46,7 +46,7 @@ public class PicListFragment extends BaseListFragment implements XListViewListen
 	}
 
 	void renderData(String result, LoadType2 loadType) {
-		ArrayList<PicData> data = JsonResponseParser.parsePictureResult(result).getItems();
+		ArrayList<PicData> data = JsonResponseParser.parsePictureResult(result).getPictures();
 
 		List<WaterfallerItem> weatherList = new ArrayList<WaterfallerItem>();
 
@@ -54,11 +54,11 @@ public class PicListFragment extends BaseListFragment implements XListViewListen
 			WaterfallerItem info = new WaterfallerItem();
 			String id = pictureInfo1.getId() + "";
 			info.setId(id);
-			info.setImageUrl(pictureInfo1.getPicUrl());
-			info.setDescription(pictureInfo1.getDescription());
+			info.setImageUrl(pictureInfo1.getThumb());
+			info.setDescription(pictureInfo1.getTitle());
 			info.setTitle("");
 			// the number after '*' in the size string
-			String pictureStart = pictureInfo1.getSize();
+			String pictureStart = pictureInfo1.getThumbSize();
 			String toInt = pictureStart.substring(pictureStart.indexOf("*") + 1);
 			info.setHeight(Integer.parseInt(toInt));
 			weatherList.add(info);

@@ -14,6 +14,6 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener {
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
         // Pull-to-refresh on the home list always reloads in REFRESH mode.
-        owner.loadPage(LoadMode.REFRESH);
+        owner.loadNewsPage(LoadMode.REFRESH);
     }
 }

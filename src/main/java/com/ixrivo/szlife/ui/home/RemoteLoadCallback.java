@@ -28,12 +28,12 @@ class RemoteLoadCallback extends com.loopj.android.http.AsyncHttpResponseHandler
 	public void onSuccess(int errNo, String result) {
 		super.onSuccess(errNo, result);
 
-		final CheckInResult r = JsonResponseParser.parseCheckInResult(result);
+		final CheckInResult r = JsonResponseParser.parseCheckInResultList(result);
 
 		// Any other code stores an empty history, so the month view shows no records rather than
 		// the previous ones.
-		if (r.getCode().equals("C0000")) {
-			final ArrayList items = r.getItems();
+		if (r.getReturnCode().equals("C0000")) {
+			final ArrayList items = r.getRecords();
 			SessionData.getInstance().setHistory(items);
 		} else {
 			SessionData.getInstance().setHistory(new ArrayList<CheckInRecord>());

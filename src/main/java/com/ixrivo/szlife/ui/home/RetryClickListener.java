@@ -16,6 +16,6 @@ class RetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Switches the error view back to loading, then reloads in REFRESH mode.
         owner.loadingLayout.setLoadingState(LoadingState.LOADING);
-        owner.loadPage(LoadMode.REFRESH);
+        owner.loadNewsPage(LoadMode.REFRESH);
     }
 }

@@ -15,13 +15,13 @@ class RewardListCallback extends com.loopj.android.http.AsyncHttpResponseHandler
     public void onSuccess(int statusCode, String content) {
         super.onSuccess(statusCode, content);
         com.ixrivo.szlife.model.CheckInResult result = com.ixrivo.szlife.json.JsonResponseParser
-                .parseCheckInResult(content);
+                .parseCheckInDetailList(content);
         // The reward entry is enabled only for C0000 with a non-null, non-empty list. Any other
         // code, a null list or an empty list disables it.
         boolean enabled = false;
-        String code = result.getCode();
+        String code = result.getReturnCode();
         if (code.equals("C0000")) {
-            ArrayList checkInItems = result.getItems();
+            ArrayList checkInItems = result.getRecords();
             if (checkInItems != null) {
                 if (checkInItems.size() > 0) {
                     enabled = true;

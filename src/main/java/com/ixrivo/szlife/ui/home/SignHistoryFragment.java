@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.CheckInRecord;
-import com.ixrivo.szlife.model.PageResult;
+import com.ixrivo.szlife.model.ActivityListResult;
 import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.model.TitledEntry;
 import com.ixrivo.szlife.model.LocalStore.CachePrefs;
@@ -45,7 +45,7 @@ public class SignHistoryFragment extends Fragment {
     protected ProgressBar footerProgress;
     public NoScrollListView listView;
     public ScrollViewExpand scrollView;
-    public ArrayList allItems;
+    public ArrayList<TitledEntry> allItems;
     ArrayList pageItems;
     ArrayList filteredItems;
     ActivityListAdapter pageAdapter;
@@ -81,10 +81,10 @@ public class SignHistoryFragment extends Fragment {
 
         ArrayList<CheckInRecord> history = SessionData.getInstance().getHistory();
         for (CheckInRecord record : history) {
-            String checkinTime = record.getTime();
+            String checkinTime = record.getReceiveTime();
             // type is parsed before time is checked, so a non-numeric type throws and aborts the
             // whole rebuild. Only type 1 records are kept.
-            int type = Integer.parseInt(record.getType());
+            int type = Integer.parseInt(record.getState());
 
             if (type != 1 || checkinTime == null || checkinTime.isEmpty()) {
                 continue;
@@ -98,8 +98,8 @@ public class SignHistoryFragment extends Fragment {
 
             if (checkinYear == queryYear && checkinMonth == queryMonth) {
                 TitledEntry entry = new TitledEntry();
-                entry.setTitle(record.getTime());
-                entry.setSubtitle(record.getContent());
+                entry.setTitle(record.getReceiveTime());
+                entry.setSubtitle(record.getAwardName());
                 entry.setSize(checkinDay);
                 filteredItems.add(entry);
             }
@@ -225,10 +225,10 @@ public class SignHistoryFragment extends Fragment {
             com.loopj.android.http.RequestParams request = null;
             // pageIndex -10 selects the request that has no date range.
             if (this.pageIndex == -10) {
-                request = ApiRequests.buildPagedParams(getActivity(),
+                request = ApiRequests.buildContentListWithCode(getActivity(),
                         skipIndex, 15);
             } else {
-                request = ApiRequests.buildDateRangeParams(getActivity(), pageIndex,
+                request = ApiRequests.buildContentQueryByDate(getActivity(), pageIndex,
                         skipIndex, 15, startDate, endDate,
                         SessionData.getInstance().getMode());
             }
@@ -244,10 +244,10 @@ public class SignHistoryFragment extends Fragment {
 
     public void handleResponse(String response, LoadType3 loadType) {
 
-        PageResult r = JsonResponseParser.parsePageResult(response);
-        if (r.getResultCode() == 0) {
-            totalCount = r.getTotalCount();
-            ArrayList items = r.getItems();
+        ActivityListResult r = JsonResponseParser.parseActivityPage(response);
+        if (r.getReturnCode() == 0) {
+            totalCount = r.getTotal();
+            ArrayList items = r.getActivities();
 
             if (loadType != LoadType3.LOAD_MORE
                     && ((this.totalCount == 0) || (items.size() == 0))) {
@@ -310,8 +310,7 @@ public class SignHistoryFragment extends Fragment {
         String phone = CachePrefs.getInstance(getActivity())
                 .getUserPhoneNum();
 
-        com.loopj.android.http.RequestParams request = ApiRequests.buildSignHistoryParams(
-                queryDate, phone);
+        String request = ApiRequests.signInHistoryAwardUrl(phone, queryDate);
         com.loopj.android.http.AsyncHttpResponseHandler respHandler = new RemoteLoadCallback(this,
                 loadAfterFetch);
         HttpClient2.post(request, null, respHandler);

@@ -31,10 +31,10 @@ public class SignHistoryReceiver extends BroadcastReceiver {
 					data.getData().clear();
 				data.setEmpty(false);
 			}
-			for (int j = 0; j < owner.records.size(); j++) {
+			for (int j = 0; j < owner.allItems.size(); j++) {
 
 				// 记录标题形如 "yyyy-MM-dd ..."，取日
-				int day = Integer.parseInt(owner.records.get(j).getTitle()
+				int day = Integer.parseInt(owner.allItems.get(j).getTitle()
 						.split(" ")[0].trim().split("-")[2].trim());
 				// Day 7 with 2 leading blanks maps to cell 8.
 				int index = day + adapter.getLeadingBlanks() - 1;
@@ -43,7 +43,7 @@ public class SignHistoryReceiver extends BroadcastReceiver {
 				adapter.getAllDayAt(index).setEmpty(true);
 				if (adapter.isCurrentMonth())
 					adapter.getAllDayAt(index).getData()
-							.add(owner.records.get(j).getSubtitle());
+							.add(owner.allItems.get(j).getSubtitle());
 			}
 
 			if (adapter.isCurrentMonth()) {
@@ -58,11 +58,11 @@ public class SignHistoryReceiver extends BroadcastReceiver {
 				com.ixrivo.szlife.model.ViewState dayData = adapter
 						.getAllDayAt(adapter.getSelectedIndex());
 				if (video && dayData.isEmpty()) {
-					owner.dayInfoLayout.setVisibility(View.VISIBLE);
-					owner.secondAwardText.setText("");
-					owner.thirdAwardText.setText("");
+					owner.dayInfoPanel.setVisibility(View.VISIBLE);
+					owner.rewardText2.setText("");
+					owner.rewardText3.setText("");
 					 if (dayData.getData().size() == 0) {
-						owner.firstAwardText.setText("当前兑换记录查询失败！");
+						owner.rewardText1.setText("当前兑换记录查询失败！");
 					} else {
 						for (int i = 0; i < dayData.getData().size(); i++) {
 							// Records are read from the end, so the last one added fills the first
@@ -73,13 +73,13 @@ public class SignHistoryReceiver extends BroadcastReceiver {
 									.trim();
 
 							if (i == 0) {
-								owner.firstAwardText.setText("成功抢兑"
+								owner.rewardText1.setText("成功抢兑"
 										+ award);
 							} else if(i ==1) {
-								owner.secondAwardText.setText("成功抢兑"
+								owner.rewardText2.setText("成功抢兑"
 										+ award);
 							} else if (i == 2) {
-								owner.thirdAwardText.setText("成功抢兑"
+								owner.rewardText3.setText("成功抢兑"
 										+ award);
 							}
 						}

@@ -32,6 +32,7 @@ import com.ixrivo.szlife.ui.activity.SignRewardsActivity;
 import com.ixrivo.szlife.ui.activity.UserSignInRewardActivity;
 import com.ixrivo.szlife.ui.adapter.CalendarAdapter;
 import com.ixrivo.szlife.ui.view.GridViewPager;
+import android.support.v4.view.ViewPager;
 import com.ixrivo.szlife.ui.view.LoadingLayout;
 import com.ixrivo.szlife.ui.view.LoadingState;
 import com.ixrivo.szlife.ui.view.NoScrollGridView;
@@ -66,7 +67,8 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 	boolean jumpedToToday = false;
 	RelativeLayout dayInfoPanel;
 	private LinearLayout nextMonthButton, prevMonthButton, dayStatusLayout,
-			signedLayout, signInButton, rewardEntryLayout, calendarLayout;
+			signedLayout, signInButton, calendarLayout;
+	LinearLayout rewardEntryLayout;
 	private TextView dayCountText, dateText, signButtonText, todayButton;
 	private ImageView modeIcon;
 	int displayYear, displayMonth;
@@ -91,7 +93,7 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 	boolean visible = true;
 	private DateChangeReceiver dateChangeReceiver = null;
 
-	private void loadFiltered(int requestCode) {
+	void openLogin(int requestCode) {
 		if (AppUtils.isNetworkAvailable(getActivity())) {
 			Intent intent = new Intent();
 			intent.setClass(getActivity(), BrowserActivity.class);
@@ -107,10 +109,10 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 
 	}
 
-	private void updateDayView(CalendarAdapter dayAdapter) {
-		String month = dayAdapter.getMonth();
-		String year = dayAdapter.getYear();
-		String startDay = dayAdapter.getDayText(dayAdapter.getFirstDayIndex());
+	void updateDayView(CalendarAdapter dayAdapter) {
+		String month = dayAdapter.getMonthText();
+		String year = dayAdapter.getYearText();
+		String startDay = dayAdapter.getDayText(dayAdapter.getLeadingBlanks());
 		String endDay = dayAdapter.getDayText(dayAdapter.getLastDayIndex());
 		// The header is rewritten here only after arrow navigation.
 		if (navigatedByArrow) {
@@ -142,15 +144,15 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 					// that is cell 12, so a selection at 11 lies before today and hides the status
 					// layout instead of reloading.
 					clearPrevious = dayAdapter.getSelectedIndex() < Integer.parseInt(dayAdapter
-							.getTodayText()) + dayAdapter.getFirstDayIndex() - 1 ? false : true;
+							.getDayString()) + dayAdapter.getLeadingBlanks() - 1 ? false : true;
 				} else {
-					startDay = dayAdapter.getTodayText();
+					startDay = dayAdapter.getDayString();
 					clearPrevious = true;
 				}
 				// In the current month the range always covers today only, whatever day is
 				// selected; startDay still drives the day label.
 				String date3 = String.format("%1$s-%2$s-%3$s", year, month,
-						dayAdapter.getTodayText()).trim();
+						dayAdapter.getDayString()).trim();
 				startDate = date3;
 				endDate = date3;
 				fetchFromServer(true);
@@ -163,7 +165,7 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 				// With no selection the first day is selected, and startDay already holds that
 				// day's text from above.
 				if (dayAdapter.getSelectedIndex() == -1) {
-					dayAdapter.setSelectedIndex(dayAdapter.getFirstDayIndex());
+					dayAdapter.setSelectedIndex(dayAdapter.getLeadingBlanks());
 				} else {
 					startDay = dayAdapter.getDayText(dayAdapter.getSelectedIndex());
 				}
@@ -190,8 +192,8 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 		// The month is zero-padded to two digits: year 2015 and month 3 give "2015-03".
 		String startDate = String.format("%1$s-%2$s", String.valueOf(year),
 				month < 10 ? "0" + monthStr : monthStr).trim();
-		HttpClient2.send(ApiRequests.getSignHistory(startDate, CachePrefs
-				.getInstance(getActivity()).getUserPhoneNum()), null,
+		HttpClient2.send(ApiRequests.signInHistoryUrl(CachePrefs
+				.getInstance(getActivity()).getUserPhoneNum(), startDate), null,
 				new ItemListCallback(this, year, month, loadState, adapter));
 
 	}
@@ -201,7 +203,7 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 	 * is reloaded only when dataOnly is false and the closed flag is set; with the session
 	 * disabled, days are rebuilt locally.
 	 */
-	private void refreshPages(boolean dataOnly, boolean resetToDate) {
+	void refreshPages(boolean dataOnly, boolean resetToDate) {
 		/** 需要加载的是当前页的前一页和后一页 **/
 		for (int i = 0; i < 3; i++) {
 			GridPageFragment gridPageFragment;
@@ -216,19 +218,19 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 				CalendarAdapter gridAdapter = gridPageFragment.getAdapter();
 				// 将当前月份选中项设置为今天
 				if (resetToDate) {
-					gridAdapter.setTodayDay(todayDay);
-					gridAdapter.setTodayYear(todayYear);
-					gridAdapter.setTodayMonth(todayMonth);
+					gridAdapter.setCurrentDay(todayDay);
+					gridAdapter.setCurrentYear(todayYear);
+					gridAdapter.setCurrentMonth(todayMonth);
 				}
 				if (!dataOnly && SessionData.getInstance().isClosed() == true) {
 					if (SessionData.getInstance().isEnabled()) {
-						int year = Integer.valueOf(gridAdapter.getYear()).intValue();
-						int month = Integer.valueOf(gridAdapter.getMonth()).intValue();
+						int year = Integer.valueOf(gridAdapter.getYearText()).intValue();
+						int month = Integer.valueOf(gridAdapter.getMonthText()).intValue();
 						loadMonthData(gridAdapter, LoadState.OTHER, year, month);
 					} else {
-						int year = Integer.valueOf(gridAdapter.getYear()).intValue();
-						int month = Integer.valueOf(gridAdapter.getMonth()).intValue();
-						gridAdapter.rebuildDays(year, month, false);
+						int year = Integer.valueOf(gridAdapter.getYearText()).intValue();
+						int month = Integer.valueOf(gridAdapter.getMonthText()).intValue();
+						gridAdapter.markRecords(year, month, false);
 						gridAdapter.notifyDataSetChanged();
 					}
 				}
@@ -243,12 +245,12 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 	}
 
 	private GridPageFragment getPage(int position) {
-		GridPageFragment f = pagerAdapter.getPageFragment(monthPager,
+		GridPageFragment f = pagerAdapter.instantiatePage(monthPager,
 				position);
 		return f;
 	}
 
-	private void startScrollWatch() {
+	private void bindCalendarViews() {
 		titleWidget = (HomeTitleWidget) rootView.findViewById(R.id.title_widget);
 		titleWidget
 				.setTitleButtonEvents(new TitleRightListener(this));
@@ -287,7 +289,7 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 	}
 
 	final CalendarAdapter getAdapterAt(int pos) {
-		return pagerAdapter.getPageFragment(monthPager, pos).getAdapter();
+		return pagerAdapter.instantiatePage(monthPager, pos).getAdapter();
 	}
 
 	/**
@@ -311,7 +313,7 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 
 	private void signIn() {
 		WaitDialogManager.getInstance().show(getActivity(), "正在签到...");
-		HttpClient2.send(ApiRequests.signIn(CachePrefs.getInstance(
+		HttpClient2.send(ApiRequests.doTaskUrl(CachePrefs.getInstance(
 				getActivity()).getUserPhoneNum()), null, new SignInCallback(this));
 	}
 
@@ -385,7 +387,7 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 				&& DateUtil.getLastMonth().year == displayYear) {
 			adapter = getAdapterAt(monthPager.getCurrentItem() + 1);
 			if (mode == 1
-					&& Integer.parseInt(adapter.getMonth()) == displayMonth) {
+					&& Integer.parseInt(adapter.getMonthText()) == displayMonth) {
 				adapter = null;
 			}
 			if (todayDay == 1) {
@@ -407,27 +409,27 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 			}
 		}
 		if (adapter != null) {
-			for (int i = 0; i < adapter.getDayStates().size(); i++) {
+			for (int i = 0; i < adapter.getAllDays().size(); i++) {
 				// On the first, the first day cell becomes today and selected; no other cell of
 				// this adapter is cleared.
 				if (todayDay == 1) {
-					((ViewState) adapter.getDayStates().get(adapter.getFirstDayIndex()))
-							.setToday(true);
-					adapter.setSelectedIndex(adapter.getFirstDayIndex());
+					((ViewState) adapter.getAllDays().get(adapter.getLeadingBlanks()))
+							.setError(true);
+					adapter.setSelectedIndex(adapter.getLeadingBlanks());
 					break;
 				} else {
-					if (((ViewState) adapter.getDayStates().get(i))
-							.isToday()) {
+					if (((ViewState) adapter.getAllDays().get(i))
+							.isError()) {
 						// Otherwise the today mark moves one cell forward. The selection follows
 						// only if it was before the new today; else updateDayView is skipped and
 						// the grid just redraws.
 						int lastSel = adapter.getSelectedIndex();
-						((ViewState) adapter.getDayStates().get(i))
-								.setToday(false);
-						((ViewState) adapter.getDayStates().get(i))
-								.setSelected(false);
-						((ViewState) adapter.getDayStates().get(i + 1))
-								.setToday(true);
+						((ViewState) adapter.getAllDays().get(i))
+								.setError(false);
+						((ViewState) adapter.getAllDays().get(i))
+								.setLoaded(false);
+						((ViewState) adapter.getAllDays().get(i + 1))
+								.setError(true);
 						if (lastSel < i + 1) {
 							adapter.setSelectedIndex(i + 1);
 						} else {
@@ -440,11 +442,11 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 			if (todayDay == 1 && prevAdapter != null) {
 				int todayIndex = prevAdapter.getLastDayIndex();
 				ViewState viewState = (ViewState) prevAdapter
-						.getDayStates().get(todayIndex);
-				((ViewState) prevAdapter.getDayStates().get(todayIndex))
-						.setToday(false);
+						.getAllDays().get(todayIndex);
+				((ViewState) prevAdapter.getAllDays().get(todayIndex))
+						.setError(false);
 				prevAdapter.setSelectedIndex(-1);
-				viewState.setSelected(false);
+				viewState.setLoaded(false);
 				if (needToCheckPrevious) {
 					updateDayView(prevAdapter);
 				} else {
@@ -505,7 +507,7 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 				sel = sel - 1;
 			}
 			mainActivity.setSubTabIndex(tabIndex);
-			mainActivity.setWeekList(adapter.getWeekRows());
+			mainActivity.setListT(adapter.getAllDays());
 			for (int i = 0; i < 3; i++) {
 				int index = -1;
 				// 可能需要刷新之前那个的和之后那个的
@@ -567,7 +569,7 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 		intent.setAction("com.ixrivo.szlife.broadcast.OTA.date.change");
 		PendingIntent pendIntent = PendingIntent.getBroadcast(
 				this.getActivity(), 0, intent,
-				PendingIntent.FLAG_CANCEL_CURRENT);
+				PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		alarmManager = (AlarmManager) this.getActivity().getSystemService(
 				Context.ALARM_SERVICE);
 		Calendar calendar = Calendar.getInstance();
@@ -589,7 +591,7 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 		intent.setAction("com.ixrivo.szlife.broadcast.OTA.date.change");
 		PendingIntent pendIntent = PendingIntent.getBroadcast(
 				this.getActivity(), 0, intent,
-				PendingIntent.FLAG_CANCEL_CURRENT);
+				PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		alarmManager = (AlarmManager) this.getActivity().getSystemService(
 				Context.ALARM_SERVICE);
 		alarmManager.cancel(pendIntent);
@@ -638,9 +640,9 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 				boolean jumpToOtherMonth = true;
 				if (mode == 1) {
 					ArrayList weekList = mainActivity
-							.getWeekList();
+							.getListT();
 					ArrayList otherWeekList = mainActivity
-							.getOtherWeekList();
+							.getListU();
 					if (weekList != null) {
 						// Rows in the current week list. An index of size or -1 means stepping
 						// past the last or first row, so the two lists swap and the row wraps to
@@ -656,12 +658,12 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 								index = 0;
 								weekList.clear();
 								weekList.addAll(otherWeekList);
-								mainActivity.setOtherWeekList(savedList);
+								mainActivity.setListU(savedList);
 							} else {
 								size = otherWeekList.size() / 7;
 								weekList.clear();
 								weekList.addAll(otherWeekList);
-								mainActivity.setOtherWeekList(savedList);
+								mainActivity.setListU(savedList);
 								index = size - 1;
 							}
 						} else {
@@ -730,13 +732,13 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 						/** 更新每页对应的星期行数 **/
 						if (refreshType == 0) {
 							monthPager.currentRows = gridAdapter
-									.getDayStates().size() / 7;
+									.getAllDays().size() / 7;
 						} else if (refreshType == -1) {
 							monthPager.prevRows = gridAdapter
-									.getDayStates().size() / 7;
+									.getAllDays().size() / 7;
 						} else if (refreshType == 1) {
 							monthPager.nextRows = gridAdapter
-									.getDayStates().size() / 7;
+									.getAllDays().size() / 7;
 						}
 					} else {
 						monthPager.currentRows = 1;
@@ -824,24 +826,24 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 	public void onDayClicked(final CalendarAdapter adapter, final int position) {
 		int flag = 0;
 		int selectedIndex = 0;
-		int startIndex = adapter.getFirstDayIndex();
+		int startIndex = adapter.getLeadingBlanks();
 		int endIndex = adapter.getLastDayIndex();
 		// Positions are relative to the shown row, so the week tab times 7 makes them a month cell
 		// index; month mode keeps the tab at 0 (set in syncSignIndex).
 		selectedIndex = mainActivity.getSubTabIndex() * 7 + position;
 		// Clicks on leading or trailing cells outside the month's own days are ignored.
 		if (startIndex <= selectedIndex && selectedIndex <= endIndex) {
-			if (adapter.isSelectable(selectedIndex) || adapter.isCurrentMonth()) {
-				ViewState viewState = adapter.getDayState(position);
-				if (adapter.isSelectable(selectedIndex)) {
+			if (adapter.isFutureDay(selectedIndex) || adapter.isCurrentMonth()) {
+				ViewState viewState = adapter.getDayAt(position);
+				if (adapter.isFutureDay(selectedIndex)) {
 					dayDetailLayout.setVisibility(View.VISIBLE);
 					listView.setVisibility(View.VISIBLE);
 					dayStatusLayout.setVisibility(View.VISIBLE);
 					dayInfoPanel.setVisibility(View.GONE);
 					signedLayout.setVisibility(View.GONE);
 					String curDay = adapter.getDayText(selectedIndex).trim();
-					String displayMonth = adapter.getMonth();
-					String displayYear = adapter.getYear();
+					String displayMonth = adapter.getMonthText();
+					String displayYear = adapter.getYearText();
 					adapter.setSelectedIndex(selectedIndex);
 					String date = String.format("%1$s-%2$s-%3$s", displayYear,
 							displayMonth, curDay).trim();
@@ -850,14 +852,14 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 					dayCountText.setText(new StringBuilder(String.valueOf(curDay))
 							.append("/").toString());
 					dateText.setText(displayMonth);
-					flag = viewState.hasRecords() ? 1 : 0;
+					flag = viewState.isEmpty() ? 1 : 0;
 					adapter.notifyDataSetChanged();
 					scheduleReload();
 
 				} else {
 					// A current-month day that is not selectable only opens the record panel, and
 					// only if it has records.
-					if (adapter.isCurrentMonth() && viewState.hasRecords()) {
+					if (adapter.isCurrentMonth() && viewState.isEmpty()) {
 						adapter.setSelectedIndex(selectedIndex);
 						listView.setVisibility(View.GONE);
 						dayStatusLayout.setVisibility(View.GONE);
@@ -871,16 +873,16 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 					rewardText2.setText("");
 					rewardText3.setText("");
 					// An empty record list shows a query failure message.
-					if (viewState.getRecords().size() == 0) {
+					if (viewState.getData().size() == 0) {
 						rewardText1.setText("当前兑换记录查询失败！");
 					} else {
 						// Records are shown in reverse order, the last one on the first line. Only
 						// three lines exist, so further records are formatted but not shown.
 						int i = 0;
-						int prizeCount = viewState.getRecords().size();
+						int prizeCount = viewState.getData().size();
 						for (; i < prizeCount; i++) {
 							String display = "成功抢兑"
-									+ ((String) viewState.getRecords().get(prizeCount - 1 - i))
+									+ ((String) viewState.getData().get(prizeCount - 1 - i))
 											.trim();
 							if (i == 0) {
 								rewardText1.setText(display);
@@ -936,22 +938,22 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 					signIn();
 				}
 			} else {
-				loadFiltered(requestLogin);
+				openLogin(requestLogin);
 			}
 		} else if (v == rewardEntryLayout) {
 			if (SessionData.getInstance().isEnabled()) {
 				startActivity(new Intent(getActivity(),
 						UserSignInRewardActivity.class));
 			} else {
-				loadFiltered(requestSignReward);
+				openLogin(requestSignReward);
 			}
 		} else if (v == todayButton) {
 			displayMonth = todayMonth;
 			displayYear = todayYear;
 			centerPage = 500;
 			if (mode == 1) {
-				mainActivity.setWeekList(mainActivity.getTodayWeekList());
-				mainActivity.getOtherWeekList().clear();
+				mainActivity.setListT(mainActivity.getListV());
+				mainActivity.getListU().clear();
 				mainActivity.setSubTabIndex(mainActivity.getCurrentTabIndex());
 				String monthStr = String.valueOf(displayMonth);
 				setHeaderText(monthHeaderText,
@@ -978,7 +980,7 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 		if ((rootView == null)) {
 			SessionData.getInstance().setClosed(false);
 			rootView = inflater.inflate(R.layout.main_content_home, null);
-			this.startScrollWatch();
+			this.bindCalendarViews();
 			initData();
 			scheduleReload();
 		}

@@ -20,8 +20,8 @@ class SignSwitchCallback extends com.loopj.android.http.AsyncHttpResponseHandler
                 .parseSignResult(content);
         // Only C0000 changes state. The flag goes to both the session and the cached prefs so they
         // agree.
-        if (result.getCode().equals("C0000")) {
-            boolean open = result.isSigned();
+        if (result.getReturnCode().equals("C0000")) {
+            boolean open = result.isSignFlag();
             SessionData.getInstance().setDebug(open);
             owner.updateSignButton();
             CachePrefs.getInstance(owner.getActivity())

@@ -19,17 +19,17 @@ class TitleRightListener implements HomeTitleButtonListener {
 
     @Override
     public void onButtonClick(View id) {
-        // Only right_btn reacts; other ids are ignored.
+        // Only the title's text button reacts; other ids are ignored.
         switch (id.getId()) {
-            case R.id.right_btn:
+            case R.id.title_text_action:
                 // When the session flag is set, the rewards screen opens. Otherwise
-                // loadFiltered(8) runs and no screen opens.
+                // the login page opens with request 8.
                 if (SessionData.getInstance().isEnabled()) {
                     Intent intent = new Intent(owner.getActivity(),
                             SignRewardsActivity.class);
                     owner.startActivity(intent);
                 } else {
-                    owner.loadFiltered(8);
+                    owner.openLogin(8);
                 }
                 break;
             default:

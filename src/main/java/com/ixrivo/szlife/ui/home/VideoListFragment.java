@@ -138,10 +138,10 @@ public class VideoListFragment extends BaseListFragment  {
 			return;
 		}
 		ListResponse result = JsonResponseParser
-				.parseVideoList(json);
-		if (result.getCode() == 0) {
+				.parseVideosResult(json);
+		if (result.getReturnCode() == 0) {
 			totalCount = result.getTotal();
-			ArrayList lst = result.getList();
+			ArrayList lst = result.getVideos();
 			// A load-more page is always applied, even when empty. Other loads with a total of 0
 			// or an empty list show no result.
 			if (loadType == LoadType.LOAD_MORE

@@ -1,0 +1,74 @@
+package com.ixrivo.szlife.ui.home;
+
+import static com.ixrivo.szlife.ui.activity.NewsBrowserActivityTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.support.v4.app.FragmentTabHost;
+import android.widget.TextView;
+
+import com.ixrivo.szlife.MainActivity;
+import com.ixrivo.szlife.R;
+import com.ixrivo.szlife.model.LocalStore.CachePrefs;
+import com.ixrivo.szlife.model.SessionData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The sign-in tab: the month of signed days, signing in today, and a day already signed elsewhere. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInCalendarFragmentTest {
+
+    @Before
+    public void logIn() {
+        SessionData.getInstance().setEnabled(true);
+        SessionData.getInstance().setVerified(true);
+        SessionData.getInstance().setDebug(false);
+    }
+
+    static SignInCalendarFragment openTab(String phone) {
+        CachePrefs.getInstance(RuntimeEnvironment.getApplication()).setUserPhoneNum(phone);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        main.getSupportFragmentManager().executePendingTransactions();
+        return (SignInCalendarFragment) main.getSupportFragmentManager().findFragmentByTag("签到");
+    }
+
+    static String text(SignInCalendarFragment tab, int id) {
+        return ((TextView) tab.getView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void signingInTodayShowsTheRewardAndMarksTheDay() throws Exception {
+        SignInCalendarFragment tab = openTab("13100000007");
+        until(() -> tab.getView() != null && tab.getView().findViewById(R.id.signin).isEnabled());
+        assertEquals("签到", text(tab, R.id.signin_text));
+
+        tab.getView().findViewById(R.id.signin).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.reward_dialog_title) != null);
+        assertEquals("签到成功，获得5个来福币", ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.reward_dialog_title)).getText().toString());
+        assertEquals("已签到", text(tab, R.id.signin_text));
+        assertFalse(tab.getView().findViewById(R.id.signin).isEnabled());
+        until(() -> SessionData.getInstance().getLevel() == 1);
+    }
+
+    @Test
+    public void dayAlreadySignedElsewhereDisablesTheButton() throws Exception {
+        SignInCalendarFragment first = openTab("13100000008");
+        until(() -> first.getView() != null && first.getView().findViewById(R.id.signin).isEnabled());
+        first.getView().findViewById(R.id.signin).performClick();
+        until(() -> "已签到".equals(text(first, R.id.signin_text)));
+
+        SessionData.getInstance().setDebug(false);
+        SignInCalendarFragment second = openTab("13100000008");
+        until(() -> second.getView() != null && "已签到".equals(text(second, R.id.signin_text)));
+        assertFalse(second.getView().findViewById(R.id.signin).isEnabled());
+    }
+}
