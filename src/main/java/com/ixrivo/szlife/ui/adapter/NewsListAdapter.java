@@ -25,7 +25,7 @@ import com.ixrivo.szlife.util.PrefsHelper;
 import java.util.ArrayList;
 
 /**
- * Shows Detail items in three row layouts chosen by getAmount(): 1 single image, 2 up to three
+ * Shows Detail items in three row layouts chosen by getContentTypeId(): 1 single image, 2 up to three
  * images, 3 big image. Titles of read items turn grey.
  */
 public class NewsListAdapter extends BaseAdapter {
@@ -77,7 +77,7 @@ public class NewsListAdapter extends BaseAdapter {
 	@Override
 	public int getItemViewType(int position) {
 		Detail detail = (Detail) this.items.get(position);
-		int type = detail.getAmount();
+		int type = detail.getContentTypeId();
 		int viewType = -1;
 		if (type == 1) {
 			viewType = 0;	
@@ -112,10 +112,10 @@ public class NewsListAdapter extends BaseAdapter {
 			} else {
 				imageHolder = (NewsImageHolder) convertView.getTag();
 			}
-			String url = urlDetail.getUrl();
-			String title = urlDetail.getCategory();
-			String tag = urlDetail.getDate();
-			int amount = urlDetail.getFlag();
+			String url = urlDetail.getSmallLitImg();
+			String title = urlDetail.getTitle();
+			String tag = urlDetail.getPublishTime();
+			int amount = urlDetail.getComments();
 			// Counts above 100000 show as "100000+ 评", so 123456 becomes that, while 87 shows as
 			// "87 评".
 			String amountString = amount > 100000 ? "100000+" : String.valueOf(amount);
@@ -132,7 +132,7 @@ public class NewsListAdapter extends BaseAdapter {
 			imageHolder.comments.setText(amountString);
 			// Read state lives in the "szlife_news_readed" preferences, keyed by a layout prefix
 			// plus the remark.
-			String key1 = "NEWS11" + urlDetail.getRemark();
+			String key1 = "NEWS11" + urlDetail.getContentId();
 			boolean readed = PrefsHelper.getBoolean2(context, "szlife_news_readed", key1);
 			// Both colours are set so a recycled row does not keep the previous item's read grey.
 			if (readed) {
@@ -156,9 +156,9 @@ public class NewsListAdapter extends BaseAdapter {
 			} else {
 				multiImageHolder = (NewsMultiImageHolder) convertView.getTag();
 			}
-			String aTitle = listDetail.getCategory();
+			String aTitle = listDetail.getTitle();
 			multiImageHolder.title.setText(aTitle);
-			int bAmount = listDetail.getFlag();
+			int bAmount = listDetail.getComments();
 			// A negative count hides the comment view. Counts above 10000 show as "10000+ 评".
 			if (bAmount >= 0) {
 				String bAmountString = bAmount > 10000 ? "10000+" : String.valueOf(bAmount);
@@ -212,9 +212,9 @@ public class NewsListAdapter extends BaseAdapter {
 			} else {
 				bigImageHolder = (NewsBigImageHolder) convertView.getTag();
 			}
-			String cUrl = memoDetail.getUrl();
-			String cTitle = memoDetail.getCategory();
-			String cSummary = memoDetail.getDate();
+			String cUrl = memoDetail.getBigTitleImg();
+			String cTitle = memoDetail.getTitle();
+			String cSummary = memoDetail.getPublishTime();
 			
 			bigImageHolder.title.setText(cTitle);
 			bigImageHolder.summary.setText(cSummary);

@@ -34,7 +34,7 @@ class AdCallback extends ResponseCallback  {
     }
     
     @Override
-    public void onCacheLoaded(String responseString, Date date) {
+    public void onSuccess(String responseString, Date date) {
         ItemListResult3 result = JsonResponseParser.parseMenuResult(responseString);
         ArrayList con = result.getItems();
         for (ContactInfo ct : (ArrayList<ContactInfo>)con) {

@@ -29,8 +29,8 @@ class ListCallback extends ResponseCallback  {
     }
     
     @Override
-    public void onCacheLoaded(String responseString, Date date) {
-        // The grid is filled from cached data. The owner filters the contacts first, and the list
+    public void onSuccess(String responseString, Date date) {
+        // The grid is filled from the reply. The owner filters the contacts first, and the list
         // and adapter are rebuilt on every call.
         ItemListResult3 result = JsonResponseParser.parseMenuResult(responseString);
         ArrayList con = owner.moveFirstItemToTop(result.getItems());
