@@ -52,14 +52,14 @@ public class JsonResponseParserTest {
     public void launchCategoriesUnder88888CarryTheirArea() throws Exception {
         ArrayList<Category> items = new ArrayList<Category>();
         JsonResponseParser.collectCategories(items, new JSONObject(post("action=clientInfo")).getJSONArray("categories"), 0);
-        Category nanshan = null;
+        Category changshu = null;
         for (Category c : items) {
-            if ("南山".equals(c.getName())) {
-                nanshan = c;
+            if ("常熟".equals(c.getName())) {
+                changshu = c;
             }
         }
-        assertEquals(88888 + 2 + 100000 * 2, nanshan.getId());
-        assertEquals(2, JsonResponseParser.splitCategoryId(nanshan.getId()).get("categoryId"));
+        assertEquals(88888 + 8 + 100000 * 3, changshu.getId());
+        assertEquals(8, JsonResponseParser.splitCategoryId(changshu.getId()).get("categoryId"));
     }
 
     @Test

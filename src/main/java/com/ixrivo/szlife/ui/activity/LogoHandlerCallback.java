@@ -55,7 +55,8 @@ class LogoHandlerCallback implements Handler.Callback {
                           editor.commit();
                       }
                       logoActivity.settingsStore.setFirstLaunch(false);
-                      Intent intent = new Intent(logoActivity, MainActivity.class);
+                      // First launch or a new version: the guide, which goes on to MainActivity.
+                      Intent intent = new Intent(logoActivity, FirstStartActivity.class);
                       logoActivity.startActivity(intent);
                   } else {
                       // 优先使用缓存数据，没有缓存时使用本地数据。

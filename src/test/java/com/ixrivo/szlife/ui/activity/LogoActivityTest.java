@@ -1,0 +1,54 @@
+package com.ixrivo.szlife.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.ixrivo.szlife.MainActivity;
+import com.ixrivo.szlife.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** The start: the splash, then the guide on first launch and the main screen on later ones. */
+@RunWith(RobolectricTestRunner.class)
+public class LogoActivityTest {
+
+    static Intent leaveSplash() {
+        LogoActivity splash = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstLaunchGoesThroughTheGuideThenLaterLaunchesGoStraightIn() {
+        Intent guide = leaveSplash();
+        assertEquals(FirstStartActivity.class.getName(), guide.getComponent().getClassName());
+
+        FirstStartActivity start = Robolectric.buildActivity(FirstStartActivity.class, guide).setup().get();
+        ViewPager pages = (ViewPager) start.findViewById(R.id.ad_movie);
+        pages.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        View enter = null;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View button = pages.getChildAt(i).findViewById(R.id.go_button);
+            if (button.getVisibility() == View.VISIBLE) {
+                enter = button;
+            }
+        }
+        enter.performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+
+        assertEquals(MainActivity.class.getName(), leaveSplash().getComponent().getClassName());
+    }
+}
