@@ -205,7 +205,7 @@ public class ViewMove extends ImageView {
 			 int paramInt5, int paramInt6, int paramInt7, int paramInt8, int from, int endPosition)
 	{
 		// A system alert window type, so adding it needs the matching permission.
-		layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+		layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         // 设置图标格式
         layoutParams.format = 1;
         layoutParams.alpha = 1.0F;

@@ -367,7 +367,7 @@ public class CustomTaxonomyActivity extends GestureActivity {
 	    getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
 	    WindowManager manager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 	    this.overlayParams = new WindowManager.LayoutParams();
-	    this.overlayParams.type = 2003;
+	    this.overlayParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
 	    this.overlayParams.width = -1;
 	    this.overlayParams.height = -1;
 	    this.overlayParams.alpha = 70.0F;
@@ -383,7 +383,7 @@ public class CustomTaxonomyActivity extends GestureActivity {
 	    this.dragBitmap = captureViewBitmap(this.dragGridView.getChildAt(1));
 	    this.dragImage.setImageBitmap(this.dragBitmap);
 	    this.dragImage.setOnClickListener(new TaxonomyButtonClickListener(this));
-	    this.floatingParams.type = 2003;
+	    this.floatingParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
 	    this.floatingParams.format = 1;
 	    this.floatingParams.alpha = 1.0F;
 	    this.floatingParams.gravity = 51;

@@ -25,7 +25,7 @@ class AdClickListener implements IndexChangeListener {
 
     @Override
     public void onIndexChanged(int i) {
-        ContentItem item = (ContentItem) owner.adItems.get(i);
+        ContentItem item = (ContentItem) owner.adPageItems.get(i);
         if (item != null) {
             if (item.getCategory() == ContentKind.LINK || item.getCategory() == ContentKind.CLIENT) {
                 String link = item.getUrl();

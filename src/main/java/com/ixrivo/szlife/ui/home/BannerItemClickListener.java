@@ -26,7 +26,7 @@ class BannerItemClickListener implements IndexChangeListener {
 
     @Override
     public void onIndexChanged(int index) {
-        ContentItem contentItem = (ContentItem) owner.banners.get(index);
+        ContentItem contentItem = (ContentItem) owner.bannerItems.get(index);
         if (null != contentItem) {
             if (contentItem.getCategory() == ContentKind.LINK
                     || contentItem.getCategory() == ContentKind.CLIENT) {

@@ -13,7 +13,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Opens the banner at index as a position in adList, not loopList. A null item is ignored.
+ * Opens the banner at index, a position in loopList (the pager's padded list). A null item is ignored.
  */
 class BannerItemClickListener2 implements IndexChangeListener {
 	final BannerListFragment host;
@@ -24,7 +24,7 @@ class BannerItemClickListener2 implements IndexChangeListener {
 
 	@Override
 	public void onIndexChanged(int index) {
-		ContentItem item = (ContentItem) host.adList.get(index);
+		ContentItem item = (ContentItem) host.loopList.get(index);
 		if (item == null) {
 			return;
 		}

@@ -104,7 +104,7 @@ public class CategoryPagerFragment extends Fragment {
 						|| category.getParentId() == 88889) {
 					pages.add(VideoListFragment.newInstance(category.getId()));
 				} else {
-					// Unlike createPages, a category matching no rule still gets a page here.
+					// As in createPages, a category matching no rule gets an event list.
 					pages.add(ArticleListFragment.newInstance(category.getId()));
 				}
 			}
@@ -183,8 +183,8 @@ public class CategoryPagerFragment extends Fragment {
 	}
 
 	private ArrayList createPages() {
-		// Creates pages in category order. Categories matching no rule are skipped, so pages can
-		// hold fewer entries than categories.
+		// Creates pages in category order, one per category; a category matching no rule gets an
+		// event list.
 		ArrayList pages = new ArrayList();
 		for (Category category : (ArrayList<Category>) categories) {
 			if (category.getParentId() == 88888
@@ -208,7 +208,7 @@ public class CategoryPagerFragment extends Fragment {
 					|| category.getParentId() == 88889) {
 				pages.add(VideoListFragment.newInstance(category.getId()));
 			} else {
-				continue;
+				pages.add(ArticleListFragment.newInstance(category.getId()));
 			}
 		}
 		return pages;

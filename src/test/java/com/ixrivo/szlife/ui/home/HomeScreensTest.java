@@ -1,0 +1,97 @@
+package com.ixrivo.szlife.ui.home;
+
+import static com.ixrivo.szlife.ui.activity.NewsBrowserActivityTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.ixrivo.szlife.MainActivity;
+import com.ixrivo.szlife.R;
+import com.ixrivo.szlife.model.ContentLoader;
+import com.ixrivo.szlife.ui.activity.AllNewsFragmentActivity;
+import com.ixrivo.szlife.ui.activity.BrowserActivity;
+import com.ixrivo.szlife.util.AssetReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The home tab and the all-news pages, filled from the stub. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreensTest {
+
+    static HomeFragment homeTab(MainActivity main) {
+        main.getSupportFragmentManager().executePendingTransactions();
+        return (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("首页");
+    }
+
+    static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void homeShowsNewsMenuTilesAndNoticeWhoseCloseIsRemembered() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = homeTab(main);
+        until(() -> shows(home.getView(), "地铁五号线全线开通") && shows(home.getView(), "会员福利"));
+        assertEquals(4, ((GridView) home.getView().findViewById(R.id.category_grid)).getAdapter().getCount());
+        until(() -> shows(home.getView(), "欢迎使用城市生活"));
+
+        home.getView().findViewById(R.id.search).performClick();
+        assertEquals(View.GONE, home.getView().findViewById(R.id.main_content).getVisibility());
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment second = homeTab(again);
+        until(() -> shows(second.getView(), "地铁五号线全线开通"));
+        assertEquals(View.GONE, second.getView().findViewById(R.id.main_content).getVisibility());
+    }
+
+    @Test
+    public void bannerTapOpensTheBannerShown() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = homeTab(main);
+        until(() -> home.bannerItems != null && home.bannerItems.size() == 4);
+        ViewPager banners = (ViewPager) home.getView().findViewById(R.id.ad_viewpager);
+        assertEquals(1, banners.getCurrentItem());
+        long now = SystemClock.uptimeMillis();
+        banners.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        banners.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("http://wap.citylife.example/promo", opened.getStringExtra("url"));
+    }
+
+    @Test
+    public void allNewsHasATabPerCategoryAndATabLoadsWhenShown() throws Exception {
+        // The splash applies the bundled launch config before the main screen opens.
+        new ContentLoader(RuntimeEnvironment.getApplication()).loadContent(
+                new AssetReader(RuntimeEnvironment.getApplication()).readAsset("launch"), true);
+        AllNewsFragmentActivity all = Robolectric.buildActivity(AllNewsFragmentActivity.class).setup().get();
+        View root = all.getWindow().getDecorView();
+        until(() -> shows(root, " 杂谈 ") && shows(root, "地铁五号线全线开通"));
+        ((ViewPager) root.findViewById(R.id.pager)).setCurrentItem(4);
+        until(() -> shows(root, "城市宣传片"));
+    }
+}
