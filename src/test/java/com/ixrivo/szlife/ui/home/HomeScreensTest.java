@@ -35,7 +35,7 @@ public class HomeScreensTest {
         return (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("首页");
     }
 
-    static boolean shows(View view, String text) {
+    public static boolean shows(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;
         }
