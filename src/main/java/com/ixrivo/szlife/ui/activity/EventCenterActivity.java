@@ -21,15 +21,18 @@ import com.baidu.mobstat.StatService;
 import com.cn.welbetro.Category;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixrivo.szlife.R;
-import com.ixrivo.szlife.model.ListResult;
-import com.ixrivo.szlife.model.UserManager;
+import com.ixrivo.szlife.model.ActivityListResult;
+import com.ixrivo.szlife.model.LocalStore.CachePrefs;
+import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.request.CachedJsonCallback;
 import com.ixrivo.szlife.request.HttpClient2;
 import com.ixrivo.szlife.request.ApiRequests;
 import com.ixrivo.szlife.json.JsonResponseParser;
 import com.ixrivo.szlife.ui.adapter.ChildCategoryAdapter;
-import com.ixrivo.szlife.ui.adapter.EventListAdapter;
+import com.ixrivo.szlife.ui.adapter.DateRangeNewsAdapter;
 import com.ixrivo.szlife.ui.adapter.ParentCategoryAdapter;
+
+import com.ixrivo.szlife.ui.view.LoadingState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +78,7 @@ public class EventCenterActivity extends Activity implements View.OnClickListene
     /**
 	 * 列表适配器
 	 */
-    private EventListAdapter newsAdapter = null;
+    private DateRangeNewsAdapter newsAdapter = null;
     
     
     /**
@@ -169,7 +172,7 @@ public class EventCenterActivity extends Activity implements View.OnClickListene
 				child_name = categoryName;
 				selectedIndex = i;
 				categoryId = ((Category) childCategories.get(i)).getId();
-				updateViewState(ViewState.LOADING);
+				updateViewState(LoadingState.LOADING);
 				loadNews(LoadType.INIT);
 
 				categoryPopup.dismiss();
@@ -181,7 +184,7 @@ public class EventCenterActivity extends Activity implements View.OnClickListene
 	 * Only one of the loading, error and empty views is visible at a time. Only the error state
 	 * makes the overlay clickable, and a click retries the first page.
 	 */
-	private void updateViewState(ViewState state) {
+	void updateViewState(LoadingState state) {
 		switch (state) {
 		case LOADING:
 			loadingLayout.setVisibility(View.VISIBLE);
@@ -196,7 +199,7 @@ public class EventCenterActivity extends Activity implements View.OnClickListene
 			emptyLayout.setVisibility(View.GONE);
 			stateLayout.setOnClickListener(new android.view.View.OnClickListener() {
 				public void onClick(View view) {
-					updateViewState(ViewState.LOADING);
+					updateViewState(LoadingState.LOADING);
 					loadNews(LoadType.INIT);
 				}
 			});
@@ -218,30 +221,30 @@ public class EventCenterActivity extends Activity implements View.OnClickListene
 	 * A non-zero code counts as an error. An empty first page shows the empty state. A later page
 	 * appends to the list, and any other load replaces the list and adapter.
 	 */
-	private void handleNewsResponse(String responseText, LoadType requestType) {
-		ListResult listData = JsonResponseParser.parseEventList(responseText);
-		if (listData.getCode() != 0) {
+	void handleNewsResponse(String responseText, LoadType requestType) {
+		ActivityListResult listData = JsonResponseParser.parseActivityPage(responseText);
+		if (listData.getReturnCode() != 0) {
 			handleError(requestType);
 			return;
 		}
 		totalCount = listData.getTotal();
-		ArrayList results = listData.getList();
+		ArrayList results = listData.getActivities();
 
-		if ((requestType != LoadType.LOAD_MORE && (totalCount == 0 || results.size() == 0))) {
-			updateViewState(ViewState.NO_RESULT);
+		if ((requestType != LoadType.LOADMORE && (totalCount == 0 || results.size() == 0))) {
+			updateViewState(LoadingState.NO_RESULT);
 			return;
 		}
 
-		if (requestType == LoadType.LOAD_MORE) {
+		if (requestType == LoadType.LOADMORE) {
 			newsList.addAll(results);
 		}
 
-		if (newsAdapter != null && requestType == LoadType.LOAD_MORE) {
+		if (newsAdapter != null && requestType == LoadType.LOADMORE) {
 			newsAdapter.notifyDataSetChanged();
 			footerView.setVisibility(View.GONE);
 		} else {
 			newsList = results;
-			newsAdapter = new EventListAdapter(this, newsList);
+			newsAdapter = new DateRangeNewsAdapter(this, newsList);
 			listView.setAdapter(newsAdapter);
 		}
 		stateLayout.setVisibility(View.GONE);
@@ -253,8 +256,8 @@ public class EventCenterActivity extends Activity implements View.OnClickListene
 	 * instead of the error overlay.
 	 */
 	final void handleError(LoadType requestType) {
-		if (requestType != LoadType.LOAD_MORE) {
-			updateViewState(ViewState.ERROR);
+		if (requestType != LoadType.LOADMORE) {
+			updateViewState(LoadingState.ERROR);
 		} else {
 			footerText.setText(R.string.no_more);
 			footerProgress.setVisibility(View.GONE);
@@ -295,7 +298,7 @@ public class EventCenterActivity extends Activity implements View.OnClickListene
 		// This overrides the field default of 11, and a missing extra gives 0.
 		categoryId = getIntent().getIntExtra("categoryId", 0);
 		
-		updateViewState(ViewState.LOADING);
+		updateViewState(LoadingState.LOADING);
 		// Categories and the first page load in parallel. The category button does nothing until
 		// categories arrive.
 		loadTask = new CategoryLoadTask(this);
@@ -380,15 +383,15 @@ public class EventCenterActivity extends Activity implements View.OnClickListene
 		if (!loading) {
 			loading = true;
 			int startIndex = 0; 
-			if (requestType == LoadType.LOAD_MORE && newsList != null) {
+			if (requestType == LoadType.LOADMORE && newsList != null) {
 				startIndex += newsList.size();
 			}
-			com.loopj.android.http.RequestParams params = ApiRequests.buildEventListParams(this, categoryId, startIndex, 15, UserManager.getInstance().getUserId());
-			boolean useCache = requestType == LoadType.LOAD_MORE ? false : true;
+			com.loopj.android.http.RequestParams params = ApiRequests.buildContentQuery(this, categoryId, startIndex, 15, SessionData.getInstance().getMode());
+			boolean useCache = requestType == LoadType.LOADMORE ? false : true;
 			EventListCallback callback = new EventListCallback(this, requestType);
 			String url = "http://api.example/shWordPowerConfig/newClientV1.req";
 			HttpClient2.post(url, params, new CachedJsonCallback(
-					this, "json_data_pref", "act_lst_data_" + categoryId, callback, useCache));
+					this, "json_data_pref", "act_lst_data_" + categoryId, useCache, callback));
 
 		}
 	}
