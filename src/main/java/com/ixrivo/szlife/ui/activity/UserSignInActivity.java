@@ -17,11 +17,12 @@ import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
 import com.ixrivo.szlife.R;
-import com.ixrivo.szlife.model.UserManager;
+import com.ixrivo.szlife.model.LocalStore.CachePrefs;
+import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.request.HttpClient2;
 import com.ixrivo.szlife.request.ApiRequests;
 import com.ixrivo.szlife.ui.adapter.SignInAdapter;
-import com.ixrivo.szlife.ui.view.LoadingDialog;
+import com.ixrivo.szlife.ui.view.WaitDialogManager;
 import com.ixrivo.szlife.ui.view.LoadingLayout;
 import com.ixrivo.szlife.ui.view.LoadingState;
 import com.ixrivo.szlife.ui.view.NoScrollGridView;
@@ -116,19 +117,19 @@ public class UserSignInActivity extends BaseActivity implements View.OnClickList
   }
 
   private void signIn() {
-    LoadingDialog.getInstance().show(this, "正在签到...");
-    HttpClient2.request(ApiRequests.getSignInUrl(UserManager.getInstance().getUserId()), null, new SignInCallback(this));
+    WaitDialogManager.getInstance().show(this, "正在签到...");
+    HttpClient2.request(ApiRequests.doTaskUrl(CachePrefs.getInstance(this).getUserPhoneNum()), null, new SignInCallback(this));
   }
 
   final void updateRewardView() {
-    UserManager userManager = UserManager.getInstance();
-    if (userManager.isSignedToday()) {
+    SessionData userManager = SessionData.getInstance();
+    if (userManager.isDebug()) {
       signedLayout.setVisibility(View.VISIBLE);
       signedInfoLayout.setVisibility(View.VISIBLE);
       unsignedLayout.setVisibility(View.GONE);
-      signedDaysView.setText(userManager.getRewardCount() + "个");
-      String text = getResources().getString(R.string.signin_reward, userManager.getPoints());
-      String pointNumberStr = String.valueOf(userManager.getPoints());
+      signedDaysView.setText(userManager.getLevel() + "个");
+      String text = getResources().getString(R.string.signin_reward, userManager.getPageSize());
+      String pointNumberStr = String.valueOf(userManager.getPageSize());
       SpannableStringBuilder style = new SpannableStringBuilder(text);
       // Highlight offsets are fixed against the text of R.string.signin_reward: from index 5 to
       // one character past the formatted points, plus the last four characters. Editing that
@@ -284,7 +285,7 @@ public class UserSignInActivity extends BaseActivity implements View.OnClickList
    */
   public void requestSignInData(SignInType type, int year, int month) {
     // The month key is not zero-padded: year 2014 and month 9 give "2014-9".
-    String url = ApiRequests.getSignHistoryUrl(String.format("%1$s-%2$s", String.valueOf(year), String.valueOf(month)).trim(), UserManager.getInstance().getUserId());
+    String url = ApiRequests.signInHistoryUrl(CachePrefs.getInstance(this).getUserPhoneNum(), String.format("%1$s-%2$s", String.valueOf(year), String.valueOf(month)).trim());
     HttpClient2.request(url, null, new SignInDataCallback(this, year, month, type));
   }
 
@@ -337,7 +338,7 @@ public class UserSignInActivity extends BaseActivity implements View.OnClickList
       }
     } else if (src == signInButton) {//签到按钮
       // When already signed in today, this opens the reward screen instead of signing in again.
-      boolean isValid = UserManager.getInstance().isSignedToday();
+      boolean isValid = SessionData.getInstance().isDebug();
       if (!(isValid)) {
         signIn();
       } else {
@@ -378,9 +379,9 @@ public class UserSignInActivity extends BaseActivity implements View.OnClickList
   public void onResume() {
     super.onResume();
     if (calendarGrid != null) {
-      // Sign state is re-read only when today is selected and UserManager reports a change.
+      // Sign state is re-read only when today is selected and the session reports a change.
       if (this.signInAdapter != null && this.signInAdapter.isTodaySelected()
-          && UserManager.getInstance().isSignStateChanged()) {
+          && SessionData.getInstance().isClosed()) {
         updateSignState(true);
       }
       calendarGrid.invalidate();
@@ -388,7 +389,7 @@ public class UserSignInActivity extends BaseActivity implements View.OnClickList
     StatService.onResume(this);
   }
 
-  private GestureDetector gestureDetector;
+  GestureDetector gestureDetector;
 
   /**
    * This is a field initializer, so the listener receives this before onCreate runs.
