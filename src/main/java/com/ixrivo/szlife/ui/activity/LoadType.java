@@ -12,5 +12,9 @@ enum LoadType {
     /**
      * 加载更多
      */
-    LOADMORE;
+    LOADMORE,
+    /**
+     * 其它月份的加载
+     */
+    OTHER;
 }

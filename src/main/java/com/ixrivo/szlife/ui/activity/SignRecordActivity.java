@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixrivo.szlife.R;
-import com.ixrivo.szlife.data.AppConfig;
-import com.ixrivo.szlife.data.SignDay;
-import com.ixrivo.szlife.data.prefs.AppSettings;
+import com.ixrivo.szlife.model.LocalStore.CachePrefs;
+import com.ixrivo.szlife.model.SessionData;
+import com.ixrivo.szlife.model.ViewState;
 import com.ixrivo.szlife.request.HttpClient2;
 import com.ixrivo.szlife.request.ApiRequests;
 import com.ixrivo.szlife.ui.adapter.CalendarGridAdapter;
@@ -25,8 +25,8 @@ import com.ixrivo.szlife.ui.view.CalendarPagerAdapter;
 import com.ixrivo.szlife.ui.view.GridViewPager;
 import com.ixrivo.szlife.ui.view.NoScrollGridView;
 import com.ixrivo.szlife.ui.view.title.TitleWidget;
-import com.ixrivo.szlife.util.StatusBarHelper;
-import com.ixrivo.szlife.util.YearMonth;
+import com.ixrivo.szlife.util.DateUtil;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,9 +41,9 @@ public class SignRecordActivity extends FragmentActivity implements
         View.OnClickListener {
 
     private TextView dateText = null;
-    private ArrayList<SignDay> dayList = null;
-    private ArrayList<SignDay> cachedDays = null;
-    private ArrayList<SignDay> extraList = null;
+    private ArrayList<ViewState> dayList = null;
+    private ArrayList<ViewState> cachedDays = null;
+    private ArrayList<ViewState> extraList = null;
     private int pageOffset = 0;
     private int weekIndex = 0;
     private String dateString = "";
@@ -93,10 +93,10 @@ public class SignRecordActivity extends FragmentActivity implements
             attributes.flags |= flagTranslucentStatus;
             window.setAttributes(attributes);
         }
-        StatusBarHelper statusBar = new StatusBarHelper(this);
-        statusBar.setTintEnabled(true);
+        SystemBarTintManager statusBar = new SystemBarTintManager(this);
+        statusBar.setStatusBarTintEnabled(true);
         // Colour 0 is fully transparent, so content shows through behind the status bar.
-        statusBar.setTintColor(0);
+        statusBar.setStatusBarTintColor(0);
     }
 
     private void initViews() {
@@ -150,8 +150,8 @@ public class SignRecordActivity extends FragmentActivity implements
             }
             skipTargetNotify = true;
             skipRefNotify = false;
-        } else if (YearMonth.nextMonth().month == displayMonth
-                && YearMonth.nextMonth().year == displayYear) { // 显示下月
+        } else if (DateUtil.getNextMonth().month == displayMonth
+                && DateUtil.getNextMonth().year == displayYear) { // 显示下月
             targetGridAdapter = getCalendarGrid(pager.getCurrentItem() - 1);
             // 周视图
             if (mode == 1
@@ -161,8 +161,8 @@ public class SignRecordActivity extends FragmentActivity implements
             gridAdapter = null;
             skipTargetNotify = false;
             skipRefNotify = false;
-        } else if (YearMonth.lastMonth().month == displayMonth
-                && YearMonth.lastMonth().year == displayYear) { // 显示上月
+        } else if (DateUtil.getLastMonth().month == displayMonth
+                && DateUtil.getLastMonth().year == displayYear) { // 显示上月
             targetGridAdapter = getCalendarGrid(pager.getCurrentItem() + 1);
             // 周视图
             if (mode == 1
@@ -186,8 +186,8 @@ public class SignRecordActivity extends FragmentActivity implements
         // On the 1st, when the month before last is shown, last month's grid is the page after the
         // current one; week view never clears a reference grid.
         if (currentDay == 1 && gridAdapter == null) {
-            if (YearMonth.monthBeforeLast().month == displayMonth
-                    && YearMonth.monthBeforeLast().year == displayYear) {
+            if (DateUtil.getTwoMonthsAgo().month == displayMonth
+                    && DateUtil.getTwoMonthsAgo().year == displayYear) {
                 gridAdapter = getCalendarGrid(pager.getCurrentItem() + 1);
             }
             if (mode == 1) {
@@ -201,19 +201,19 @@ public class SignRecordActivity extends FragmentActivity implements
                 if (currentDay == 1) {
                     targetGridAdapter.getDays()
                             .get(targetGridAdapter.getTodayPosition())
-                            .setToday(true);
+                            .setError(true);
                     targetGridAdapter.setSelectedPosition(targetGridAdapter.getTodayPosition());
                     break;
                 }
                 // 把标记移到下一天
-                if (targetGridAdapter.getDays().get(counter).isToday()) {
+                if (targetGridAdapter.getDays().get(counter).isError()) {
                     int pos = targetGridAdapter.getLastDayPosition();
                     targetGridAdapter.getDays().get(counter)
-                            .setToday(false);
+                            .setError(false);
                     targetGridAdapter.getDays().get(counter)
-                            .setSelected(false);
+                            .setLoaded(false);
                     targetGridAdapter.getDays()
-                            .get(counter + 1).setToday(true);
+                            .get(counter + 1).setError(true);
                     // Selection follows the mark only when the new cell lies after
                     // getLastDayPosition; otherwise the grid is just redrawn.
                     if (pos < counter + 1) {
@@ -227,10 +227,10 @@ public class SignRecordActivity extends FragmentActivity implements
 
             if (currentDay == 1 && gridAdapter != null) {
                 int pos = gridAdapter.getSelectedPosition();
-                SignDay day = gridAdapter.getDays().get(pos);
-                day.setToday(false);
+                ViewState day = gridAdapter.getDays().get(pos);
+                day.setError(false);
                 gridAdapter.setSelectedPosition(-1);
-                day.setSelected(false);
+                day.setLoaded(false);
                 if (!skipRefNotify) {
                     gridAdapter.notifyDataSetChanged();
                 }
@@ -293,8 +293,8 @@ public class SignRecordActivity extends FragmentActivity implements
         int week = getWeekIndex();
         // 周视图
         if (mode == 1) {
-            ArrayList<SignDay> days = getDayList();
-            ArrayList<SignDay> cachedDays = getCachedDays();
+            ArrayList<ViewState> days = getDayList();
+            ArrayList<ViewState> cachedDays = getCachedDays();
             if (days != null) {
                 // Number of weeks held, e.g. 35 days give 5.
                 int lastWeek = days.size() / 7;
@@ -307,7 +307,7 @@ public class SignRecordActivity extends FragmentActivity implements
                     initialize = onlyGetAdapter;
                 } else {
                     // 数据切换
-                    ArrayList<SignDay> tmp = new ArrayList<SignDay>();
+                    ArrayList<ViewState> tmp = new ArrayList<ViewState>();
                     tmp.clear();
                     tmp.addAll(days);
                     if (newWeek == lastWeek) {
@@ -385,16 +385,16 @@ public class SignRecordActivity extends FragmentActivity implements
                 // week view always uses a single row.
                 int i = adapter.getDays().size() / 7;
                 if (nextMonth == 0) {
-                    pager.currentRowCount = i;
+                    pager.currentRows = i;
                 } else if (nextMonth == -1) {
-                    pager.previousRowCount = i;
+                    pager.prevRows = i;
                 } else if (nextMonth == 1) {
-                    pager.nextRowCount = i;
+                    pager.nextRows = i;
                 }
             } else {
-                pager.currentRowCount = 1;
-                pager.previousRowCount = 1;
-                pager.nextRowCount = 1;
+                pager.currentRows = 1;
+                pager.prevRows = 1;
+                pager.nextRows = 1;
             }
             if (nextMonth == 0) {
                 if (highLight >= 0) {
@@ -403,7 +403,7 @@ public class SignRecordActivity extends FragmentActivity implements
             }
             // Records are fetched only when logged in; the page for today's month uses INIT and
             // all others use OTHER.
-            if (AppConfig.getInstance().isLoggedIn()) {
+            if (SessionData.getInstance().isEnabled()) {
                 if (targetIsCurrentItem == 500) {
                     loadMonthData(adapter, LoadType.INIT, cYear,
                             cMonth);
@@ -430,8 +430,8 @@ public class SignRecordActivity extends FragmentActivity implements
         String date = year + "-" + month;
         date = date.trim();
 
-        String queryString = ApiRequests.buildSignRecordUrl(date, AppSettings.getInstance(this)
-                .getUserId());
+        String queryString = ApiRequests.signInHistoryUrl(CachePrefs.getInstance(this)
+                .getUserPhoneNum(), date);
 
         HttpClient2.get(queryString, null, new SignDataCallback(
                 SignRecordActivity.this, fetchYear, fetchMonth,
@@ -439,7 +439,7 @@ public class SignRecordActivity extends FragmentActivity implements
     }
 
     // 刷新当前及前后两个日历
-    private void refreshCalendars(boolean skipReload, boolean updateToday) {
+    void refreshCalendars(boolean skipReload, boolean updateToday) {
         // Pages are visited in the order current, previous, next; pages without an adapter are
         // skipped.
         for (int i = 0; i < 3; i++) {
@@ -460,8 +460,8 @@ public class SignRecordActivity extends FragmentActivity implements
                 }
                 // Logged-in users reload from the server; otherwise the grid is rebuilt locally
                 // and redrawn.
-                if (!skipReload && AppConfig.getInstance().isSignEnabled()) {
-                    if (AppConfig.getInstance().isLoggedIn()) {
+                if (!skipReload && SessionData.getInstance().isClosed()) {
+                    if (SessionData.getInstance().isEnabled()) {
                         loadMonthData(gridAdapter, LoadType.OTHER,
                                 Integer.parseInt(gridAdapter.getYear()),
                                 Integer.parseInt(gridAdapter.getMonth()));
@@ -491,9 +491,9 @@ public class SignRecordActivity extends FragmentActivity implements
     /**
      * Copies into this activity's own list, so callers may reuse or clear the list they passed.
      */
-    public void setDayList(ArrayList<SignDay> dayList) {
+    public void setDayList(ArrayList<ViewState> dayList) {
         if (this.dayList == null) {
-            this.dayList = new ArrayList<SignDay>();
+            this.dayList = new ArrayList<ViewState>();
         }
 
         this.dayList.clear();
@@ -508,9 +508,9 @@ public class SignRecordActivity extends FragmentActivity implements
      * Copies rather than keeps the argument; the week swap relies on this when it passes its
      * temporary list.
      */
-    public void setCachedDays(ArrayList<SignDay> cachedDays) {
+    public void setCachedDays(ArrayList<ViewState> cachedDays) {
         if (null == this.cachedDays) {
-            this.cachedDays = new ArrayList<SignDay>();
+            this.cachedDays = new ArrayList<ViewState>();
         }
 
         this.cachedDays.clear();
@@ -539,16 +539,16 @@ public class SignRecordActivity extends FragmentActivity implements
         }
     }
 
-    public ArrayList<SignDay> getDayList() {
+    public ArrayList<ViewState> getDayList() {
         if (dayList == null) {
-            dayList = new ArrayList<SignDay>();
+            dayList = new ArrayList<ViewState>();
         }
         return dayList;
     }
 
-    public ArrayList<SignDay> getCachedDays() {
+    public ArrayList<ViewState> getCachedDays() {
         if (cachedDays == null) {
-            cachedDays = new ArrayList<SignDay>();
+            cachedDays = new ArrayList<ViewState>();
         }
         return cachedDays;
     }
@@ -557,9 +557,9 @@ public class SignRecordActivity extends FragmentActivity implements
         return weekIndex;
     }
 
-    public ArrayList<SignDay> getExtraList() {
+    public ArrayList<ViewState> getExtraList() {
         if (null == extraList) {
-            extraList = new ArrayList<SignDay>();
+            extraList = new ArrayList<ViewState>();
         }
         return extraList;
     }

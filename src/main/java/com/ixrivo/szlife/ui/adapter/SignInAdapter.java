@@ -24,10 +24,10 @@ public class SignInAdapter extends BaseAdapter {
 	private final Context context;
 	private final int year;
 	private final int month;
-	private final int blanks;
+	protected final int blanks;
 	private final int days;
-	private final List<String> signedDates;
-	private final int todayYear, todayMonth, today;
+	protected final List<String> signedDates;
+	protected int todayYear, todayMonth, today;
 	private int selectedPosition;
 	private int checkedPosition = -1;
 
