@@ -85,7 +85,7 @@ public class Start {
     }
 
     /** Lets the app's clock and its network replies run for the given seconds. */
-    static void wait(int seconds) throws InterruptedException {
+    public static void wait(int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);

@@ -3,6 +3,7 @@ package com.ixrivo.szlife.ui.home;
 import static com.ixrivo.szlife.ui.activity.NewsBrowserActivityTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentTabHost;
 import android.widget.TextView;
@@ -11,6 +12,8 @@ import com.ixrivo.szlife.MainActivity;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.LocalStore.CachePrefs;
 import com.ixrivo.szlife.model.SessionData;
+import com.ixrivo.szlife.ui.activity.SignRewardsActivity;
+import com.ixrivo.szlife.ui.activity.UserSignInRewardActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,5 +73,19 @@ public class SignInCalendarFragmentTest {
         SignInCalendarFragment second = openTab("13100000008");
         until(() -> second.getView() != null && "已签到".equals(text(second, R.id.signin_text)));
         assertFalse(second.getView().findViewById(R.id.signin).isEnabled());
+    }
+
+    @Test
+    public void todaysEventsListedAndTheTitleAndRewardEntriesOpenTheirScreens() throws Exception {
+        SignInCalendarFragment tab = openTab("13100000011");
+        until(() -> tab.getView() != null && HomeScreensTest.shows(tab.getView(), "话费充值送流量"));
+        until(() -> tab.getView().findViewById(R.id.get_reward).isEnabled());
+
+        tab.getView().findViewById(R.id.get_reward).performClick();
+        assertEquals(UserSignInRewardActivity.class.getName(),
+                shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        tab.getView().findViewById(R.id.title_text_action).performClick();
+        assertEquals(SignRewardsActivity.class.getName(),
+                shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 }
