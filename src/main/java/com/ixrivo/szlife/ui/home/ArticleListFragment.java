@@ -182,7 +182,7 @@ public class ArticleListFragment extends BaseListFragment {
 	try {
 			// Puts a FixedDurationScroller into the pager's private field of this name; any
 			// failure is swallowed and the pager keeps its own.
-			Field scroller = ViewPager.class.getDeclaredField("l");
+			Field scroller = ViewPager.class.getDeclaredField("mScroller");
 			scroller.setAccessible(true);
 			FixedDurationScroller durationScroller = new FixedDurationScroller(adPager.getContext());
 			scroller.set(adPager, durationScroller);

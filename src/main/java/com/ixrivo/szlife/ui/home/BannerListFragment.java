@@ -163,11 +163,11 @@ public class BannerListFragment extends BaseListFragment {
 
     // 控制广告切换时长
     private void replaceViewPagerScroller() {
-        // Puts a FixedDurationScroller into the ViewPager field named "l" through reflection. If
+        // Puts a FixedDurationScroller into the ViewPager field named "mScroller" through reflection. If
         // that field cannot be found or set, the pager keeps its own scroller and the exception is
         // dropped.
         try {
-            Field mScrollerField = ViewPager.class.getDeclaredField("l");
+            Field mScrollerField = ViewPager.class.getDeclaredField("mScroller");
             mScrollerField.setAccessible(true);
             FixedDurationScroller mScroller = new FixedDurationScroller(
                     bannerPager.getContext());

@@ -369,9 +369,9 @@ public class HomeFragment extends Fragment
     {
         try
         {
-            // The field is looked up by the name "l". If it is missing or cannot be set, the
+            // The field is looked up by the name "mScroller". If it is missing or cannot be set, the
             // exception is swallowed and the default scroller stays.
-            Field field = ViewPager.class.getDeclaredField("l");
+            Field field = ViewPager.class.getDeclaredField("mScroller");
             field.setAccessible(true);
             FixedDurationScroller fixeddurationscroller = new FixedDurationScroller(adPager.getContext());
             field.set(adPager, fixeddurationscroller);

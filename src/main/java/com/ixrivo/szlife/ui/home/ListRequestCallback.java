@@ -54,11 +54,8 @@ class ListRequestCallback extends ResponseCallback {
 		} else {
 			host.pullListView.getLoadingLayoutProxy().setLastUpdatedLabel(null);
 		}
-		// Only INIT responses are parsed here. In this class REFRESH and LOAD_MORE reach
-		// handleResponse only through onCacheLoaded.
-		if (loadMode == LoadType.INIT) {
-			host.handleResponse(response, loadMode);
-		}
+		// Every reply is shown: the first load, a refresh and a load-more alike.
+		host.handleResponse(response, loadMode);
 	}
 
 	@Override

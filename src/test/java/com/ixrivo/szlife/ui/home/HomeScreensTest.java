@@ -11,13 +11,18 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixrivo.szlife.MainActivity;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.ContentLoader;
 import com.ixrivo.szlife.ui.activity.AllNewsFragmentActivity;
 import com.ixrivo.szlife.ui.activity.BrowserActivity;
+import com.ixrivo.szlife.ui.activity.CaptureActivity;
+import com.ixrivo.szlife.ui.activity.NewsBrowserActivity;
+import com.ixrivo.szlife.ui.activity.SelectDistActivity;
 import com.ixrivo.szlife.util.AssetReader;
 
 import org.junit.Test;
@@ -93,5 +98,22 @@ public class HomeScreensTest {
         until(() -> shows(root, " 杂谈 ") && shows(root, "地铁五号线全线开通"));
         ((ViewPager) root.findViewById(R.id.pager)).setCurrentItem(4);
         until(() -> shows(root, "城市宣传片"));
+    }
+
+    @Test
+    public void aNewsRowOpensItsArticleAndTheTitleButtonsOpenDistrictAndScan() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = homeTab(main);
+        until(() -> shows(home.getView(), "地铁五号线全线开通"));
+        ListView list = ((PullToRefreshListView) home.getView().findViewById(R.id.main_content_list)).getRefreshableView();
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Intent article = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsBrowserActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(101, article.getIntExtra("newsId", 0));
+
+        home.getView().findViewById(R.id.menu_back).performClick();
+        assertEquals(SelectDistActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        home.getView().findViewById(R.id.imageView1).performClick();
+        assertEquals(CaptureActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
