@@ -18,6 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixrivo.szlife.MainActivity;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.ContentLoader;
+import com.ixrivo.szlife.model.bean.Detail;
 import com.ixrivo.szlife.ui.activity.AllNewsFragmentActivity;
 import com.ixrivo.szlife.ui.activity.BrowserActivity;
 import com.ixrivo.szlife.ui.activity.CaptureActivity;
@@ -115,5 +116,18 @@ public class HomeScreensTest {
         assertEquals(SelectDistActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         home.getView().findViewById(R.id.imageView1).performClick();
         assertEquals(CaptureActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void atMostNineStoriesWithThePictureItemsAtThreeSevenAndTheEnd() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = homeTab(main);
+        until(() -> home.newsItems.size() == 12);
+        for (int i = 0; i < 12; i++) {
+            int type = ((Detail) home.newsItems.get(i)).getContentTypeId();
+            assertEquals("item " + i, i == 3 || i == 7 || i == 11, type == 2);
+        }
+        assertEquals("101", ((Detail) home.newsItems.get(0)).getContentId());
+        assertEquals("103", ((Detail) home.newsItems.get(3)).getContentId());
     }
 }
