@@ -90,15 +90,18 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void allNewsHasATabPerCategoryAndATabLoadsWhenShown() throws Exception {
+    public void allNewsHasATabPerCategoryATabLoadsWhenShownAndAnEmptyOneSaysSo() throws Exception {
         // The splash applies the bundled launch config before the main screen opens.
         new ContentLoader(RuntimeEnvironment.getApplication()).loadContent(
                 new AssetReader(RuntimeEnvironment.getApplication()).readAsset("launch"), true);
         AllNewsFragmentActivity all = Robolectric.buildActivity(AllNewsFragmentActivity.class).setup().get();
         View root = all.getWindow().getDecorView();
         until(() -> shows(root, " 杂谈 ") && shows(root, "地铁五号线全线开通"));
-        ((ViewPager) root.findViewById(R.id.pager)).setCurrentItem(4);
+        ViewPager pages = (ViewPager) root.findViewById(R.id.pager);
+        pages.setCurrentItem(4);
         until(() -> shows(root, "城市宣传片"));
+        pages.setCurrentItem(6);
+        until(() -> shows(root, "暂无内容"));
     }
 
     @Test
