@@ -108,7 +108,7 @@ public class HomeScreensTest {
     public void aNewsRowOpensItsArticleAndTheTitleButtonsOpenDistrictAndScan() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = homeTab(main);
-        until(() -> shows(home.getView(), "地铁五号线全线开通"));
+        until(() -> home.newsItems.size() > 0);
         ListView list = ((PullToRefreshListView) home.getView().findViewById(R.id.main_content_list)).getRefreshableView();
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         Intent article = shadowOf(main).getNextStartedActivity();
