@@ -36,6 +36,7 @@ class ConfigFile {
     String fileName;
     Context context;
     ConfigLoader loader;
+    BrowserSettings browser = new BrowserSettings();
     byte[] digestBytes;
 
     private String cachedName;
