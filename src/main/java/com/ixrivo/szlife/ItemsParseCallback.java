@@ -23,9 +23,8 @@ class ItemsParseCallback extends com.loopj.android.http.AsyncHttpResponseHandler
         String startKey = "Items";
         int startIdx = trimmed.indexOf(startKey);
         int endIdx = trimmed.indexOf("Total");
-        // Skip past "Items" (5 chars) plus 2 more characters
-        String substring = trimmed.substring(startIdx + startKey.length() + 2);
-        String items = substring.substring(0, endIdx - 2);
+        // From past "Items" (5 chars) plus 2 more characters to 2 characters before "Total"
+        String items = trimmed.substring(startIdx + startKey.length() + 2, endIdx - 2);
         SessionData.getInstance().setLastError(items);
     }
 }

@@ -146,6 +146,7 @@ public class LogoActivity extends Activity {
                 // passed on to super.
                 exiting = true;
                 handler.removeMessages(0);
+                handler.removeMessages(1);
                 if (splashTask != null) {
                     splashTask.cancel();
                     splashTask = null;

@@ -1,12 +1,14 @@
 package com.ixrivo.szlife.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.ixrivo.szlife.MainActivity;
@@ -50,5 +52,14 @@ public class LogoActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
 
         assertEquals(MainActivity.class.getName(), leaveSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void backOnTheSplashLeavesForGood() {
+        LogoActivity splash = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

@@ -38,7 +38,7 @@ public class NewsBrowserActivityTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    static int stubCount(String call) throws Exception {
+    public static int stubCount(String call) throws Exception {
         return Integer.parseInt(new String(new URL("http://api.example/_stub/count?action=" + call)
                 .openStream().readAllBytes()).trim());
     }
