@@ -6,8 +6,11 @@ import static com.ixrivo.szlife.ui.home.HomeScreensTest.shows;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.ixrivo.szlife.R;
+import com.ixrivo.szlife.model.ActivityItem;
 import com.ixrivo.szlife.model.ContentLoader;
 import com.ixrivo.szlife.ui.activity.ActCateFragmentActivity;
 import com.ixrivo.szlife.util.AssetReader;
@@ -22,6 +25,26 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ActCateTest {
 
+    /** Whether a list under the view holds the event of that title. */
+    static boolean lists(View view, String title) {
+        if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
+            for (int i = 0; i < ((ListView) view).getAdapter().getCount(); i++) {
+                Object row = ((ListView) view).getAdapter().getItem(i);
+                if (row instanceof ActivityItem && title.equals(((ActivityItem) row).getTitle())) {
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (lists(((ViewGroup) view).getChildAt(i), title)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
     public void tileCategoryAndChildrenListTheirEvents() throws Exception {
         new ContentLoader(RuntimeEnvironment.getApplication()).loadContent(
@@ -29,8 +52,9 @@ public class ActCateTest {
         ActCateFragmentActivity events = Robolectric.buildActivity(ActCateFragmentActivity.class,
                 new Intent().putExtra("category_id", 2)).setup().get();
         View root = events.getWindow().getDecorView();
-        until(() -> shows(root, "网站活动") && shows(root, " 全部 ") && shows(root, " 娱乐 ") && shows(root, "冬季长跑"));
+        until(() -> shows(root, "网站活动") && shows(root, " 全部 ") && shows(root, " 娱乐 "));
+        until(() -> lists(root, "冬季长跑"));
         ((ViewPager) root.findViewById(R.id.pager)).setCurrentItem(2);
-        until(() -> shows(root, "市民公园音乐节"));
+        until(() -> lists(root, "市民公园音乐节"));
     }
 }
