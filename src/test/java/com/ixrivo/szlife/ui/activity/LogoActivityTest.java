@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -18,7 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.IOException;
+import java.net.ContentHandler;
+import java.net.URLConnection;
 import java.time.Duration;
 
 /** The start: the splash, then the guide on first launch and the main screen on later ones. */
@@ -61,5 +67,40 @@ public class LogoActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void theLaunchPictureOfTodaysWindowIsShownAndReported() throws Exception {
+        int traces = NewsBrowserActivityTest.stubCount("trace");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        androidContent();
+        LogoActivity splash = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        NewsBrowserActivityTest.until(() -> splash.ready);
+        assertEquals("http://images.example/img/launch_720x1280.png", splash.adImageName);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        NewsBrowserActivityTest.until(() -> splash.splashImage.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) splash.splashImage.getDrawable()).getBitmap() != null);
+        NewsBrowserActivityTest.until(() -> {
+            try {
+                return NewsBrowserActivityTest.stubCount("trace") > traces;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertTrue(!splash.isFinishing());
+    }
+
+    /** As on Android, a connection's content is its stream (the JVM would decode pictures itself). */
+    static void androidContent() {
+        try {
+            URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
+                @Override
+                public Object getContent(URLConnection connection) throws IOException {
+                    return connection.getInputStream();
+                }
+            });
+        } catch (Error alreadySet) {
+            // set by an earlier test in this JVM
+        }
     }
 }
