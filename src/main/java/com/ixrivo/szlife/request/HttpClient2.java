@@ -1,5 +1,6 @@
 package com.ixrivo.szlife.request;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -7,6 +8,13 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
+
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
+import org.apache.http.protocol.SyncBasicHttpContext;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,7 +29,19 @@ import java.util.concurrent.TimeUnit;
  */
 public class HttpClient2 {
 
-    private static final AsyncHttpClient client = new AsyncHttpClient();
+    /**
+     * Each request gets its own HTTP context: the library shares one between all requests, and
+     * the HTTP client of this build reads the connection of the request from it, so requests at
+     * the same time could pick up each other's connection.
+     */
+    private static final AsyncHttpClient client = new AsyncHttpClient() {
+        @Override
+        protected RequestHandle sendRequest(DefaultHttpClient httpClient, HttpContext context, HttpUriRequest request,
+                String contentType, ResponseHandlerInterface handler, Context androidContext) {
+            return super.sendRequest(httpClient, new SyncBasicHttpContext(new BasicHttpContext(context)), request,
+                    contentType, handler, androidContext);
+        }
+    };
 
     /**
      * The library hands replies to the main thread through a handler that holds the response
