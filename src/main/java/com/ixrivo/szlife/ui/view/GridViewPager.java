@@ -5,8 +5,8 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
 /**
- * Month pager of the sign-in calendar: as tall as the shown page's week rows (a row is the 44dp
- * calendar cell). The owner keeps the row counts of the shown page and its two neighbours.
+ * Month pager of the sign-in calendar: as tall as its tallest month page. The owner keeps the row
+ * counts of the shown page and its two neighbours.
  */
 public class GridViewPager extends ViewPager {
 
@@ -24,8 +24,13 @@ public class GridViewPager extends ViewPager {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int rows = currentRows > 0 ? currentRows : 6;
-        int height = Math.round(rows * 44 * getResources().getDisplayMetrics().density);
+        // The pager adds its pages while it measures, so they are measured after it once.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int height = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            height = Math.max(height, getChildAt(i).getMeasuredHeight());
+        }
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }
