@@ -62,8 +62,13 @@ public class CategoryFragment extends Fragment {
 					items.add((Category) categories.get(i));
 				}
 				if (((Category) categories.get(i)).getId() == categoryId) {
-					// Index 0 puts the selected category on the first tab.
-					items.add(0, (Category) categories.get(i));
+					// Index 0 puts the selected category on the first tab; a copy, since its tab
+					// is renamed.
+					Category first = new Category();
+					first.setId(categoryId);
+					first.setName(((Category) categories.get(i)).getName());
+					first.setParentId(((Category) categories.get(i)).getParentId());
+					items.add(0, first);
 				}
 			}
 		} else {
@@ -163,8 +168,7 @@ public class CategoryFragment extends Fragment {
 				} else {
 					titleView.setText(category.getName());
 				}
-				// This renames the Category object itself. When it came from the session list, the
-				// session sees the name 全部 too.
+				// The tab of the selected category (a copy of the session's) reads 全部.
 				category.setName("全部");
 			}
 			// Under category 1, pages are created with negated ids, so id 7 becomes -7.

@@ -2,6 +2,7 @@ package com.ixrivo.szlife.ui.home;
 
 import static com.ixrivo.szlife.ui.activity.NewsBrowserActivityTest.until;
 import static com.ixrivo.szlife.ui.home.HomeScreensTest.shows;
+import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.ActivityItem;
 import com.ixrivo.szlife.model.ContentLoader;
+import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.ui.activity.ActCateFragmentActivity;
 import com.ixrivo.szlife.util.AssetReader;
 
@@ -56,5 +58,8 @@ public class ActCateTest {
         until(() -> lists(root, "冬季长跑"));
         ((ViewPager) root.findViewById(R.id.pager)).setCurrentItem(2);
         until(() -> lists(root, "市民公园音乐节"));
+        for (Object category : SessionData.getInstance().getCategories()) {
+            assertNotEquals("全部", ((com.cn.welbetro.Category) category).getName());
+        }
     }
 }
