@@ -24,17 +24,23 @@ public class AdViewPager extends ViewPager {
 		singleClickListener = listener;
 	}
 
+	/**
+	 * A tap (a touch that did not move) is taken from the page under it, so it is reported once,
+	 * here, and the page's own click does not fire as well.
+	 */
 	@Override
-	public boolean dispatchTouchEvent(MotionEvent ev) {
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		boolean dragging = super.onInterceptTouchEvent(ev);
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			downX = ev.getX();
 			downY = ev.getY();
-		} else if (ev.getAction() == MotionEvent.ACTION_UP && singleClickListener != null) {
+		} else if (ev.getAction() == MotionEvent.ACTION_UP && singleClickListener != null && !dragging) {
 			int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 			if (Math.abs(ev.getX() - downX) < slop && Math.abs(ev.getY() - downY) < slop) {
 				singleClickListener.onIndexChanged(getCurrentItem());
+				return true;
 			}
 		}
-		return super.dispatchTouchEvent(ev);
+		return dragging;
 	}
 }
