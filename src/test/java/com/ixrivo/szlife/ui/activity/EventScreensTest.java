@@ -12,6 +12,7 @@ import com.cn.welbetro.Category;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.LocalStore.CachePrefs;
 import com.ixrivo.szlife.model.SessionData;
+import com.ixrivo.szlife.ui.home.HomeScreensTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 public class EventScreensTest {
 
     @Test
-    public void eventIsLikedOncePerDayFavouritedAndJoined() throws Exception {
+    public void eventIsLikedOncePerDayFavouritedIntoMyListAndJoined() throws Exception {
         SessionData.getInstance().setEnabled(true);
         SessionData.getInstance().setVerified(true);
         CachePrefs.getInstance(RuntimeEnvironment.getApplication()).setUserPhoneNum("13900005555");
@@ -47,6 +48,9 @@ public class EventScreensTest {
 
         activity.findViewById(R.id.ib_favorite).performClick();
         until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        MineActListActivity favourites = open(MineActListActivity.class, new Intent());
+        until(() -> HomeScreensTest.shows(favourites.findViewById(R.id.news_list), "我的收藏1个活动")
+                && HomeScreensTest.shows(favourites.findViewById(R.id.news_list), "市民公园音乐节"));
 
         activity.findViewById(R.id.btn_join).performClick();
         until(() -> "已参加".equals(((Button) activity.findViewById(R.id.btn_join)).getText().toString()));

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ixrivo.szlife.R;
@@ -71,7 +74,7 @@ public class NewsBrowserActivityTest {
     }
 
     @Test
-    public void postedCommentReturnsSuccessAndShowsInTheList() throws Exception {
+    public void postedCommentShowsInTheListWhoseMenuCopiesItAndRepliesUnderIt() throws Exception {
         SessionData.getInstance().setEnabled(true);
         CachePrefs.getInstance(RuntimeEnvironment.getApplication()).setUserPhoneNum("13800001111");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentInputActivity.class)
@@ -87,6 +90,24 @@ public class NewsBrowserActivityTest {
                 new Intent().putExtra("id", 102)).setup().get();
         until(() -> list.adapter.getGroupCount() > 0);
         assertEquals("换乘很方便", ((com.ixrivo.szlife.model.Product) list.topComments.get(0)).getSize());
+
+        // The comment's popup: 复制 copies its text, 回复 opens the input for a reply under it.
+        shadowOf(Looper.getMainLooper()).idle();
+        int row = list.expandableList.getHeaderViewsCount();
+        GridView actions = list.popupMenu.getContentView().findViewById(R.id.gridView);
+        list.expandableList.performItemClick(list.expandableList.getChildAt(row), row, 0);
+        actions.performItemClick(null, 1, 1);
+        ClipboardManager clipboard = (ClipboardManager) list.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("换乘很方便", clipboard.getText().toString());
+        list.expandableList.performItemClick(list.expandableList.getChildAt(row), row, 0);
+        actions.performItemClick(null, 0, 0);
+        CommentInputActivity reply = Robolectric.buildActivity(CommentInputActivity.class,
+                shadowOf(list).getNextStartedActivity().putExtra("review_content", "同意")).setup().get();
+        reply.findViewById(R.id.send_button).performClick();
+        until(reply::isFinishing);
+        CommentsListActivity again = Robolectric.buildActivity(CommentsListActivity.class,
+                new Intent().putExtra("id", 102)).setup().get();
+        until(() -> again.adapter.getGroupCount() > 0 && again.adapter.getChildrenCount(0) == 1);
     }
 
     @Test
