@@ -10,9 +10,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -31,7 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** The Mine tab, user centre, profile edits, settings, feedback and the district picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +89,34 @@ public class MineScreensTest {
     }
 
     @Test
+    public void addressIsPickedByProvinceThenCityAndAFutureBirthdayIsRefused() throws Exception {
+        SessionData.getInstance().setSettings(new Address());
+        UserCenterActivity center = open(UserCenterActivity.class, new Intent());
+        until(() -> "江苏省".equals(SessionData.getInstance().getSettings().getUpName()));
+        ListView info = center.findViewById(R.id.uc_listview);
+        info.performItemClick(null, 2, 2);
+        until(() -> shadowOf(center).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult toProvinces = shadowOf(center).getNextStartedActivityForResult();
+        SelectProvinceActivity provinces = Robolectric.buildActivity(SelectProvinceActivity.class, toProvinces.intent).setup().get();
+        ((ListView) provinces.findViewById(2131427517)).performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult toCities = shadowOf(provinces).getNextStartedActivityForResult();
+        SelectCityActivity cities = Robolectric.buildActivity(SelectCityActivity.class, toCities.intent).setup().get();
+        ((ListView) cities.findViewById(R.id.tvw_select_city_city_names)).performItemClick(null, 0, 0);
+        shadowOf(provinces).receiveResult(toCities.intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        shadowOf(center).receiveResult(toProvinces.intent, shadowOf(provinces).getResultCode(), shadowOf(provinces).getResultIntent());
+        until(() -> "浙江省".equals(SessionData.getInstance().getSettings().getUpName()));
+        assertEquals("杭州市", SessionData.getInstance().getSettings().getName());
+
+        ListView account = center.findViewById(R.id.uc_listview2);
+        account.performItemClick(null, 0, 0);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((DatePicker) picker.findViewById(R.id.date_picker)).updateDate(2099, 0, 1);
+        picker.findViewById(R.id.dialog_confirm).performClick();
+        assertEquals("选择日期不能大于今天哦~", ShadowToast.getTextOfLatestToast());
+        assertEquals("1990-01-01", SessionData.getInstance().getKeyword());
+    }
+
+    @Test
     public void nicknameIsSentOnlyWhenChangedAndATakenOneIsRefused() throws Exception {
         CachePrefs.getInstance(context).setNick("老王");
         int posts = stubCount("updating");
@@ -114,7 +150,7 @@ public class MineScreensTest {
     }
 
     @Test
-    public void settingsKeepTheTogglesAndShowTheCacheSize() throws Exception {
+    public void settingsKeepTheTogglesAndShowAndClearTheCache() throws Exception {
         SettingActivity settings = open(SettingActivity.class, new Intent());
         ListView toggles = settings.findViewById(R.id.listSettings);
         assertTrue(SettingsPrefs.getInstance(context).isVoiceSelected());
@@ -122,6 +158,15 @@ public class MineScreensTest {
         assertFalse(SettingsPrefs.getInstance(context).isVoiceSelected());
         ListView cache = settings.findViewById(R.id.listCache);
         until(() -> String.valueOf(((com.ixrivo.szlife.model.data.ConfigItem) cache.getAdapter().getItem(0)).getExtra()).endsWith("MB"));
+
+        File log = new File(Environment.getExternalStorageDirectory(), "SzLife/log/old.log");
+        log.getParentFile().mkdirs();
+        Files.write(log.toPath(), new byte[2048]);
+        cache.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn).performClick();
+        assertEquals("缓存文件已清除", ShadowToast.getTextOfLatestToast());
+        assertFalse(log.exists());
+        assertEquals("0MB", ((com.ixrivo.szlife.model.data.ConfigItem) cache.getAdapter().getItem(0)).getExtra());
     }
 
     @Test

@@ -39,6 +39,14 @@ public class ShakeLotteryActivityTest {
         get(ApiRequests.addChanceUrl(2, 2550, phone));
     }
 
+    static String userWithTwoChances(String prefix) throws Exception {
+        String phone = prefix + System.nanoTime() % 1000;
+        CachePrefs.getInstance(RuntimeEnvironment.getApplication()).setUserPhoneNum(phone);
+        addChance(phone);
+        addChance(phone);
+        return phone;
+    }
+
     static void get(String url) throws Exception {
         boolean[] done = new boolean[1];
         HttpClient2.get(url, null, new AsyncHttpResponseHandler() {
@@ -53,10 +61,7 @@ public class ShakeLotteryActivityTest {
     @Test
     public void drawsUseChancesAndTheSecondWins() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        String phone = "13700000" + System.nanoTime() % 1000;
-        CachePrefs.getInstance(context).setUserPhoneNum(phone);
-        addChance(phone);
-        addChance(phone);
+        String phone = userWithTwoChances("13700000");
         SensorManager sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         ActivityController<ShakeLotteryActivity> controller = Robolectric.buildActivity(ShakeLotteryActivity.class,
@@ -105,10 +110,7 @@ public class ShakeLotteryActivityTest {
     @Test
     public void aWinIsInTheRecordsTabAndInMyPrizesOfItsMonthOnly() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        String phone = "13500000" + System.nanoTime() % 1000;
-        CachePrefs.getInstance(context).setUserPhoneNum(phone);
-        addChance(phone);
-        addChance(phone);
+        String phone = userWithTwoChances("13500000");
         get(ApiRequests.drawUrl(phone));
         get(ApiRequests.drawUrl(phone));
 
