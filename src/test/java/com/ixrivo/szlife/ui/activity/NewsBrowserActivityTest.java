@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixrivo.szlife.R;
@@ -77,12 +78,7 @@ public class NewsBrowserActivityTest {
     public void postedCommentShowsInTheListWhoseMenuCopiesItAndRepliesUnderIt() throws Exception {
         SessionData.getInstance().setEnabled(true);
         CachePrefs.getInstance(RuntimeEnvironment.getApplication()).setUserPhoneNum("13800001111");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentInputActivity.class)
-                .putExtra("review_content", "换乘 很方便").putExtra("content_id", "102").putExtra("parent_id", "rest_empty");
-        CommentInputActivity input = Robolectric.buildActivity(CommentInputActivity.class, intent).setup().get();
-        input.findViewById(R.id.send_button).performClick();
-        until(input::isFinishing);
-        ShadowActivity shadow = shadowOf(input);
+        ShadowActivity shadow = shadowOf(send("102", "rest_empty", "换乘 很方便"));
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertTrue(shadow.getResultIntent().getBooleanExtra("review_success", false));
 
@@ -108,6 +104,37 @@ public class NewsBrowserActivityTest {
         CommentsListActivity again = Robolectric.buildActivity(CommentsListActivity.class,
                 new Intent().putExtra("id", 102)).setup().get();
         until(() -> again.adapter.getGroupCount() > 0 && again.adapter.getChildrenCount(0) == 1);
+    }
+
+    static CommentInputActivity send(String contentId, String parentId, String text) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentInputActivity.class)
+                .putExtra("review_content", text).putExtra("content_id", contentId).putExtra("parent_id", parentId);
+        CommentInputActivity input = Robolectric.buildActivity(CommentInputActivity.class, intent).setup().get();
+        input.findViewById(R.id.send_button).performClick();
+        until(input::isFinishing);
+        return input;
+    }
+
+    @Test
+    public void aCommentWithThreeRepliesOpensThemAll() throws Exception {
+        SessionData.getInstance().setEnabled(true);
+        CachePrefs.getInstance(RuntimeEnvironment.getApplication()).setUserPhoneNum("13800001111");
+        send("105", "rest_empty", "第一条");
+        CommentsListActivity list = Robolectric.buildActivity(CommentsListActivity.class,
+                new Intent().putExtra("id", 105)).setup().get();
+        until(() -> list.adapter.getGroupCount() > 0);
+        String id = ((com.ixrivo.szlife.model.Product) list.topComments.get(0)).getColor();
+        for (String reply : new String[] {"回复一", "回复二", "回复三"}) {
+            send("105", id, reply);
+        }
+        CommentsListActivity again = Robolectric.buildActivity(CommentsListActivity.class,
+                new Intent().putExtra("id", 105)).setup().get();
+        until(() -> again.adapter.getGroupCount() > 0 && again.adapter.getChildrenCount(0) > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        again.expandableList.findViewById(R.id.reply).performClick();
+        AllCommentsActivity all = Robolectric.buildActivity(AllCommentsActivity.class,
+                shadowOf(again).getNextStartedActivity()).setup().get();
+        assertEquals(3, ((ListView) all.findViewById(R.id.review_list_view)).getCount());
     }
 
     @Test

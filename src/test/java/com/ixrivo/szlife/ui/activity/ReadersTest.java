@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** The picture, video, topic, magazine and update-log readers against the backend stub. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,13 +58,21 @@ public class ReadersTest {
     }
 
     @Test
-    public void pictureBrowserLoadsThePicturesAroundTheChosenOne() throws Exception {
+    public void pictureBrowserLoadsThePicturesAroundTheChosenOneAndSavesIt() throws Exception {
         WaterfallerItem item = new WaterfallerItem();
         item.setId("227");
         PicDetailActivity activity = open(PicDetailActivity.class,
                 new Intent().putExtra("pic_enter", FlagConstants.FLAG_OFF).putExtra("item", item));
         until(() -> activity.items.size() > 0);
         assertEquals("227", activity.items.get(activity.galleryPager.getCurrentItem()).getItem().getId());
+
+        // Saving: the picture shown is written from the image cache to the storage root.
+        until(() -> activity.items.get(activity.galleryPager.getCurrentItem()).isLoaded());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        activity.findViewById(R.id.fgm_pic_detail_share).performClick();
+        assertEquals("已保存至sd卡根目录", ShadowToast.getTextOfLatestToast());
+        String url = activity.items.get(activity.galleryPager.getCurrentItem()).getItem().getImageUrl();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), url.hashCode() + ".jpg").isFile());
     }
 
     @Test

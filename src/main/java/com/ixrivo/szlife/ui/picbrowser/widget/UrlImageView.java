@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.ixrivo.szlife.model.SessionData;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -17,7 +18,8 @@ public class UrlImageView extends ImageView implements ImageLoadingListener {
     public UrlImageView(Context context, String url) {
         super(context);
         setScaleType(ScaleType.FIT_CENTER);
-        ImageLoader.getInstance().displayImage(url, this, this);
+        // Kept on disk as well: the picture browser saves a picture from the disk cache.
+        ImageLoader.getInstance().displayImage(url, this, SessionData.getInstance().getImageOptions(), this);
     }
 
     public boolean isLoaded() {
