@@ -57,6 +57,21 @@ public class BrowserActivityTest {
     }
 
     @Test
+    public void telLinksDialAndDownloadsOpenOutsideWithoutTheClientParameters() {
+        BrowserActivity browser = open(new Intent().putExtra("url", "http://wap.citylife.example/act/list"));
+        assertTrue(shadowOf(browser.webView).getWebViewClient().shouldOverrideUrlLoading(browser.webView, "tel://5550100"));
+        Intent dial = shadowOf(browser).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:5550100", dial.getDataString());
+
+        shadowOf(browser.webView).getDownloadListener().onDownloadStart(
+                "http://mobile.cityportal.example/app.apk?id=3&clientVer=21&clientSign=x", "", "", "application/octet-stream", 10);
+        Intent download = shadowOf(browser).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("http://mobile.cityportal.example/app.apk?id=3", download.getDataString());
+    }
+
+    @Test
     public void shopPageOpensFromItsIntentAndBackLeaves() {
         ShoppingBrowserActivity shop = Robolectric.buildActivity(ShoppingBrowserActivity.class,
                 new Intent().putExtra("url", "http://wap.citylife.example/shop")).setup().get();

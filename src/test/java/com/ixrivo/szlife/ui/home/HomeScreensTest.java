@@ -2,6 +2,7 @@ package com.ixrivo.szlife.ui.home;
 
 import static com.ixrivo.szlife.ui.activity.NewsBrowserActivityTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import com.ixrivo.szlife.ui.activity.AllNewsFragmentActivity;
 import com.ixrivo.szlife.ui.activity.BrowserActivity;
 import com.ixrivo.szlife.ui.activity.CaptureActivity;
 import com.ixrivo.szlife.ui.activity.NewsBrowserActivity;
+import com.ixrivo.szlife.ui.activity.NewsBrowserActivityTest;
 import com.ixrivo.szlife.ui.activity.SelectDistActivity;
 import com.ixrivo.szlife.util.AssetReader;
 
@@ -89,19 +92,35 @@ public class HomeScreensTest {
         assertEquals("http://wap.citylife.example/promo", opened.getStringExtra("url"));
     }
 
-    @Test
-    public void allNewsHasATabPerCategoryATabLoadsWhenShownAndAnEmptyOneSaysSo() throws Exception {
+    static View allNewsWithItsFirstPage() throws Exception {
         // The splash applies the bundled launch config before the main screen opens.
         new ContentLoader(RuntimeEnvironment.getApplication()).loadContent(
                 new AssetReader(RuntimeEnvironment.getApplication()).readAsset("launch"), true);
-        AllNewsFragmentActivity all = Robolectric.buildActivity(AllNewsFragmentActivity.class).setup().get();
-        View root = all.getWindow().getDecorView();
-        until(() -> shows(root, " 杂谈 ") && shows(root, "地铁五号线全线开通"));
+        View root = Robolectric.buildActivity(AllNewsFragmentActivity.class).setup().get().getWindow().getDecorView();
+        until(() -> shows(root, "地铁五号线全线开通"));
+        return root;
+    }
+
+    @Test
+    public void allNewsHasATabPerCategoryATabLoadsWhenShownAndAnEmptyOneSaysSo() throws Exception {
+        View root = allNewsWithItsFirstPage();
+        assertTrue(shows(root, " 杂谈 "));
         ViewPager pages = (ViewPager) root.findViewById(R.id.pager);
         pages.setCurrentItem(4);
         until(() -> shows(root, "城市宣传片"));
         pages.setCurrentItem(6);
         until(() -> shows(root, "暂无内容"));
+    }
+
+    @Test
+    public void aListScrolledToItsEndAsksNoMoreOnceAllAreLoaded() throws Exception {
+        PullToRefreshListView pull = (PullToRefreshListView) allNewsWithItsFirstPage().findViewById(R.id.home_pull_list);
+        ListView list = pull.getRefreshableView();
+        int asked = NewsBrowserActivityTest.stubCount("getPageList");
+        pull.onScroll(list, 0, list.getCount(), list.getCount());
+        pull.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        until(() -> shows(pull, "点击加载更多"));
+        assertEquals(asked, NewsBrowserActivityTest.stubCount("getPageList"));
     }
 
     @Test
