@@ -25,22 +25,25 @@ public class AdViewPager extends ViewPager {
 	}
 
 	/**
-	 * A tap (a touch that did not move) is taken from the page under it, so it is reported once,
-	 * here, and the page's own click does not fire as well.
+	 * A tap (a touch that did not move) is reported here once; the page under it gets a cancel
+	 * instead of the lift, so its own click does not open the banner a second time.
 	 */
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		boolean dragging = super.onInterceptTouchEvent(ev);
+	public boolean dispatchTouchEvent(MotionEvent ev) {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			downX = ev.getX();
 			downY = ev.getY();
-		} else if (ev.getAction() == MotionEvent.ACTION_UP && singleClickListener != null && !dragging) {
+		} else if (ev.getAction() == MotionEvent.ACTION_UP && singleClickListener != null) {
 			int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 			if (Math.abs(ev.getX() - downX) < slop && Math.abs(ev.getY() - downY) < slop) {
 				singleClickListener.onIndexChanged(getCurrentItem());
+				MotionEvent cancel = MotionEvent.obtain(ev);
+				cancel.setAction(MotionEvent.ACTION_CANCEL);
+				super.dispatchTouchEvent(cancel);
+				cancel.recycle();
 				return true;
 			}
 		}
-		return dragging;
+		return super.dispatchTouchEvent(ev);
 	}
 }
