@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -124,7 +125,7 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void aNewsRowOpensItsArticleAndTheTitleButtonsOpenDistrictAndScan() throws Exception {
+    public void aNewsRowOpensItsArticleThenShowsItReadAndTheTitleButtonsOpenDistrictAndScan() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = homeTab(main);
         until(() -> home.newsItems.size() > 0);
@@ -133,6 +134,10 @@ public class HomeScreensTest {
         Intent article = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsBrowserActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(101, article.getIntExtra("newsId", 0));
+        NewsBrowserActivity reader = Robolectric.buildActivity(NewsBrowserActivity.class, article).setup().get();
+        until(() -> reader.newsItem != null);
+        TextView read = list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.blue_title);
+        assertEquals(Color.rgb(154, 154, 154), read.getCurrentTextColor());
 
         home.getView().findViewById(R.id.menu_back).performClick();
         assertEquals(SelectDistActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
