@@ -12,6 +12,7 @@ class RetryClickListener5 implements View.OnClickListener {
 	@Override
 	public void onClick(View paramView) {
 		this.fragment.loadingLayout.setLoadingState(LoadingState.LOADING);
+		this.fragment.onRefresh();
 	}
 
 	final PicListFragment fragment;

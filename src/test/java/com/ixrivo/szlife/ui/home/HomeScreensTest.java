@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.ixrivo.szlife.ui.activity.CaptureActivity;
 import com.ixrivo.szlife.ui.activity.NewsBrowserActivity;
 import com.ixrivo.szlife.ui.activity.NewsBrowserActivityTest;
 import com.ixrivo.szlife.ui.activity.SelectDistActivity;
+import com.ixrivo.szlife.ui.view.waterfall.WaterfallerItem;
 import com.ixrivo.szlife.util.AssetReader;
 
 import org.junit.Test;
@@ -35,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 /** The home tab and the all-news pages, filled from the stub. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +115,20 @@ public class HomeScreensTest {
         until(() -> shows(root, "城市宣传片"));
         pages.setCurrentItem(6);
         until(() -> shows(root, "暂无内容"));
+    }
+
+    @Test
+    public void aPictureListThatFailedToLoadReloadsOnRetry() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PicListFragment pictures = PicListFragment.newInstance(0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pictures).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        until(() -> pictures.adapter.getCount() > 0);
+        pictures.adapter.setItems(new ArrayList<WaterfallerItem>());
+        new PicInitCallback(pictures, LoadType2.INIT).onFailure(0, "");
+        assertEquals(View.VISIBLE, pictures.loadingLayout.getVisibility());
+        pictures.loadingLayout.performClick();
+        until(() -> pictures.adapter.getCount() > 0 && pictures.loadingLayout.getVisibility() == View.GONE);
     }
 
     @Test
