@@ -71,11 +71,8 @@ class MineActListLoadHandler extends ResponseCallback {
             activity.refreshListView.getLoadingLayoutProxy().setLastUpdatedLabel(null);
         }
 
-		// Only INIT hands network content to handleResponse here. onCacheSuccess hands content on
-		// for every load type.
-		if (loadType == LoadType.INIT) {
-			activity.handleResponse(content,loadType);
-		}
+		// Network content is handed on for every load type, as kept content is in onCacheLoaded.
+		activity.handleResponse(content,loadType);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.Button;
 
 import com.cn.welbetro.Category;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.LocalStore.CachePrefs;
 import com.ixrivo.szlife.model.SessionData;
@@ -51,6 +52,13 @@ public class EventScreensTest {
         MineActListActivity favourites = open(MineActListActivity.class, new Intent());
         until(() -> HomeScreensTest.shows(favourites.findViewById(R.id.news_list), "我的收藏1个活动")
                 && HomeScreensTest.shows(favourites.findViewById(R.id.news_list), "市民公园音乐节"));
+        EventCenterDetailActivity second = open(EventCenterDetailActivity.class, new Intent().putExtra("activityId", 13));
+        until(() -> "冬季长跑".equals(text(second, R.id.tv_title)));
+        int toasts = ShadowToast.shownToastCount();
+        second.findViewById(R.id.ib_favorite).performClick();
+        until(() -> ShadowToast.shownToastCount() > toasts);
+        ((PullToRefreshListView) favourites.findViewById(R.id.news_list)).setRefreshing(true);
+        until(() -> HomeScreensTest.shows(favourites.findViewById(R.id.news_list), "我的收藏2个活动"));
 
         activity.findViewById(R.id.btn_join).performClick();
         until(() -> "已参加".equals(((Button) activity.findViewById(R.id.btn_join)).getText().toString()));
