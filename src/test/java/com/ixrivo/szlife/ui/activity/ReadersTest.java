@@ -125,13 +125,17 @@ public class ReadersTest {
     }
 
     @Test
-    public void magazineCatalogListsArticlesAndOpensThem() throws Exception {
+    public void magazineCatalogListsArticlesWhichPageBothWaysAndOpenTheCatalog() throws Exception {
         MagazineCatalogActivity catalog = open(MagazineCatalogActivity.class, new Intent().putExtra("id", 31));
         until(() -> catalog.catalog != null);
         assertEquals("城市生活", catalog.titleText.getText().toString());
         assertEquals(3, catalog.listView.getAdapter().getCount());
 
         MagazineArticleDetailActivity article = open(MagazineArticleDetailActivity.class, new Intent().putExtra("id", 3102));
+        until(() -> "老街小吃".equals(text(article, R.id.magazine_detail_title)));
+        article.findViewById(R.id.magazine_detail_next).performClick();
+        until(() -> "城市书店".equals(text(article, R.id.magazine_detail_title)));
+        article.findViewById(R.id.magazine_detail_prev).performClick();
         until(() -> "老街小吃".equals(text(article, R.id.magazine_detail_title)));
         article.findViewById(R.id.magazine_detail_catalog).performClick();
         Intent back = shadowOf(article).getNextStartedActivity();

@@ -88,6 +88,20 @@ public class ShareTest {
     }
 
     @Test
+    public void eventGoesToMomentsWithItsDetailLink() throws Exception {
+        EventCenterDetailActivity event = Robolectric.buildActivity(EventCenterDetailActivity.class,
+                new Intent().putExtra("activityId", 12)).setup().get();
+        until(() -> event.loaded);
+        int before = WXAPIFactory.sent.size();
+        event.findViewById(R.id.title_btn_share).performClick();
+        ((GridView) event.shareDialog.findViewById(R.id.share_gridview)).performItemClick(null, 1, 1);
+        until(() -> WXAPIFactory.sent.size() > before);
+        WXWebpageObject page = (WXWebpageObject) WXAPIFactory.sent.get(before).message.mediaObject;
+        assertEquals("http://wap.portal.example/jsp/activityCenter/detail.jsp?id=12", page.webpageUrl);
+        assertEquals(1, WXAPIFactory.sent.get(before).scene);
+    }
+
+    @Test
     public void weChatAnswerReachesTheScreenThatShared() {
         final int[] code = {99};
         AppConstants.wxHandler = new IWXAPIEventHandler() {
