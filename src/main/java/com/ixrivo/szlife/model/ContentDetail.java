@@ -111,4 +111,12 @@ public class ContentDetail {
     public String getTitle() {
         return title;
     }
+
+    public String getShareContent() {
+        return shareContent;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
 }

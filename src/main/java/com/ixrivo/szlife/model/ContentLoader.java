@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Xml;
 
 import com.ixrivo.szlife.json.JsonResponseParser;
+import com.ixrivo.szlife.model.LocalStore.CachePrefs;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -13,12 +14,15 @@ import java.util.Locale;
 
 /**
  * Applies downloaded content to the session: the launch config (categories, config menu, lottery
- * rules) or the ad XML, whose {@code <ad type="link|client|activity" img url id/>} elements become
+ * rules; the app's share text and link to the cache prefs) or the ad XML, whose {@code <ad type="link|client|activity" img url id/>} elements become
  * the banners. Content that does not parse leaves the session as it was.
  */
 public class ContentLoader {
 
+    private final Context context;
+
     public ContentLoader(Context context) {
+        this.context = context;
     }
 
     public void loadContent(String content, boolean launchConfig) {
@@ -32,6 +36,8 @@ public class ContentLoader {
                 session.setCategories(config.getItems());
                 session.setFavorites(config.getPlayList());
                 session.setToken(config.getTitle());
+                CachePrefs.getInstance(context).setShareContent(config.getShareContent());
+                CachePrefs.getInstance(context).setShareUrl(config.getDesc());
             }
             return;
         }

@@ -12,18 +12,24 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.ixrivo.szlife.R;
+import com.ixrivo.szlife.model.ContentLoader;
+import com.ixrivo.szlife.util.AssetReader;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.openapi.WXWebpageObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,5 +90,19 @@ public class MineToolsTest {
         UpdateInfoDetailActivity detail = open(UpdateInfoDetailActivity.class, features);
         until(() -> text(detail, R.id.content).length() > 0);
         assertEquals("新功能介绍", text(detail, R.id.version));
+    }
+
+    @Test
+    public void recommendSharesTheDownloadLinkOfTheLaunchConfig() throws Exception {
+        new ContentLoader(RuntimeEnvironment.getApplication()).loadContent(
+                new AssetReader(RuntimeEnvironment.getApplication()).readAsset("launch"), true);
+        ShareTest.installSendTarget("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI", "WeChat");
+        AboutActivity about = open(AboutActivity.class, new Intent());
+        ((ListView) about.findViewById(R.id.menu_list_view)).performItemClick(null, 2, 2);
+        int before = WXAPIFactory.sent.size();
+        ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.shareGrid)).performItemClick(null, 0, 0);
+        until(() -> WXAPIFactory.sent.size() > before);
+        assertEquals("http://wap.service.example/download",
+                ((WXWebpageObject) WXAPIFactory.sent.get(before).message.mediaObject).webpageUrl);
     }
 }
