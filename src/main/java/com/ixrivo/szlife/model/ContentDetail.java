@@ -119,4 +119,8 @@ public class ContentDetail {
     public String getDesc() {
         return desc;
     }
+
+    public String getExt() {
+        return ext;
+    }
 }

@@ -14,7 +14,7 @@ import java.util.Locale;
 
 /**
  * Applies downloaded content to the session: the launch config (categories, config menu, lottery
- * rules; the app's share text and link to the cache prefs) or the ad XML, whose {@code <ad type="link|client|activity" img url id/>} elements become
+ * rules; the app's share text and link and the category JSON to the cache prefs) or the ad XML, whose {@code <ad type="link|client|activity" img url id/>} elements become
  * the banners. Content that does not parse leaves the session as it was.
  */
 public class ContentLoader {
@@ -38,6 +38,7 @@ public class ContentLoader {
                 session.setToken(config.getTitle());
                 CachePrefs.getInstance(context).setShareContent(config.getShareContent());
                 CachePrefs.getInstance(context).setShareUrl(config.getDesc());
+                CachePrefs.getInstance(context).setCategoryContent(config.getExt());
             }
             return;
         }

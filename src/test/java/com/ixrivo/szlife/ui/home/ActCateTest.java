@@ -62,4 +62,14 @@ public class ActCateTest {
             assertNotEquals("全部", ((com.cn.welbetro.Category) category).getName());
         }
     }
+
+    @Test
+    public void withoutSessionCategoriesTheLaunchConfigsCategoriesKeptAsJsonServe() throws Exception {
+        new ContentLoader(RuntimeEnvironment.getApplication()).loadContent(
+                new AssetReader(RuntimeEnvironment.getApplication()).readAsset("launch"), true);
+        SessionData.getInstance().setCategories(null);
+        View root = Robolectric.buildActivity(ActCateFragmentActivity.class,
+                new Intent().putExtra("category_id", 2)).setup().get().getWindow().getDecorView();
+        until(() -> shows(root, " 全部 ") && shows(root, " 娱乐 "));
+    }
 }
