@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.LocalStore.CachePrefs;
+import com.ixrivo.szlife.model.SessionData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class UserSignInRewardActivityTest {
 
     @Test
-    public void reachedTierIsExchangedOnceAndShowsInTheHistory() throws Exception {
+    public void reachedTierIsExchangedOnceHintsTheNextAndShowsInTheHistory() throws Exception {
         CachePrefs.getInstance(RuntimeEnvironment.getApplication()).setUserPhoneNum("13100000005");
+        SessionData.getInstance().setLevel(5); // the days signed, as the calendar leaves them
         UserSignInRewardActivity prizes = open(UserSignInRewardActivity.class, new Intent());
         until(() -> prizes.scrollView.getVisibility() == View.VISIBLE);
         TextView first = exchangeButton(prizes, 0);
@@ -37,6 +39,8 @@ public class UserSignInRewardActivityTest {
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("恭喜您抢兑到来福币20",
                 ((TextView) result.findViewById(R.id.message_dialog_tv_top_txt)).getText().toString());
+        assertEquals("再签到10天可抢兑电影票一张",
+                ((TextView) result.findViewById(R.id.message_dialog_tv_bottom_txt)).getText().toString());
         assertEquals("已抢兑", exchangeButton(prizes, 0).getText().toString());
 
         prizes.exchangeReward(0);
