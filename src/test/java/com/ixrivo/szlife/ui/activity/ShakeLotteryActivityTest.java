@@ -70,7 +70,7 @@ public class ShakeLotteryActivityTest {
         until(() -> "您还有2次抽奖机会".equals(text(activity, R.id.lottery_count)));
 
         // A shake: two accelerometer readings far apart within a moment.
-        for (float x : new float[] {0, 60}) {
+        for (float x : new float[] {0, 300}) {
             Thread.sleep(60);
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                     .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {x, 0, 0}).build());
