@@ -243,7 +243,11 @@ public class SessionData {
         this.selectedId = selectedId;
     }
 
+    /** The user's address; an empty one until the account is loaded, and again after logout clears it. */
     public Address getSettings() {
+        if (settings == null) {
+            settings = new Address();
+        }
         return settings;
     }
 

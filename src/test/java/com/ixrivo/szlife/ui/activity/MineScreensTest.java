@@ -22,7 +22,6 @@ import android.widget.ListView;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.ixrivo.szlife.R;
-import com.ixrivo.szlife.model.Address;
 import com.ixrivo.szlife.model.LocalStore.CachePrefs;
 import com.ixrivo.szlife.model.LocalStore.SettingsPrefs;
 import com.ixrivo.szlife.model.SessionData;
@@ -79,9 +78,10 @@ public class MineScreensTest {
 
     @Test
     public void userCenterShowsTheAccountAndLogoutLogsOut() throws Exception {
+        SessionData.getInstance().setSettings(null); // no account loaded yet
         UserCenterActivity center = open(UserCenterActivity.class, new Intent());
-        until(() -> "江苏省  苏州市".equals(String.valueOf(SessionData.getInstance().getSettings() == null ? null
-                : SessionData.getInstance().getSettings().getUpName() + "  " + SessionData.getInstance().getSettings().getName())));
+        until(() -> "江苏省  苏州市".equals(SessionData.getInstance().getSettings().getUpName() + "  "
+                + SessionData.getInstance().getSettings().getName()));
         assertEquals("1990-01-01", SessionData.getInstance().getKeyword());
         center.findViewById(R.id.uc_title_text).performClick();
         assertFalse(SessionData.getInstance().isEnabled());
@@ -90,7 +90,6 @@ public class MineScreensTest {
 
     @Test
     public void addressIsPickedByProvinceThenCityAndAFutureBirthdayIsRefused() throws Exception {
-        SessionData.getInstance().setSettings(new Address());
         UserCenterActivity center = open(UserCenterActivity.class, new Intent());
         until(() -> "江苏省".equals(SessionData.getInstance().getSettings().getUpName()));
         ListView info = center.findViewById(R.id.uc_listview);
@@ -125,7 +124,6 @@ public class MineScreensTest {
         assertTrue(edit.isFinishing());
         assertEquals(posts, stubCount("updating"));
 
-        SessionData.getInstance().setSettings(new Address());
         UpdateNickNameActivity rename = open(UpdateNickNameActivity.class, new Intent());
         ((EditText) rename.findViewById(R.id.nick_name)).setText("小李" + phone);
         rename.findViewById(R.id.title_3_btn).performClick();
@@ -142,7 +140,6 @@ public class MineScreensTest {
 
     @Test
     public void chosenSexIsSentAndStored() throws Exception {
-        SessionData.getInstance().setSettings(new Address());
         SessionData.getInstance().setSelectedId(1);
         UpdateSexActivity sex = open(UpdateSexActivity.class, new Intent());
         sex.findViewById(R.id.second_row).performClick();
