@@ -36,9 +36,10 @@ public class ContentLoader {
                 session.setCategories(config.getItems());
                 session.setFavorites(config.getPlayList());
                 session.setToken(config.getTitle());
-                CachePrefs.getInstance(context).setShareContent(config.getShareContent());
-                CachePrefs.getInstance(context).setShareUrl(config.getDesc());
-                CachePrefs.getInstance(context).setCategoryContent(config.getExt());
+                CachePrefs prefs = CachePrefs.getInstance(context);
+                prefs.setShareContent(config.getShareContent());
+                prefs.setShareUrl(config.getDesc());
+                prefs.setCategoryContent(config.getExt());
             }
             return;
         }

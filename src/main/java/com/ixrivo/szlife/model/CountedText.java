@@ -1,28 +1,5 @@
 package com.ixrivo.szlife.model;
 
-public class CountedText {
-
-    private String msg;
-    private String returnCode;
-    private int total;
-
-    public String getReturnCode() {
-        return returnCode;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public void setReturnCode(String returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
-    }
-
-    public int getTotal() {
-        return total;
-    }
+/** The total reply of the like count, read as a CountResponse. */
+public class CountedText extends CountResponse {
 }
