@@ -2,13 +2,15 @@ package com.ixrivo.szlife.service;
 
 import static com.ixrivo.szlife.ui.activity.NewsBrowserActivityTest.stubCount;
 import static com.ixrivo.szlife.ui.activity.NewsBrowserActivityTest.until;
-import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.CookieManager;
 
+import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.LocalStore.CachePrefs;
 import com.ixrivo.szlife.model.SessionData;
+import com.ixrivo.szlife.ui.activity.UserCenterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** After a web login the session is kept alive with its cookie; logging off ends it. */
+/** After a web login the session is kept alive with its cookie; logging off in the user centre ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSessionManagerTest {
 
@@ -24,6 +26,7 @@ public class LoginSessionManagerTest {
     public void webLoginIsKeptAliveUntilLoggedOff() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("data_pref", Context.MODE_PRIVATE).edit().putString("cookie", "JSESSIONID=abc").commit();
+        CookieManager.getInstance().setCookie("http://wap.portal.example/", "JSESSIONID=abc");
         int alive = stubCount("keepAlive");
         BaseInformationPushService service = Robolectric.buildService(BaseInformationPushService.class).create().get();
 
@@ -37,9 +40,10 @@ public class LoginSessionManagerTest {
         });
 
         SessionData.getInstance().setEnabled(true);
-        app.sendBroadcast(new Intent("com.ixrivo.szlife.broadcast.keppLoginOff.detail"));
-        until(() -> !SessionData.getInstance().isEnabled());
-        assertFalse(CachePrefs.getInstance(app).isAppLogined());
+        CachePrefs.getInstance(app).setUserPhoneNum("13500001111");
+        UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        center.findViewById(R.id.uc_title_text).performClick();
+        until(() -> CookieManager.getInstance().getCookie("http://wap.portal.example/") == null);
         service.onDestroy();
     }
 }

@@ -1,5 +1,6 @@
 package com.ixrivo.szlife.ui.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -32,6 +33,8 @@ class UserCenterLogoutListener implements View.OnClickListener {
 		cachePrefs.setHeadUrl(null);
 		cachePrefs.setNick(null);
 		cachePrefs.setCurDaySigned(false);
+		//退出登录发广播通知保活服务停止
+		activity.sendBroadcast(new Intent("com.ixrivo.szlife.broadcast.keppLoginOff.detail"));
 		activity.setResult(123);
 		activity.finish();
 	}

@@ -289,7 +289,11 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 	}
 
 	final CalendarAdapter getAdapterAt(int pos) {
-		return pagerAdapter.instantiatePage(monthPager, pos).getAdapter();
+		GridPageFragment page = pagerAdapter.instantiatePage(monthPager, pos);
+		// A page only just added (the pager not laid out since a new adapter) makes its month in
+		// onCreate, which runs when the add is committed.
+		pagerAdapter.finishUpdate(monthPager);
+		return page.getAdapter();
 	}
 
 	/**

@@ -24,10 +24,10 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(owner.getActivity(),
                 TopicActivity.class);
         Bundle bundle = new Bundle();
-        // Indexes articles by the row id, not the position. The remark must hold an integer, or
-        // parseInt throws NumberFormatException.
+        // Indexes articles by the row id, not the position. The content id must hold an integer,
+        // or parseInt throws NumberFormatException.
         Detail data = (Detail) owner.articles.get((int) id);
-        int activityId = Integer.parseInt(data.getRemark());
+        int activityId = Integer.parseInt(data.getContentId());
         bundle.putInt("activityId",activityId);
         intent.putExtras(bundle);
         owner.startActivity(intent);

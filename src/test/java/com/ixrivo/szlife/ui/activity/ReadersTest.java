@@ -106,6 +106,16 @@ public class ReadersTest {
         PictureNewsDetailActivity album = Robolectric.buildActivity(PictureNewsDetailActivity.class, pictures).setup().get();
         until(() -> text(album, R.id.source_tv).length() > 0);
         assertEquals("1/1", text(album, R.id.source_tv));
+
+        // The video row draws, opens its video and shows it read.
+        TextView videoTitle = list.getAdapter().getView(4, null, list).findViewById(R.id.news_listitem_video_title);
+        assertEquals("城市宣传片", videoTitle.getText().toString());
+        list.performItemClick(null, 4, 0);
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoDetailInformationActivity.class.getName(), video.getComponent().getClassName());
+        Robolectric.buildActivity(VideoDetailInformationActivity.class, video).setup();
+        videoTitle = list.getAdapter().getView(4, null, list).findViewById(R.id.news_listitem_video_title);
+        assertEquals(android.graphics.Color.rgb(154, 154, 154), videoTitle.getCurrentTextColor());
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.ixrivo.szlife.ui.activity.CaptureActivity;
 import com.ixrivo.szlife.ui.activity.NewsBrowserActivity;
 import com.ixrivo.szlife.ui.activity.NewsBrowserActivityTest;
 import com.ixrivo.szlife.ui.activity.SelectDistActivity;
+import com.ixrivo.szlife.ui.activity.TopicActivity;
 import com.ixrivo.szlife.ui.view.waterfall.WaterfallerItem;
 import com.ixrivo.szlife.util.AssetReader;
 
@@ -129,6 +130,23 @@ public class HomeScreensTest {
         assertEquals(View.VISIBLE, pictures.loadingLayout.getVisibility());
         pictures.loadingLayout.performClick();
         until(() -> pictures.adapter.getCount() > 0 && pictures.loadingLayout.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aTopicRowOpensItsTopic() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // The 专题 category (111 in area 7) as the all-news pager makes its page, shown.
+        TopicArticleFragment topics = TopicArticleFragment.newInstance(788999);
+        topics.setVisibleToUser(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, topics).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        until(() -> shows(topics.getView(), "冬季出行专题"));
+        ListView list = topics.pullList.getRefreshableView();
+        int row = list.getHeaderViewsCount();
+        list.performItemClick(null, row, list.getAdapter().getItemId(row));
+        Intent topic = shadowOf(host).getNextStartedActivity();
+        assertEquals(TopicActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals(104, topic.getIntExtra("activityId", 0));
     }
 
     @Test

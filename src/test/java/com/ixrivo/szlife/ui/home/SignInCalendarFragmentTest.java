@@ -88,4 +88,23 @@ public class SignInCalendarFragmentTest {
         assertEquals(SignRewardsActivity.class.getName(),
                 shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void todayButtonBringsBackTodaysMonthWithTodaySelected() throws Exception {
+        SignInCalendarFragment tab = openTab("13100000012");
+        until(() -> tab.getView() != null && tab.monthPager.getWidth() > 0);
+        String thisMonth = text(tab, R.id.header_text);
+        tab.getView().findViewById(R.id.next_month).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(thisMonth.equals(text(tab, R.id.header_text)));
+
+        tab.getView().findViewById(R.id.today).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        assertEquals(thisMonth, text(tab, R.id.header_text));
+        assertEquals(now.get(java.util.Calendar.DAY_OF_MONTH) + "/", text(tab, R.id.day_count));
+        com.ixrivo.szlife.ui.adapter.CalendarAdapter month = tab.getAdapterAt(tab.monthPager.getCurrentItem());
+        assertEquals(String.valueOf(now.get(java.util.Calendar.DAY_OF_MONTH)),
+                month.getDayText(month.getSelectedIndex()));
+    }
 }
