@@ -48,6 +48,8 @@ public class CustomTaxonomyActivityTest {
         more.performItemClick(more.getChildAt(topic), topic, topic);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         until(() -> indexOf(chosen, "专题") >= 0);
+        assertTrue(chosen.getWidth() > editor.getWindow().getDecorView().getWidth() * 9 / 10);
+        assertEquals(chosen.getWidth(), more.getWidth());
 
         editor.removeCategory(0);
         assertTrue(indexOf(chosen, "杂谈") >= 0);

@@ -35,6 +35,7 @@ public class LogoActivityTest {
         LogoActivity splash = Robolectric.buildActivity(LogoActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(splash.isFinishing());
+        assertEquals(splash.getWindow().getDecorView().getWidth(), splash.findViewById(R.id.start_activity_splash).getWidth());
         return shadowOf(splash).getNextStartedActivity();
     }
 
@@ -47,6 +48,7 @@ public class LogoActivityTest {
         ViewPager pages = (ViewPager) start.findViewById(R.id.ad_movie);
         pages.setCurrentItem(3);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(start.getWindow().getDecorView().getWidth(), pages.getChildAt(0).findViewById(R.id.changePageImage).getWidth());
         View enter = null;
         for (int i = 0; i < pages.getChildCount(); i++) {
             View button = pages.getChildAt(i).findViewById(R.id.go_button);

@@ -63,6 +63,8 @@ public class MineScreensTest {
         host.getSupportFragmentManager().executePendingTransactions();
         until(() -> text(host, R.id.tv_username).equals("用户" + phone.substring(7)));
         assertEquals("0", text(host, R.id.tv_points));
+        View row = ((ListView) host.findViewById(R.id.lv_service)).getChildAt(0);
+        assertEquals(row.getWidth() - row.getPaddingRight(), row.findViewById(R.id.item_status).getRight());
 
         host.findViewById(R.id.rl_user_info).performClick();
         assertEquals(UserCenterActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
