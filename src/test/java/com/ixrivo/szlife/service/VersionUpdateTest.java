@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.os.Environment;
 
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.ui.activity.NewsBrowserActivityTest;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 /** The automatic update check at launch: the stub's newer version is offered in a notification. */
@@ -51,6 +53,7 @@ public class VersionUpdateTest {
         AppConstants.manualCheck = false;
         VersionUpdate updater = Robolectric.buildService(VersionUpdate.class).create().startCommand(0, 1).get();
         until(() -> updater.versionInfo != null && updater.versionInfo.getVersionName() != null);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         updater.channelName = AppUtils.getExternalStoragePath();
         File apk = new File(updater.channelName + "/" + app.getString(R.string.app_name) + updater.versionInfo.getVersionName());
         byte[] whole = new byte[204800];

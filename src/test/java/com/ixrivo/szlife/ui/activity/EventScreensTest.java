@@ -76,8 +76,8 @@ public class EventScreensTest {
     @Test
     public void newInformationLoadsByIntent() throws Exception {
         SessionData.getInstance().setPendingUrl("http://images.example/");
-        EventNewInformationActivity activity = open(EventNewInformationActivity.class, new Intent().putExtra("activityId", 103));
+        EventNewInformationActivity activity = open(EventNewInformationActivity.class, new Intent().putExtra("activityId", 101));
         until(() -> activity.newsInfo != null);
-        assertEquals("地铁站内的艺术墙", text(activity, R.id.title_view));
+        assertEquals("地铁五号线全线开通", text(activity, R.id.title_view));
     }
 }

@@ -91,6 +91,18 @@ public class MineScreensTest {
     }
 
     @Test
+    public void theCoinsRowOpensTheExchangeOfTheLaunchMenu() throws Exception {
+        LogoActivity splash = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        until(() -> SessionData.getInstance().getFavorites() != null && !SessionData.getInstance().getFavorites().isEmpty());
+        UserCenterActivity center = open(UserCenterActivity.class, new Intent());
+        ((ListView) center.findViewById(R.id.uc_listview)).performItemClick(null, 1, 1);
+        Intent exchange = shadowOf(center).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), exchange.getComponent().getClassName());
+        assertEquals("http://wap.citylife.example/coin/exchange", exchange.getStringExtra("url"));
+        splash.finish();
+    }
+
+    @Test
     public void addressIsPickedByProvinceThenCityAndAFutureBirthdayIsRefused() throws Exception {
         UserCenterActivity center = open(UserCenterActivity.class, new Intent());
         until(() -> "江苏省".equals(SessionData.getInstance().getSettings().getUpName()));

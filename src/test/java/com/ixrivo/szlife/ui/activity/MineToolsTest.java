@@ -90,6 +90,7 @@ public class MineToolsTest {
         UpdateInfoDetailActivity detail = open(UpdateInfoDetailActivity.class, features);
         until(() -> text(detail, R.id.content).length() > 0);
         assertEquals("新功能介绍", text(detail, R.id.version));
+        assertEquals("修复问题,提升速度", text(detail, R.id.content));
     }
 
     @Test

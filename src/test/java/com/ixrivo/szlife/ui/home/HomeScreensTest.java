@@ -118,12 +118,16 @@ public class HomeScreensTest {
         until(() -> shows(root, "暂无内容"));
     }
 
+    static <F extends android.support.v4.app.Fragment> F hosted(F fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        return fragment;
+    }
+
     @Test
     public void aPictureListThatFailedToLoadReloadsOnRetry() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PicListFragment pictures = PicListFragment.newInstance(0);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pictures).commit();
-        host.getSupportFragmentManager().executePendingTransactions();
+        PicListFragment pictures = hosted(PicListFragment.newInstance(0));
         until(() -> pictures.adapter.getCount() > 0);
         pictures.adapter.setItems(new ArrayList<WaterfallerItem>());
         new PicInitCallback(pictures, LoadType2.INIT).onFailure(0, "");
@@ -133,18 +137,25 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void aPictureListScrolledToItsEndShowsTheOlderPictures() throws Exception {
+        PicListFragment pictures = hosted(PicListFragment.newInstance(0));
+        until(() -> pictures.adapter.getCount() == 20);
+        pictures.listView.onScroll(pictures.listView, 0, pictures.listView.getCount(), pictures.listView.getCount());
+        until(() -> pictures.adapter.getCount() == 26);
+        assertEquals("210", pictures.adapter.getItems().get(20).getId());
+    }
+
+    @Test
     public void aTopicRowOpensItsTopic() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // The 专题 category (111 in area 7) as the all-news pager makes its page, shown.
         TopicArticleFragment topics = TopicArticleFragment.newInstance(788999);
         topics.setVisibleToUser(true);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, topics).commit();
-        host.getSupportFragmentManager().executePendingTransactions();
+        hosted(topics);
         until(() -> shows(topics.getView(), "冬季出行专题"));
         ListView list = topics.pullList.getRefreshableView();
         int row = list.getHeaderViewsCount();
         list.performItemClick(null, row, list.getAdapter().getItemId(row));
-        Intent topic = shadowOf(host).getNextStartedActivity();
+        Intent topic = shadowOf(topics.getActivity()).getNextStartedActivity();
         assertEquals(TopicActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals(104, topic.getIntExtra("activityId", 0));
     }

@@ -60,6 +60,11 @@ public class SignInCalendarFragmentTest {
         assertEquals("已签到", text(tab, R.id.signin_text));
         assertFalse(tab.getView().findViewById(R.id.signin).isEnabled());
         until(() -> SessionData.getInstance().getLevel() == 1);
+
+        // The Mine tab's header shows the coins the dialog announced.
+        ((FragmentTabHost) tab.getActivity().findViewById(android.R.id.tabhost)).setCurrentTab(3);
+        until(() -> tab.getActivity().findViewById(R.id.tv_points) != null
+                && "5".equals(((TextView) tab.getActivity().findViewById(R.id.tv_points)).getText().toString()));
     }
 
     @Test

@@ -21,9 +21,9 @@ public class PicGalleryAdapter extends PagerAdapter {
         this.items = items;
     }
 
-    /** The id of the last picture, where the next page of pictures starts. */
+    /** Where the next page of pictures starts: the picture list pages by offset, so past the last one held. */
     public int getLastId() {
-        return items.isEmpty() ? 0 : Integer.parseInt(items.get(items.size() - 1).getItem().getId());
+        return items.size();
     }
 
     @Override
