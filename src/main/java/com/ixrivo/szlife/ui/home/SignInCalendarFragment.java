@@ -289,7 +289,7 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 	}
 
 	final CalendarAdapter getAdapterAt(int pos) {
-		GridPageFragment page = pagerAdapter.instantiatePage(monthPager, pos);
+		GridPageFragment page = getPage(pos);
 		// A page only just added (the pager not laid out since a new adapter) makes its month in
 		// onCreate, which runs when the add is committed.
 		pagerAdapter.finishUpdate(monthPager);

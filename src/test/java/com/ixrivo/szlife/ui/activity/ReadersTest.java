@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
@@ -115,7 +116,7 @@ public class ReadersTest {
         assertEquals(VideoDetailInformationActivity.class.getName(), video.getComponent().getClassName());
         Robolectric.buildActivity(VideoDetailInformationActivity.class, video).setup();
         videoTitle = list.getAdapter().getView(4, null, list).findViewById(R.id.news_listitem_video_title);
-        assertEquals(android.graphics.Color.rgb(154, 154, 154), videoTitle.getCurrentTextColor());
+        assertEquals(Color.rgb(154, 154, 154), videoTitle.getCurrentTextColor());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.ixrivo.szlife.model.LocalStore.CachePrefs;
 import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.ui.activity.SignRewardsActivity;
 import com.ixrivo.szlife.ui.activity.UserSignInRewardActivity;
+import com.ixrivo.szlife.ui.adapter.CalendarAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 /** The sign-in tab: the month of signed days, signing in today, and a day already signed elsewhere. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,16 +104,16 @@ public class SignInCalendarFragmentTest {
         until(() -> tab.getView() != null && tab.monthPager.getWidth() > 0);
         String thisMonth = text(tab, R.id.header_text);
         tab.getView().findViewById(R.id.next_month).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(thisMonth.equals(text(tab, R.id.header_text)));
 
         tab.getView().findViewById(R.id.today).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        java.util.Calendar now = java.util.Calendar.getInstance();
+        shadowOf(Looper.getMainLooper()).idle();
+        Calendar now = Calendar.getInstance();
         assertEquals(thisMonth, text(tab, R.id.header_text));
-        assertEquals(now.get(java.util.Calendar.DAY_OF_MONTH) + "/", text(tab, R.id.day_count));
-        com.ixrivo.szlife.ui.adapter.CalendarAdapter month = tab.getAdapterAt(tab.monthPager.getCurrentItem());
-        assertEquals(String.valueOf(now.get(java.util.Calendar.DAY_OF_MONTH)),
+        assertEquals(now.get(Calendar.DAY_OF_MONTH) + "/", text(tab, R.id.day_count));
+        CalendarAdapter month = tab.getAdapterAt(tab.monthPager.getCurrentItem());
+        assertEquals(String.valueOf(now.get(Calendar.DAY_OF_MONTH)),
                 month.getDayText(month.getSelectedIndex()));
     }
 }
