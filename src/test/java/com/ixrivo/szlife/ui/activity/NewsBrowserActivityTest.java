@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -131,6 +132,11 @@ public class NewsBrowserActivityTest {
                 new Intent().putExtra("id", 105)).setup().get();
         until(() -> again.adapter.getGroupCount() > 0 && again.adapter.getChildrenCount(0) > 0);
         shadowOf(Looper.getMainLooper()).idle();
+        // A reply's "@who：text" is bounded by its time at the right end, so a long one wraps.
+        View reply = again.adapter.getChildView(0, 0, false, null, again.expandableList);
+        reply.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), 0);
+        reply.layout(0, 0, 320, reply.getMeasuredHeight());
+        assertEquals(reply.findViewById(R.id.time).getLeft(), reply.findViewById(R.id.name).getRight());
         again.expandableList.findViewById(R.id.reply).performClick();
         AllCommentsActivity all = Robolectric.buildActivity(AllCommentsActivity.class,
                 shadowOf(again).getNextStartedActivity()).setup().get();

@@ -72,15 +72,25 @@ public class HomeScreensTest {
     public void homeShowsNewsMenuTilesAndNoticeWhoseCloseIsRemembered() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = homeTab(main);
-        until(() -> shows(home.getView(), "地铁五号线全线开通") && shows(home.getView(), "会员福利"));
-        assertEquals(4, ((GridView) home.getView().findViewById(R.id.category_grid)).getAdapter().getCount());
+        until(() -> home.newsItems.size() > 0 && shows(home.getView(), "会员福利"));
+        // Every menu entry laid out, 看资讯 first with its icon above its name; it opens all news,
+        // the others their link.
+        GridView grid = (GridView) home.getView().findViewById(R.id.category_grid);
+        until(() -> grid.getChildCount() == 5);
+        View first = grid.getChildAt(0);
+        assertEquals("看资讯", ((TextView) first.findViewById(R.id.text)).getText().toString());
+        assertTrue(first.findViewById(R.id.text).getTop() >= first.findViewById(R.id.icon).getBottom());
+        grid.performItemClick(first, 0, 0);
+        assertEquals(AllNewsFragmentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        grid.performItemClick(grid.getChildAt(4), 4, 4);
+        assertEquals("http://wap.citylife.example/bus", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
         until(() -> shows(home.getView(), "欢迎使用城市生活"));
 
         home.getView().findViewById(R.id.search).performClick();
         assertEquals(View.GONE, home.getView().findViewById(R.id.main_content).getVisibility());
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment second = homeTab(again);
-        until(() -> shows(second.getView(), "地铁五号线全线开通"));
+        until(() -> second.newsItems.size() > 0);
         assertEquals(View.GONE, second.getView().findViewById(R.id.main_content).getVisibility());
     }
 
@@ -140,7 +150,9 @@ public class HomeScreensTest {
     @Test
     public void aPictureListScrolledToItsEndShowsTheOlderPictures() throws Exception {
         PicListFragment pictures = hosted(PicListFragment.newInstance(0));
-        until(() -> pictures.adapter.getCount() == 20);
+        // Each picture spans the list.
+        until(() -> pictures.adapter.getCount() == 20 && pictures.listView.getChildCount() > 1);
+        assertEquals(pictures.getView().getWidth(), pictures.listView.getChildAt(1).getWidth());
         pictures.listView.onScroll(pictures.listView, 0, pictures.listView.getCount(), pictures.listView.getCount());
         until(() -> pictures.adapter.getCount() == 26);
         assertEquals("210", pictures.adapter.getItems().get(20).getId());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ixrivo.szlife.MainActivity;
@@ -115,5 +116,14 @@ public class SignInCalendarFragmentTest {
         CalendarAdapter month = tab.getAdapterAt(tab.monthPager.getCurrentItem());
         assertEquals(String.valueOf(now.get(Calendar.DAY_OF_MONTH)),
                 month.getDayText(month.getSelectedIndex()));
+        // Today's cell, its disc and number within its row, as high as every other row.
+        GridView grid = null;
+        for (int i = 0; i < tab.monthPager.getChildCount(); i++) {
+            GridView page = tab.monthPager.getChildAt(i).findViewById(R.id.checkin_grid);
+            grid = page.getAdapter() == month ? page : grid;
+        }
+        int row = Math.round(44 * grid.getResources().getDisplayMetrics().density);
+        assertEquals(row, grid.getChildAt(0).getHeight());
+        assertEquals(row, grid.getChildAt(month.getSelectedIndex()).getHeight());
     }
 }
