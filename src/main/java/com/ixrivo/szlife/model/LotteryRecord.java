@@ -1,42 +1,5 @@
 package com.ixrivo.szlife.model;
 
-public class LotteryRecord {
-
-    private String activityName;
-    private String awardName;
-    private String date;
-    private String img;
-    private int level;
-
-    public void setActivityName(String activityName) {
-        this.activityName = activityName;
-    }
-
-    public void setAwardName(String awardName) {
-        this.awardName = awardName;
-    }
-
-    public void setDate(String date) {
-        this.date = date;
-    }
-
-    public void setImg(String img) {
-        this.img = img;
-    }
-
-    public void setLevel(int level) {
-        this.level = level;
-    }
-
-    public String getDate() {
-        return date;
-    }
-
-    public String getActivityName() {
-        return activityName;
-    }
-
-    public String getAwardName() {
-        return awardName;
-    }
+/** A draw record of the lottery history, read as an AwardItem. */
+public class LotteryRecord extends AwardItem {
 }

@@ -115,8 +115,9 @@ public class ReadersTest {
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoDetailInformationActivity.class.getName(), video.getComponent().getClassName());
         Robolectric.buildActivity(VideoDetailInformationActivity.class, video).setup();
-        videoTitle = list.getAdapter().getView(4, null, list).findViewById(R.id.news_listitem_video_title);
-        assertEquals(Color.rgb(154, 154, 154), videoTitle.getCurrentTextColor());
+        // The video marks itself read once its detail reply is in.
+        until(() -> ((TextView) list.getAdapter().getView(4, null, list).findViewById(R.id.news_listitem_video_title))
+                .getCurrentTextColor() == Color.rgb(154, 154, 154));
     }
 
     @Test
