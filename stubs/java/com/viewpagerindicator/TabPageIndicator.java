@@ -4,14 +4,14 @@ import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
  * Stand-in for ViewPagerIndicator's TabPageIndicator (library not served): one tab per page title;
- * a tap shows that page, and the shown page's tab is selected.
+ * a tap shows that page, and the shown page's tab is selected. Tabs take the theme's
+ * vpiTabPageIndicatorStyle.
  */
 public class TabPageIndicator extends LinearLayout implements ViewPager.OnPageChangeListener {
 
@@ -37,10 +37,8 @@ public class TabPageIndicator extends LinearLayout implements ViewPager.OnPageCh
         PagerAdapter adapter = pager.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             final int page = i;
-            TextView tab = new TextView(getContext());
+            TextView tab = new TextView(getContext(), null, R.attr.vpiTabPageIndicatorStyle);
             tab.setText(adapter.getPageTitle(i));
-            tab.setGravity(Gravity.CENTER);
-            tab.setPadding(24, 12, 24, 12);
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

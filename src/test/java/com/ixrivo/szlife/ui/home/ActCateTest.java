@@ -2,6 +2,7 @@ package com.ixrivo.szlife.ui.home;
 
 import static com.ixrivo.szlife.ui.activity.NewsBrowserActivityTest.until;
 import static com.ixrivo.szlife.ui.home.HomeScreensTest.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.ActivityItem;
@@ -29,22 +31,28 @@ public class ActCateTest {
 
     /** Whether a list under the view holds the event of that title. */
     static boolean lists(View view, String title) {
+        return listing(view, title) != null;
+    }
+
+    /** The list under the view that holds the event of that title, or null. */
+    static ListView listing(View view, String title) {
         if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
             for (int i = 0; i < ((ListView) view).getAdapter().getCount(); i++) {
                 Object row = ((ListView) view).getAdapter().getItem(i);
                 if (row instanceof ActivityItem && title.equals(((ActivityItem) row).getTitle())) {
-                    return true;
+                    return (ListView) view;
                 }
             }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (lists(((ViewGroup) view).getChildAt(i), title)) {
-                    return true;
+                ListView list = listing(((ViewGroup) view).getChildAt(i), title);
+                if (list != null) {
+                    return list;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     @Test
@@ -56,8 +64,21 @@ public class ActCateTest {
         View root = events.getWindow().getDecorView();
         until(() -> shows(root, "网站活动") && shows(root, " 全部 ") && shows(root, " 娱乐 "));
         until(() -> lists(root, "冬季长跑"));
+        // The 全部 page of category 2 has its banner, 320 / 2.6667 high; the shown page's tab reads
+        // apart from the others.
+        ViewPager banner = (ViewPager) listing(root, "冬季长跑").findViewById(R.id.banner_pager);
+        until(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 1);
+        assertEquals(119, banner.getHeight());
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) root.findViewById(R.id.tabs_indicator)).getChildAt(0);
+        int shown = ((TextView) tabs.getChildAt(0)).getCurrentTextColor();
+        assertNotEquals(shown, ((TextView) tabs.getChildAt(2)).getCurrentTextColor());
         ((ViewPager) root.findViewById(R.id.pager)).setCurrentItem(2);
         until(() -> lists(root, "市民公园音乐节"));
+        assertEquals(shown, ((TextView) tabs.getChildAt(2)).getCurrentTextColor());
+        // A child's page loads no banners: its first event sits at the top of its list.
+        ListView child = listing(root, "市民公园音乐节");
+        until(() -> child.getChildCount() > 1);
+        assertEquals(0, child.getChildAt(0).getHeight());
         for (Object category : SessionData.getInstance().getCategories()) {
             assertNotEquals("全部", ((com.cn.welbetro.Category) category).getName());
         }

@@ -2,6 +2,7 @@ package com.ixrivo.szlife.ui.home;
 
 import static com.ixrivo.szlife.ui.activity.NewsBrowserActivityTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +124,11 @@ public class HomeScreensTest {
         View root = allNewsWithItsFirstPage();
         assertTrue(shows(root, " 杂谈 "));
         ViewPager pages = (ViewPager) root.findViewById(R.id.pager);
+        // A tapped tab shows its page and reads apart from the others.
+        ViewGroup tabs = (ViewGroup) root.findViewById(R.id.indicator);
+        tabs.getChildAt(1).performClick();
+        assertEquals(1, pages.getCurrentItem());
+        assertNotEquals(((TextView) tabs.getChildAt(0)).getCurrentTextColor(), ((TextView) tabs.getChildAt(1)).getCurrentTextColor());
         pages.setCurrentItem(4);
         until(() -> shows(root, "城市宣传片"));
         pages.setCurrentItem(6);
