@@ -4,9 +4,12 @@ import static com.ixrivo.szlife.ui.activity.NewsBrowserActivityTest.until;
 import static com.ixrivo.szlife.ui.home.HomeScreensTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -17,6 +20,7 @@ import com.ixrivo.szlife.model.ActivityItem;
 import com.ixrivo.szlife.model.ContentLoader;
 import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.ui.activity.ActCateFragmentActivity;
+import com.ixrivo.szlife.ui.activity.EventCenterDetailActivity;
 import com.ixrivo.szlife.util.AssetReader;
 
 import org.junit.Test;
@@ -64,11 +68,17 @@ public class ActCateTest {
         View root = events.getWindow().getDecorView();
         until(() -> shows(root, "网站活动") && shows(root, " 全部 ") && shows(root, " 娱乐 "));
         until(() -> lists(root, "冬季长跑"));
-        // The 全部 page of category 2 has its banner, 320 / 2.6667 high; the shown page's tab reads
-        // apart from the others.
+        // The 全部 page of category 2 has its banner, 320 / 2.6667 high, which opens its event; the
+        // shown page's tab reads apart from the others.
         ViewPager banner = (ViewPager) listing(root, "冬季长跑").findViewById(R.id.banner_pager);
         until(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 1);
         assertEquals(119, banner.getHeight());
+        long now = SystemClock.uptimeMillis();
+        banner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        banner.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        Intent opened = shadowOf(events).getNextStartedActivity();
+        assertEquals(EventCenterDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(13, opened.getIntExtra("activityId", 0));
         ViewGroup tabs = (ViewGroup) ((ViewGroup) root.findViewById(R.id.tabs_indicator)).getChildAt(0);
         int shown = ((TextView) tabs.getChildAt(0)).getCurrentTextColor();
         assertNotEquals(shown, ((TextView) tabs.getChildAt(2)).getCurrentTextColor());
