@@ -2,14 +2,13 @@ package com.ixrivo.szlife.ui.home;
 
 import static com.ixrivo.szlife.ui.activity.NewsBrowserActivityTest.until;
 import static com.ixrivo.szlife.ui.home.HomeScreensTest.shows;
+import static com.ixrivo.szlife.ui.home.HomeScreensTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -73,9 +72,7 @@ public class ActCateTest {
         ViewPager banner = (ViewPager) listing(root, "冬季长跑").findViewById(R.id.banner_pager);
         until(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 1);
         assertEquals(119, banner.getHeight());
-        long now = SystemClock.uptimeMillis();
-        banner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        banner.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        tap(banner);
         Intent opened = shadowOf(events).getNextStartedActivity();
         assertEquals(EventCenterDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(13, opened.getIntExtra("activityId", 0));

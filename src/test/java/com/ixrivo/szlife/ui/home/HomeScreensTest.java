@@ -102,12 +102,17 @@ public class HomeScreensTest {
         until(() -> home.bannerItems != null && home.bannerItems.size() == 4);
         ViewPager banners = (ViewPager) home.getView().findViewById(R.id.ad_viewpager);
         assertEquals(1, banners.getCurrentItem());
-        long now = SystemClock.uptimeMillis();
-        banners.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        banners.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        tap(banners);
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("http://wap.citylife.example/promo", opened.getStringExtra("url"));
+    }
+
+    /** A finger down and up near the view's top left corner, as a banner pager sees a tap. */
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     static View allNewsWithItsFirstPage() throws Exception {
