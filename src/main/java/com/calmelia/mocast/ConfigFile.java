@@ -62,8 +62,8 @@ class ConfigFile {
         if (chosenAd == null) {
             if (ads.size() > 0) {
                 // Banners are matched on width ratio alone. Other types use ratio, the smaller of
-                // the width and height ratios. A missing "type" attribute is not handled here.
-                if (((String) adAttributes.get("type")).equals("banner")) {
+                // the width and height ratios. A missing "type" attribute is treated as not banner.
+                if ("banner".equals(adAttributes.get("type"))) {
                     for (int i = 0; i < ads.size(); i++) {
                         ImageItem item = ((ImageItem) ads.get(i));
                         if (minDiff > Math.abs(item.widthRatio - 1.0D)) {
