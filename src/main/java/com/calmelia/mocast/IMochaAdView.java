@@ -284,7 +284,6 @@ public class IMochaAdView extends RelativeLayout implements IMochaAd {
                 }
             } else {
                 Log.w("IMocha SDK", permissionReport.toString());
-                adController.load(this);
             }
         }
 
