@@ -272,7 +272,7 @@ public class IMochaBrowserActivity extends Activity implements OnClickListener, 
 				try
 				{
 					Uri number = Uri.parse("tel:" + mobNum);
-					Intent callIntent = new Intent(Intent.ACTION_CALL, number);
+					Intent callIntent = new Intent(Intent.ACTION_DIAL, number);
 					callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(callIntent);
 				}
@@ -323,6 +323,10 @@ public class IMochaBrowserActivity extends Activity implements OnClickListener, 
 			}
 		}
 		catch (UnsupportedEncodingException e)
+		{
+			e.printStackTrace();
+		}
+		catch (RuntimeException e)
 		{
 			e.printStackTrace();
 		}
@@ -420,11 +424,11 @@ public class IMochaBrowserActivity extends Activity implements OnClickListener, 
 		if (open.equals("true"))
 		{
 			micOpen = true;
-			if (constant.equals("true"))
+			if ("true".equals(constant))
 			{
 				micConstant = true;
 			}
-			else if (constant.equals("false"))
+			else if ("false".equals(constant))
 			{
 				micConstant = false;
 			}
@@ -460,7 +464,7 @@ public class IMochaBrowserActivity extends Activity implements OnClickListener, 
 				for (int i = 0; i < pairs.length; i++)
 				{
 					String[] pair = pairs[i].split("=");
-					pageParams.put(pair[0], pair[1]);
+					pageParams.put(pair[0], pair.length > 1 ? pair[1] : "");
 				}
 			}
 			else
@@ -485,7 +489,7 @@ public class IMochaBrowserActivity extends Activity implements OnClickListener, 
 		Log.i("AdBrowser", "openHardware:" + command);
 		
 		String type = pageParams.get("type");
-		if (type.equals("accelerometer"))
+		if ("accelerometer".equals(type))
 		{
 			String open = pageParams.get("open");
 			if (open.equals("true"))
@@ -501,11 +505,11 @@ public class IMochaBrowserActivity extends Activity implements OnClickListener, 
 				Log.i("AdBrowser", "关闭重力.");
 			}
 		}
-		else if (type.equals("microphone/switch"))
+		else if ("microphone/switch".equals(type))
 		{
 			handleMicrophoneSwitch(pageParams);
 		}
-		else if (type.equals("camera"))
+		else if ("camera".equals(type))
 		{
 			String src = pageParams.get("src");
 			if (src.equals("local"))
@@ -1181,6 +1185,15 @@ public class IMochaBrowserActivity extends Activity implements OnClickListener, 
 		
 		registerSensor();
 		startSensorPolling();
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putString("submit", pageParams.get("submit"));
+		outState.putString("share", pageParams.get("share"));
+		outState.putString("src", pageParams.get("src"));
 	}
 	
 	Handler	handler		= new MessageHandler(this);
