@@ -275,6 +275,13 @@ public class DragGridView extends GridView implements OnDragEventListener {
                 hasDragMoved = false;
 				this.movingChildViews = false;
 				break;
+			case 3:
+				dragMode = false;
+				stopDrag();
+				((DragGridAdapter) getAdapter()).notifyDataSetChanged();
+				hasDragMoved = false;
+				this.movingChildViews = false;
+				break;
 			case 2:
 					if (isDragMode()) {
 						if (!this.hasDragMoved) {
