@@ -96,9 +96,9 @@ public class ViewMove extends ImageView {
 	public ViewMove(Context paramContext) {
 		super(paramContext);
 
-        // Window manager of the application context, used for every add, update and remove of this
+        // Window manager of the view's context, used for every add, update and remove of this
         // view.
-        windowManager=(WindowManager) getContext().getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+        windowManager=(WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 
 		layoutParams = new WindowManager.LayoutParams();
 		
@@ -129,11 +129,12 @@ public class ViewMove extends ImageView {
 	 */
 	public boolean ViewMoveProcess()
 	{
-		// Stops once either offset passes its full distance. Past the step count, each call snaps
-		// to the target. E.g. 0 to 100 in 6 steps: offsets 16 to 80 on calls 1 to 5, target from
-		// call 6, stop on call 8 when 112 exceeds 100.
+		// Stops once either offset passes its full distance, or once one call past the step count
+		// has run. Past the step count, each call snaps to the target. E.g. 0 to 100 in 6 steps:
+		// offsets 16 to 80 on calls 1 to 5, target from call 6, stop on call 8 when 112 exceeds 100.
 		if (Math.abs(offsetX) <= Math.abs(targetX - startX) 
-				&& Math.abs(offsetY) <= Math.abs(targetY - startY))
+				&& Math.abs(offsetY) <= Math.abs(targetY - startY)
+				&& stepIndex <= steps)
 		{
 			stepIndex++;
 			if (stepIndex < steps)
@@ -204,7 +205,7 @@ public class ViewMove extends ImageView {
 	public void start(Bitmap b, int paramInt1, int paramInt2, int paramInt3, int paramInt4,
 			 int paramInt5, int paramInt6, int paramInt7, int paramInt8, int from, int endPosition)
 	{
-		// A system alert window type, so adding it needs the matching permission.
+		// An application window type, attached to the window of the view's context.
 		layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         // 设置图标格式
         layoutParams.format = 1;
