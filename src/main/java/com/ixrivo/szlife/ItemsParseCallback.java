@@ -23,6 +23,9 @@ class ItemsParseCallback extends com.loopj.android.http.AsyncHttpResponseHandler
         String startKey = "Items";
         int startIdx = trimmed.indexOf(startKey);
         int endIdx = trimmed.indexOf("Total");
+        if (startIdx < 0 || endIdx < 0) {
+            return;
+        }
         // From past "Items" (5 chars) plus 2 more characters to 2 characters before "Total"
         String items = trimmed.substring(startIdx + startKey.length() + 2, endIdx - 2);
         SessionData.getInstance().setLastError(items);
