@@ -181,7 +181,7 @@ public class JsonResponseParser {
 
     /**
      * isSignFlag is read only when returnCode is "C0000", and a missing flag counts as not signed.
-     * Only JSONException is caught here.
+     * Any failure, JSON or otherwise, is caught here.
      */
     public static SignResult parseSignResult(String result) {
         SignResult baseResult = new SignResult();
@@ -192,7 +192,7 @@ public class JsonResponseParser {
             if (baseResult.getReturnCode().equals("C0000")) {
                 baseResult.setSignFlag(jsonObject.isNull("isSignFlag") ? false : jsonObject.getBoolean("isSignFlag"));
             }
-        } catch (JSONException e2) {
+        } catch (Exception e2) {
             e2.printStackTrace();
             baseResult.setReturnCode("C0010");
             baseResult.setMsg("JSON Error: " + e2.getMessage() + " JSON String: " + result);
@@ -1922,7 +1922,7 @@ public class JsonResponseParser {
                 list.add(pItem);
             }
             return list;
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return list;
