@@ -16,6 +16,10 @@ public class ActivityInfo {
     private int status;
     private int type;
 
+    public String getCode() {
+        return code;
+    }
+
     public int getCount() {
         return count;
     }

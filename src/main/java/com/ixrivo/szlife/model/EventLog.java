@@ -21,6 +21,10 @@ public class EventLog {
         return page;
     }
 
+    public String getRef() {
+        return ref;
+    }
+
     public String getSource() {
         return source;
     }

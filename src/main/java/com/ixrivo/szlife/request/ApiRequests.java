@@ -50,7 +50,7 @@ public class ApiRequests {
         params.put("mac", DeviceUtil.getMacAddress(context));
         params.put("action", log.getEvent());
         params.put("imei", log.getPage());
-        params.put("imsi", log.getPage());
+        params.put("imsi", log.getRef());
         params.put("packageName", log.getSource());
         params.put("versionCode", String.valueOf(DeviceUtil.getVersionCode(context)));
         params.put("screenWidth", String.valueOf(log.getCount()));
@@ -160,7 +160,7 @@ public class ApiRequests {
         info.setLimit(start);
         params.put("action", info.getMethodName());
         params.put("imei", info.getName());
-        params.put("imsi", info.getName());
+        params.put("imsi", info.getCode());
         params.put("screenWidth", String.valueOf(info.getStatus()));
         params.put("screenHeight", String.valueOf(info.getType()));
         params.put("userName", CachePrefs.getInstance(context).getUserPhoneNum());
@@ -198,7 +198,7 @@ public class ApiRequests {
         info.setLimit(start);
         params.put("action", info.getMethodName());
         params.put("imei", info.getName());
-        params.put("imsi", info.getName());
+        params.put("imsi", info.getCode());
         params.put("screenWidth", String.valueOf(info.getStatus()));
         params.put("screenHeight", String.valueOf(info.getType()));
         params.put("userName", CachePrefs.getInstance(context).getUserPhoneNum());
@@ -488,7 +488,7 @@ public class ApiRequests {
         params.put("versionCode",String.valueOf(DeviceUtil.getVersionCode(context)));
         params.put("action", info.getMethodName());
         params.put("imei", info.getName());
-        params.put("imsi", info.getName());
+        params.put("imsi", info.getCode());
         params.put("screenWidth", String.valueOf(info.getStatus()));
         params.put("screenHeight", String.valueOf(info.getType()));
         params.put("userName", CachePrefs.getInstance(context).getUserPhoneNum());
@@ -522,7 +522,7 @@ public class ApiRequests {
         params.put("versionCode",String.valueOf(DeviceUtil.getVersionCode(context)));
         params.put("action", info.getMethodName());
         params.put("imei", info.getName());
-        params.put("imsi", info.getName());
+        params.put("imsi", info.getCode());
         params.put("screenWidth", String.valueOf(info.getStatus()));
         params.put("screenHeight", String.valueOf(info.getType()));
         params.put("userName", CachePrefs.getInstance(context).getUserPhoneNum());
