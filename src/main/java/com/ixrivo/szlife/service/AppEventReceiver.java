@@ -36,9 +36,9 @@ public class AppEventReceiver extends BroadcastReceiver {
 					.getAllNetworkInfo();
 			NetworkInfo mobNetInfo = connectivityManager
 					.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-			lastTrafficState = mobNetInfo.getState();
+			lastTrafficState = mobNetInfo != null ? mobNetInfo.getState() : null;
 			mService.logger.verbose(mService.logTag, "mobNetInfo.getExtraInfo();"
-					+ mobNetInfo.getExtraInfo());
+					+ (mobNetInfo != null ? mobNetInfo.getExtraInfo() : null));
 			if (mService.isNetworkConnected(networkInfo)) {
 				mService.sendMessageWhat(3);
 				mService.eventType = EventType.EVENT_TYPE_TRAFFIC_ON;
