@@ -128,7 +128,7 @@ public class BaseInformationPushService extends Service {
 			startActivity(intent);
 		} else {
 			String url = message.getOutLink();
-			if (!url.startsWith("http://")) {
+			if (!url.startsWith("http://") && !url.startsWith("https://")) {
 				url = "http://" + url;
 			}
 			
@@ -188,7 +188,7 @@ public class BaseInformationPushService extends Service {
 			intent.putExtras(bundle);
 
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(
-					getApplicationContext(), i, intent,
+					getApplicationContext(), random.nextInt(), intent,
 					PendingIntent.FLAG_UPDATE_CURRENT);
 			NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle()
 					.bigText(pushMessage.getContent());
