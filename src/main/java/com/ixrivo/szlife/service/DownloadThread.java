@@ -27,6 +27,10 @@ public class DownloadThread extends Thread {
 			localClientProtocolException.printStackTrace();
 		} catch (IOException localIOException) {
 			localIOException.printStackTrace();
+			Intent failureIntent = new Intent("com.ixrivo.szlife.broadcast.OTA.downloadFailure");
+			updater.sendBroadcast(failureIntent);
+			updater.isDownloading = false;
+			updater.stopUpdateService();
 		} catch (RuntimeException e) {
 			updater.logger.verbose(updater.tag,
 					"backto Download" + e.toString());
