@@ -118,8 +118,8 @@ public class TrafficStatistics implements BaseEventListener {
 				logger.verbose(logTag, "lastTxBytes= " + lastTxBytes);
 				trafficStarted = true;
 				if (AppConstants.mediaTrafficEnabled) {
-					currentMediaTxBytes = getTxBytes(1013);
-					currentMediaRxBytes = getRxBytes(1013);
+					lastMediaTxBytes = getTxBytes(1013);
+					lastMediaRxBytes = getRxBytes(1013);
 				}
 			}
 		} else if (currentEvent.getEventType() == EventType.EVENT_TYPE_TRAFFIC_OFF) {
