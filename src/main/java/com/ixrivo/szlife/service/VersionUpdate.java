@@ -463,6 +463,7 @@ public class VersionUpdate extends Service {
 					intent.setAction("com.ixrivo.szlife.broadcast.OTA.downloadFailure");
 					sendBroadcast(intent);
 					stopUpdateService();
+					return;
 				} else {
 					if (file_len_ondisk > file_len_onserver) {
 						conn.disconnect();
