@@ -30,7 +30,7 @@ class ClientActItemClickListener implements OnItemClickListener {
 		String url = ((Detail) activity.comments.get((int) id)).getExternalLink();
 
 		if (!AppUtils.isStringEmpty(url)) {
-			if (!url.startsWith("http://")) {
+			if (!url.startsWith("http://") && !url.startsWith("https://")) {
 				url = "http://" + url;
 			}
 
