@@ -36,7 +36,7 @@ class ClientActListResponseHandler extends ResponseCallback {
 
 	@Override
 	public void onFailure(final int status, final String content) {
-
+		activity.loadingLayout.setLoadingState(LoadingState.ERROR);
 	}
 
 	@Override
