@@ -365,7 +365,7 @@ public class CustomTaxonomyActivity extends GestureActivity {
 	    this.overlayView = new OverlayLayout(this);
 	    Rect rect = new Rect();
 	    getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-	    WindowManager manager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+	    WindowManager manager = getWindowManager();
 	    this.overlayParams = new WindowManager.LayoutParams();
 	    this.overlayParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
 	    this.overlayParams.width = -1;
