@@ -355,10 +355,10 @@ public class EventCenterDetailActivity extends GestureActivity implements
 			final Intent intent = new Intent(Intent.ACTION_DIAL, uri);
 			startActivity(intent);
 		} else if (v == joinButton) {
-			joinActivity();
 			if (!SessionData.getInstance().isVerified()) {
 				openLogin();
 			} else if (activityItem != null) {
+				joinActivity();
 				int categoryId = activityItem.getJoinType();
 				if (categoryId == 1 || categoryId == 4) {
 					String url = activityItem.getStepInUrl();
@@ -417,7 +417,7 @@ public class EventCenterDetailActivity extends GestureActivity implements
 
 		if (requestCode == 2) {
 
-			if (SessionData.getInstance().isVerified()) {
+			if (SessionData.getInstance().isVerified() && activityItem != null) {
 				String url = activityItem.getStepInUrl();
 				if (url != null) {
 					url = url.replace(" ", "");
