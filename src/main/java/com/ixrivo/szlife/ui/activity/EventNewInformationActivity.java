@@ -149,6 +149,9 @@ public class EventNewInformationActivity extends BaseActivity implements View.On
 		public void onItemClick(AdapterView adapterViewCompat, View view, int i,
 				long l) {
 			shareDialog.dismiss();
+			if (newsInfo == null) {
+				return;
+			}
 			// The share is reported before the target is chosen, even when the icon matches no
 			// case below.
 			reportShare();
@@ -264,7 +267,7 @@ public class EventNewInformationActivity extends BaseActivity implements View.On
 	 */
 	private void refreshCommentCount() {
 		int id = activityId;
-        if (newsInfo != null) {
+        if (newsInfo != null && !AppUtils.isStringEmpty(newsInfo.getContentId())) {
         	id = Integer.parseInt(newsInfo.getContentId());
         }
         String url = ApiRequests.commentsLoopUrl(id, 1, 10);
@@ -318,7 +321,7 @@ public class EventNewInformationActivity extends BaseActivity implements View.On
 	public void onClick(View view) {
 		// Prefers the loaded news id over the intent id.
 		String parentId = String.valueOf(activityId);
-        if (newsInfo != null) {
+        if (newsInfo != null && !AppUtils.isStringEmpty(newsInfo.getContentId())) {
         	parentId = newsInfo.getContentId();
         }
 		if (view == shareButton) {
