@@ -29,7 +29,7 @@ class LotteryDetailClickListener
         if (!AppUtils.isStringEmpty(activity.awardLink))
         {
             String s = activity.awardLink;
-            if (!s.startsWith("http://"))
+            if (!s.startsWith("http://") && !s.startsWith("https://"))
             {
                 s = (new StringBuilder()).append("http://").append(s).toString();
             }
