@@ -82,9 +82,9 @@ public class LotteryResultActivity extends GestureActivity {
 
         titleText.setText(title);
         ArrayList images = SessionData.getInstance().getRanking();
-        // When a ranking list exists, a random entry supplies the image, description, id and link.
+        // When a non-empty ranking list exists, a random entry supplies the image, description, id and link.
         // Otherwise the default text, image and id 444 are used, and awardLink stays unset.
-        if (images != null) {
+        if (images != null && !images.isEmpty()) {
             int loc = randomIndex(images.size());
             ActivityItem item = (ActivityItem) images.get(loc);
             String image = item.getListModeImgUrl();
