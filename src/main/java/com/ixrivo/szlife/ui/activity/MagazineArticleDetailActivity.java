@@ -144,14 +144,14 @@ public class MagazineArticleDetailActivity extends GestureActivity implements Vi
             bundle.putInt("id", article.getWidth());
             intent.putExtras(bundle);
             startActivity(intent);
-        } else if (view == prevButton) { //加载上一篇的内容
+        } else if (view == prevButton && article != null) { //加载上一篇的内容
             // The previous article's id comes from getStatus() and the next from getPosition().
             // Only a positive id triggers a reload.
             articleId = article.getStatus();
             if (articleId > 0) {
                 setupWebView();
             }
-        } else if (view == nextButton) {
+        } else if (view == nextButton && article != null) {
             articleId = article.getPosition();
             if (articleId > 0) {
                 setupWebView();
