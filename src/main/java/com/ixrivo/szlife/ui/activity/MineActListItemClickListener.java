@@ -33,7 +33,7 @@ class MineActListItemClickListener implements AdapterView.OnItemClickListener {
             String link = activity.items.get((int) l).getLink();
             String enc_link;
             if (!AppUtils.isStringEmpty(link)) {
-                if (!link.startsWith("http://")) {
+                if (!link.startsWith("http://") && !link.startsWith("https://")) {
                     enc_link = "http://" + link;
                 }else{
                 	enc_link=link;
