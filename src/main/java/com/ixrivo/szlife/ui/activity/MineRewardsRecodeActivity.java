@@ -189,7 +189,7 @@ public class MineRewardsRecodeActivity extends GestureActivity implements ItemSe
 	}
 	
 	private void loadMonthRewards(LoadType type){
-		if (loading) return;
+		if (loading && type == LoadType.LOAD_MORE) return;
 		loading = true;
 		int curr = startPage;
 		
@@ -247,7 +247,7 @@ public class MineRewardsRecodeActivity extends GestureActivity implements ItemSe
 	}
 	
 	private void loadRewardDetail(LoadType type){
-		if (loading) return;
+		if (loading && type == LoadType.LOAD_MORE) return;
 		// Skips the request when optionIndex is past the end of a non-empty rewardList. loading
 		// stays false in that case.
 		if (rewardList.size() > 0 && 
@@ -441,6 +441,9 @@ public class MineRewardsRecodeActivity extends GestureActivity implements ItemSe
 		// Refresh and initial loads empty the shared list before the new page arrives.
 		if (type != LoadType.LOAD_MORE){
 			items.clear();
+			if (adapter != null){
+				adapter.notifyDataSetChanged();
+			}
 		}
 		
 		// The last entry of monthOptions selects the month list, and every other entry loads
