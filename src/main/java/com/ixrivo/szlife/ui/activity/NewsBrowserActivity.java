@@ -212,7 +212,9 @@ public class NewsBrowserActivity extends GestureActivity implements
 			}
 
 			// 设置参照内容id
-			contentId = Integer.parseInt(newsItem.getUrl());
+			if (!AppUtils.isStringEmpty(newsItem.getUrl())) {
+				contentId = Integer.parseInt(newsItem.getUrl());
+			}
 			// 获取新闻分类值
 			categoryId = newsItem.getTotal();
 			
