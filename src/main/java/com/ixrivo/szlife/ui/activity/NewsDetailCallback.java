@@ -27,6 +27,8 @@ class NewsDetailCallback extends ResponseCallback {
 			activity.newsInfo = result.getDetail();
 			activity.rootLayout.setVisibility(View.GONE);
 			activity.renderNews();
+		} else {
+			onFailure(0, body);
 		}
 	}
 
