@@ -33,8 +33,8 @@ class PicDetailDedupLoadHandler extends ResponseCallback {
 		ArrayList<PicData> datas = JsonResponseParser.parsePictureResult(body).getPictures();
 
 		int pageCount = datas.size();
-		// itemCount grows by the full response size, including entries dropped below as
-		// duplicates.
+		// itemCount grows by the full response size; entries dropped below as duplicates are
+		// taken back out.
 		activity.itemCount = activity.itemCount + pageCount;
 
 		List<WaterfallerItem> itemsList = new ArrayList<WaterfallerItem>();
@@ -44,6 +44,7 @@ class PicDetailDedupLoadHandler extends ResponseCallback {
 			// A repeated id inside one response is also skipped, since the id is recorded when
 			// first seen.
 			if (activity.pendingItems.contains(itemId)) {
+				activity.itemCount--;
 				continue;
 			} else {
 				activity.pendingItems.add(new StringBuilder(String.valueOf(

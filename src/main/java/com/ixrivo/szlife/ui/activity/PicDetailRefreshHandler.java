@@ -30,10 +30,14 @@ class PicDetailRefreshHandler extends ResponseCallback {
 
 	@Override
 	public void onFailure(int responseCode, String body) {
-		// Only footer loads tell the user about a failure; mid loads fail silently.
+		// Only footer loads tell the user about a failure; mid loads just leave the loading state.
 		switch (loadType) {
 		case LoadFooterData:
 			Toast.makeText(activity, "网络不给力", Toast.LENGTH_LONG).show();
+			break;
+		case LoadMidData:
+			activity.loadingLayout.setVisibility(View.GONE);
+			activity.galleryPager.setVisibility(View.VISIBLE);
 			break;
 		default:
 			break;
@@ -51,8 +55,9 @@ class PicDetailRefreshHandler extends ResponseCallback {
 		for (PicData entity : datas) {
 			String itemId = new StringBuilder(String.valueOf(entity.getId()))
 					.toString();
-			// Ids already in pendingItems are skipped, though itemCount above still counts them.
+			// Ids already in pendingItems are skipped and taken back out of itemCount.
 			if (activity.pendingItems.contains(itemId)) {
+				activity.itemCount--;
 				continue;
 			} else {
 				activity.pendingItems.add(itemId);
