@@ -45,9 +45,12 @@ class PicDetailShareItemListener implements AdapterView.OnItemClickListener {
 								1, item.getImageUrl(),
 								shareUrl, "掌上苏州颜如玉图片");
 					} else {
-						activity.shareHelper
-								.shareImageToApp(activity.shareTargets.get(pos),
-										"掌上苏州颜如玉图片" + shareUrl, com.nostra13.universalimageloader.utils.DiskCacheUtils.findInCache(item.getImageUrl(), ImageLoader.getInstance().getDiskCache()).getPath());
+						java.io.File cached = com.nostra13.universalimageloader.utils.DiskCacheUtils.findInCache(item.getImageUrl(), ImageLoader.getInstance().getDiskCache());
+						if (cached != null) {
+							activity.shareHelper
+									.shareImageToApp(activity.shareTargets.get(pos),
+											"掌上苏州颜如玉图片" + shareUrl, cached.getPath());
+						}
 					}
 
 					activity.shareDialog.dismiss();
