@@ -15,6 +15,7 @@ import java.util.ArrayList;
 class RewardListCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	final UserSignInRewardActivity activity;
+	private boolean failed;
 	RewardListCallback(final UserSignInRewardActivity activity){
 		this.activity=activity;
 	}
@@ -56,6 +57,7 @@ class RewardListCallback extends com.loopj.android.http.AsyncHttpResponseHandler
 	@Override
 	public void onFailure(Throwable e, String response) {
 		super.onFailure(e, response);
+		failed = true;
 		activity.loadingLayout.setLoadingState(LoadingState.ERROR);
 	}
 
@@ -63,7 +65,10 @@ class RewardListCallback extends com.loopj.android.http.AsyncHttpResponseHandler
 	public void onFinish() {
 		super.onFinish();
 		activity.loadingRequested = false;
-		activity.loadingLayout.setLoadingState(LoadingState.FINISH);
+		if (!failed) {
+			activity.loadingLayout.setLoadingState(LoadingState.FINISH);
+		}
+		failed = false;
 		activity.handler.sendEmptyMessage(0);
 	}
 }

@@ -17,6 +17,7 @@ class UserCenterInfoCallback extends com.loopj.android.http.AsyncHttpResponseHan
 	final UserCenterActivity activity;
 
 	private final Context context;
+	private boolean failed;
 
 	UserCenterInfoCallback(UserCenterActivity activity, Context context) {
 		super();
@@ -67,6 +68,7 @@ class UserCenterInfoCallback extends com.loopj.android.http.AsyncHttpResponseHan
 			activity.pendingCount++;
 			activity.loadUserInfo();
 		} else {
+			failed = true;
 			activity.loadingLayout.setLoadingState(LoadingState.ERROR);
 		}
 	}
@@ -74,6 +76,8 @@ class UserCenterInfoCallback extends com.loopj.android.http.AsyncHttpResponseHan
 	@Override
 	public void onFinish() {
 		super.onFinish();
-		activity.loadingLayout.setLoadingState(LoadingState.FINISH);
+		if (!failed) {
+			activity.loadingLayout.setLoadingState(LoadingState.FINISH);
+		}
 	}
 }
