@@ -87,12 +87,14 @@ public class UpdateInfoDetailActivity extends GestureActivity {
 				String dateString = item.getLogTime().trim();
 				if (!AppUtils.isStringEmpty(dateString)) {
 					// Needs at least three dot-separated parts: "a.b.c" becomes "a-b-c". Fewer
-					// parts throw ArrayIndexOutOfBoundsException, and extra parts are dropped.
+					// parts leave the date unset, and extra parts are dropped.
 					String[] dates = dateString.split("\\.");
-					String dateFormat = String.format("%1$s-%2$s-%3$s",
-							dates[0].trim(), dates[1].trim(), dates[2].trim())
-							.trim();
-					dateView.setText(dateFormat);
+					if (dates.length >= 3) {
+						String dateFormat = String.format("%1$s-%2$s-%3$s",
+								dates[0].trim(), dates[1].trim(), dates[2].trim())
+								.trim();
+						dateView.setText(dateFormat);
+					}
 				}
 			}
 
