@@ -330,8 +330,10 @@ public class UserSignInActivity extends BaseActivity implements View.OnClickList
       // Already on the current month, so the calendar is redrawn from the loaded adapter instead
       // of being requested again.
       if (monthOffset == 0) {
-        signInAdapter.notifyDataSetChanged();
-        this.refreshCalendar();
+        if (signInAdapter != null) {
+          signInAdapter.notifyDataSetChanged();
+          this.refreshCalendar();
+        }
       } else {
         monthOffset = 0;
         loadByOffset(SignInType.OTHER);
