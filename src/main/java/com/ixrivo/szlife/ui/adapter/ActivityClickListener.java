@@ -30,7 +30,7 @@ class ActivityClickListener implements View.OnClickListener {
 		String url = ((ActivityItem) adapter.items.get(position)).getLink();
 		// 判断活动链接是否为空
 		if (!AppUtils.isStringEmpty(url)) {
-			if (!url.startsWith("http://"))
+			if (!url.startsWith("http://") && !url.startsWith("https://"))
 				url = "http://" + url;
 			try {
 				// Only checks the URL parses; a malformed link makes the click do nothing.
