@@ -387,6 +387,7 @@ public class CalendarAdapter extends BaseAdapter {
 		// 默认灰色，当月日期周末显示红色，其余显示深色
 		int row = this.selectedRow;
 		row = this.selectedRow == -1 ? this.allDays.size()/7 - 1 : this.selectedRow;
+		row = this.displayMode == 1 ? row : 0;
 		// Turns the visible position into a grid index by adding the shown row's offset.
 		int currentIndex = row*7 + pos;
 		if(currentIndex < this.daysInMonth + this.leadingBlanks && currentIndex >= this.leadingBlanks){
