@@ -71,6 +71,7 @@ public class CategoryAdapter extends BaseAdapter {
 		if (t == ChannelType.IV) {
 			catholder.subtitleView.setVisibility(View.GONE);
 			catholder.arrowView.setVisibility(View.GONE);
+			catholder.statusView.setVisibility(View.VISIBLE);
 			catholder.statusView
 					.setImageResource(R.drawable.message_message_secrecy);
 		} else if (t == ChannelType.TV) {
@@ -78,9 +79,10 @@ public class CategoryAdapter extends BaseAdapter {
 			catholder.subtitleView.setText(item.getExtra());
 			catholder.arrowView.setVisibility(View.VISIBLE);
 			catholder.subtitleView.setVisibility(View.VISIBLE);
+			catholder.statusView.setVisibility(View.VISIBLE);
 			catholder.statusView.setImageResource(R.drawable.message_message);
 		} else if (t == ChannelType.NONE) {
-			// Only this branch changes the status view's visibility. Types other than IV, TV and
+			// This branch hides the status view. Types other than IV, TV and
 			// NONE leave these views as the recycled row had them.
 			catholder.arrowView.setVisibility(View.GONE);
 			catholder.subtitleView.setVisibility(View.GONE);
