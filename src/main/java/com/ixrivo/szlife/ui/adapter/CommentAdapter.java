@@ -124,6 +124,9 @@ public class CommentAdapter extends BaseExpandableListAdapter {
 		if (!AppUtils.isStringEmpty(avatarUrl) && !avatarUrl.equals("null")) {
 			ImageLoader.getInstance().displayImage(avatarUrl, holder.avatarView,
 					imageLoader);
+		} else {
+			ImageLoader.getInstance().displayImage(null, holder.avatarView,
+					imageLoader);
 		}
 		holder.timeView.setText(time);
 		// 以a^开头时，名称格式为 a^评论人b^被回复人
@@ -205,6 +208,9 @@ public class CommentAdapter extends BaseExpandableListAdapter {
 		// 显示头像
 		if (!AppUtils.isStringEmpty(avatarUrl) && !avatarUrl.equals("null")) {
 			ImageLoader.getInstance().displayImage(avatarUrl, holder.avatarView,
+					imageLoader);
+		} else {
+			ImageLoader.getInstance().displayImage(null, holder.avatarView,
 					imageLoader);
 		}
 		holder.contentView.setText(content);
