@@ -87,11 +87,15 @@ public class CommentAdapter2 extends BaseAdapter {
 		date = date.substring(5);
 		String by = comment.getContent();
 
-		// Skips loading when the URL is empty or the literal text "null". The avatar view is then
-		// left as it is.
+		// Skips loading when the URL is empty or the literal text "null". The avatar view then
+		// shows the empty-URI image from the options, or nothing.
 		if (!AppUtils.isStringEmpty(avatar) && !avatar.equals("null")) {
 			ImageLoader.getInstance().displayImage(
 					avatar, holder.avatarView,
+					imageOptions);
+		} else {
+			ImageLoader.getInstance().displayImage(
+					null, holder.avatarView,
 					imageOptions);
 		}
 
