@@ -126,6 +126,9 @@ public class CommentsAdapter extends BaseExpandableListAdapter {
 				&& !sPortraitURL.equals("null")) {
 			ImageLoader.getInstance().displayImage(sPortraitURL,
 					holder.avatarView, imageOptions);
+		} else {
+			ImageLoader.getInstance().displayImage(null,
+					holder.avatarView, imageOptions);
 		}
 		holder.timeView.setText(sTime);
 
@@ -264,6 +267,9 @@ public class CommentsAdapter extends BaseExpandableListAdapter {
 		if (!AppUtils.isStringEmpty(sPortraitURL)
 				&& !sPortraitURL.equals("null")) {
 			ImageLoader.getInstance().displayImage(sPortraitURL,
+					holder.avatarView, imageOptions);
+		} else {
+			ImageLoader.getInstance().displayImage(null,
 					holder.avatarView, imageOptions);
 		}
 		holder.nameView.setText(sNickName);
