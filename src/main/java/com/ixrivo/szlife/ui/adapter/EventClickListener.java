@@ -35,7 +35,7 @@ class EventClickListener implements View.OnClickListener {
 
 		if (!AppUtils.isStringEmpty(link)) {
 
-			if(!link.startsWith("http://"))
+			if(!link.startsWith("http://") && !link.startsWith("https://"))
 				link = "http://" + link;
 
 			// The URL is built only as a check; a malformed link makes the click do nothing.
