@@ -34,7 +34,7 @@ class NewsClickListener implements View.OnClickListener {
 
 		if (!AppUtils.isStringEmpty(link)) {
 
-			if(!link.startsWith("http://"))
+			if(!link.startsWith("http://") && !link.startsWith("https://"))
 				link = "http://" + link;
 
 			try {
