@@ -17,6 +17,7 @@ import com.ixrivo.szlife.request.ApiRequests;
 import com.ixrivo.szlife.request.CachedJsonCallback;
 import com.ixrivo.szlife.request.HttpClient2;
 import com.ixrivo.szlife.ui.adapter.ImageTextAdapter;
+import com.ixrivo.szlife.ui.adapter.NewsListAdapter;
 import com.ixrivo.szlife.ui.view.BottomDialog;
 import com.ixrivo.szlife.ui.view.ShareGridView;
 import com.ixrivo.szlife.ui.view.title.TitleWidget;
@@ -54,14 +55,10 @@ public class VideoDetailInformationActivity extends GestureActivity {
             this);
 
     /**
-     * Everything after the first "v_id=" must be the number: "...?v_id=123" gives 123. Trailing
-     * parameters or a missing field make the parse throw NumberFormatException.
+     * The number after the first "v_id=": "...?v_id=123" gives 123.
      */
     private int parseVideoId(String videoUrl) {
-        final String vidField = "v_id=";
-        int pos = videoUrl.indexOf(vidField);
-        String content = videoUrl.substring(pos + vidField.length());
-        return Integer.parseInt(content);
+        return NewsListAdapter.parseVideoId(videoUrl);
     }
 
     /**

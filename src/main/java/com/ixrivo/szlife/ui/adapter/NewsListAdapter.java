@@ -42,10 +42,23 @@ public class NewsListAdapter extends BaseAdapter {
 	}
 	
 	// Reads the number that follows "v_id=" in the link
-	private int parseVideoId(String url) {
-		// Without "v_id=" the index is -1, so parsing starts at index 4. Any text after the digits
-		// throws NumberFormatException, while "a?v_id=42" gives 42.
-		return Integer.parseInt(url.substring(url.indexOf("v_id=") + 5));
+	public static int parseVideoId(String url) {
+		// Without "v_id=" or without digits after it, -1 is returned. Text after the digits is
+		// ignored, so "a?v_id=42" and "a?v_id=42&x=1" give 42.
+		int start = url.indexOf("v_id=");
+		if (start < 0) {
+			return -1;
+		}
+		start += 5;
+		int end = start;
+		while (end < url.length() && Character.isDigit(url.charAt(end))) {
+			end++;
+		}
+		try {
+			return Integer.parseInt(url.substring(start, end));
+		} catch (NumberFormatException e) {
+			return -1;
+		}
 	}
 	
 	public Detail getNewsItem(int position) {
@@ -220,8 +233,7 @@ public class NewsListAdapter extends BaseAdapter {
 			bigImageHolder.summary.setText(cSummary);
 			bigImageHolder.image.setImageResource(R.drawable.default_news_image);
 			ImageLoader.getInstance().displayImage(baseUrl + cUrl, bigImageHolder.image, this.imageOptions);
-			// A memo link whose id is not numeric throws NumberFormatException, so the whole row
-			// fails.
+			// A memo link without a numeric id gives -1.
 			int id = parseVideoId(memoDetail.getMemo());
 			// Big-image rows key on "NEWS13" plus the video id, not on "NEWS11" like the other
 			// layouts.

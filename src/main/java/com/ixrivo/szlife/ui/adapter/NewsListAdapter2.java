@@ -725,18 +725,11 @@ public class NewsListAdapter2 extends BaseAdapter{
 	
 	
 	/**
-	 * Returns the integer following "v_id=". For example, "...?v_id=305" gives 305. Any trailing
-	 * non-digit text makes parseInt throw NumberFormatException.
+	 * Returns the integer following "v_id=". For example, "...?v_id=305" gives 305.
 	 */
 	private int parseActivityId(String id) {
 
-		int start = id.indexOf("v_id=");
-
-		String num = id.substring(start + 5);
-
-		int s = Integer.parseInt(num);
-
-		return s;
+		return NewsListAdapter.parseVideoId(id);
 
 	}
 

@@ -227,10 +227,10 @@ public class NewsListAdapter3 extends BaseAdapter {
 			holder3.commentView.setText(comment + " \u8bc4");
 			holder3.coverView.setImageResource(2130837662);
 			ImageLoader.getInstance().displayImage(prefix + cover, holder3.coverView, displayOptions);
-			// The video URL (kept in memo) must end with "v_id=" followed only by an integer, or
-			// parseInt throws. For example, "...v_id=42" gives the key "NEWS1342".
+			// The video id follows "v_id=" in the video URL (kept in memo). For example, "...v_id=42"
+			// gives the key "NEWS1342".
 			String key3 = item.getMemo();
-			int v_id = Integer.parseInt(key3.substring(key3.indexOf("v_id=") + 5));
+			int v_id = NewsListAdapter.parseVideoId(key3);
 			String readedFlag = "NEWS13" + v_id;
 			if(PrefsHelper.getBoolean2(context, "szlife_news_readed", readedFlag)){
 				holder3.titleView.setTextColor(Color.rgb(154, 154, 154));

@@ -46,12 +46,9 @@ public class NewsListAdapter4 extends BaseAdapter {
 	 * @return 资讯ID
 	 * */
 	private int parseActivityId(String link) {
-		// Parses everything after the first "v_id=" as an int, e.g. "...?v_id=42" gives 42; any
-		// trailing text makes parseInt throw NumberFormatException.
-		String str = "v_id=";
+		// Parses the number after the first "v_id=", e.g. "...?v_id=42" gives 42.
 		// 解析活动ID
-		return Integer
-				.parseInt(link.substring(link.indexOf(str) + str.length()));
+		return NewsListAdapter.parseVideoId(link);
 	}
 
 	public Detail getItemAt(int position) {
@@ -290,7 +287,7 @@ public class NewsListAdapter4 extends BaseAdapter {
 			holder3.imageView.setImageResource(R.drawable.default_image);
 			ImageLoader.getInstance().displayImage(url_prefix + pic_url,
 					holder3.imageView, imageOptions);
-			// The memo must contain a numeric v_id for the key; parseActivityId throws otherwise.
+			// The memo's numeric v_id gives the key; without one the key ends in -1.
 			String key3 = "NEWS13" + parseActivityId(data3.getMemo());
 			if(PrefsHelper.getBoolean2(context, "szlife_news_readed", key3)){
 				holder3.titleView.setTextColor(Color.rgb(154,154,154));
