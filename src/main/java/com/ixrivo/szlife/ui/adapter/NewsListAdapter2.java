@@ -368,6 +368,11 @@ public class NewsListAdapter2 extends BaseAdapter{
 			
 			//图片地址
 			
+			holder3.image2.setImageResource(R.drawable.default_news_image);
+			ImageLoader.getInstance().cancelDisplayTask(holder3.image2);
+			holder3.image3.setImageResource(R.drawable.default_news_image);
+			ImageLoader.getInstance().cancelDisplayTask(holder3.image3);
+			
 			for(int i=0; i < newList.size(); i++){
 				
 				String string3 = ((KeyValue)newList.get(i)).getUnit();
@@ -445,6 +450,16 @@ public class NewsListAdapter2 extends BaseAdapter{
 			
 			//只要有一张图片已读，标题即保持灰色
 			boolean isBlack = true;
+			
+			holder4.image1.setImageResource(R.drawable.default_news_image);
+			ImageLoader.getInstance().cancelDisplayTask(holder4.image1);
+			holder4.image1.setOnClickListener(null);
+			holder4.image2.setImageResource(R.drawable.default_news_image);
+			ImageLoader.getInstance().cancelDisplayTask(holder4.image2);
+			holder4.image2.setOnClickListener(null);
+			holder4.image3.setImageResource(R.drawable.default_news_image);
+			ImageLoader.getInstance().cancelDisplayTask(holder4.image3);
+			holder4.image3.setOnClickListener(null);
 			
 			for(int j=0; j < pictureList.size(); j++){
 				
@@ -707,6 +722,9 @@ public class NewsListAdapter2 extends BaseAdapter{
 			
 			
 		default:
+			
+			if(view == null)
+				view = new View(context);
 			
 			break;
 		
