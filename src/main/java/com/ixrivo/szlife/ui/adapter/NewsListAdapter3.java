@@ -173,6 +173,10 @@ public class NewsListAdapter3 extends BaseAdapter {
 			// Only the first three pictures are shown. Each view gets the placeholder before
 			// loading, so a recycled row does not keep showing an earlier image.
 			ArrayList pics = item.getList();
+			ImageLoader.getInstance().cancelDisplayTask(holder2.secondImageView);
+			holder2.secondImageView.setImageResource(2130837662);
+			ImageLoader.getInstance().cancelDisplayTask(holder2.thirdImageView);
+			holder2.thirdImageView.setImageResource(2130837662);
 			for(int i=0; i<pics.size(); i++){
 				KeyValue pic = (KeyValue)pics.get(i);
 				String picPath = pic.getUnit();
