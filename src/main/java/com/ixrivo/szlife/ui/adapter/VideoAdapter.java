@@ -84,7 +84,7 @@ public class VideoAdapter extends BaseAdapter {
 		// 判断是否已读
 		String url = item.getContentUrl();
 		// 先通过字符串url获取视频的ID
-		int v_id = Integer.parseInt(url.substring(url.indexOf("v_id=") + 5));
+		int v_id = NewsListAdapter.parseVideoId(url);
 		// The read key is "NEWS13" plus the parsed video id.
 		String readNews = "NEWS13" + v_id;
 		if (PrefsHelper.getBoolean2(context,
