@@ -30,7 +30,7 @@ class AdClickListener implements IndexChangeListener {
             if (item.getCategory() == ContentKind.LINK || item.getCategory() == ContentKind.CLIENT) {
                 String link = item.getUrl();
                 if (link != null && !link.equals("")) {
-                    if (!link.startsWith("http://"))
+                    if (!link.startsWith("http://") && !link.startsWith("https://"))
                         link = (new StringBuilder("http://")).append(link).toString();
                     try {
                         new URL(link);
