@@ -28,7 +28,7 @@ class ArticleItemClickListener implements AdapterView.OnItemClickListener {
 		// The row id, not the position, indexes articles.
 		String url = ((ActivityItem) owner.articles.get((int) id)).getLink();
 		if (!AppUtils.isStringEmpty(url)) {
-			if (!url.startsWith("http://"))
+			if (!url.startsWith("http://") && !url.startsWith("https://"))
 				url = (new StringBuilder("http://")).append(url).toString();
 			try {
 				new URL(url);
