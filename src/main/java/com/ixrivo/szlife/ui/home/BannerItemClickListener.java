@@ -36,7 +36,7 @@ class BannerItemClickListener implements IndexChangeListener {
                     return;
                 }
                 
-                if (!raw.startsWith("http://")) {
+                if (!raw.startsWith("http://") && !raw.startsWith("https://")) {
                     raw = "http://" + raw;
                 }
                 try {
