@@ -32,7 +32,7 @@ class BannerItemClickListener2 implements IndexChangeListener {
 				|| item.getCategory() == ContentKind.CLIENT) {
 			String url = item.getUrl();
 			if (url != null && !url.equals("")) {
-				if (!url.startsWith("http://")) {
+				if (!url.startsWith("http://") && !url.startsWith("https://")) {
 					url = "http://" + url;
 				}
 				// The URL object is built only to check the address. A malformed URL means the
