@@ -316,8 +316,12 @@ public class ArticleListFragment extends BaseListFragment {
 			adPageItems = new ArrayList<ContentItem>();
 		}
 		adPageItems.clear();
-		// With no banners the page list stays empty and the views are left untouched.
+		// With no banners the page list stays empty and any existing pager and indicator are
+		// refreshed.
 		if (adItems.size() < 1) {
+			if (null != adPagerAdapter) {
+				updateAdViews();
+			}
 			return;
 		}
 		// With banners A, B, C the pages are C, A, B, C, A, so swiping can wrap from either end.

@@ -134,8 +134,11 @@ public class BannerListFragment extends BaseListFragment {
             loopList = new ArrayList();
         }
         loopList.clear();
-        // With no ads, loopList is left empty and the pager and indicator are not touched.
+        // With no ads, loopList is left empty and any existing pager and indicator are refreshed.
         if (adList.size() < 1) {
+            if (bannerAdapter != null) {
+                refreshBannerAdapter();
+            }
             return;
         } else if (adList.size() > 1) {
             loopList.add(adList.get(adList.size() - 1));
@@ -233,18 +236,20 @@ public class BannerListFragment extends BaseListFragment {
         loading = true;
 
         // A LOAD_MORE before any items exist starts from 0, like a fresh load.
+        int requestIndex;
         if (loadType == LoadType.LOAD_MORE && items != null) {
             int increaseCount = 3;
             pageIndex += increaseCount;
+            requestIndex = pageIndex;
         } else {
-            pageIndex = 0;
+            requestIndex = 0;
         }
         // Any fresh load clears noMoreData so that paging can start again.
         if (loadType != LoadType.LOAD_MORE) {
             noMoreData = false;
         }
 
-        com.loopj.android.http.RequestParams params = ApiRequests.buildHotList(getActivity(), pageIndex,
+        com.loopj.android.http.RequestParams params = ApiRequests.buildHotList(getActivity(), requestIndex,
                 3, null, "refresh", "time", 0,
                 SessionData.getInstance().getMode());
 
@@ -296,6 +301,7 @@ public class BannerListFragment extends BaseListFragment {
                 items.addAll(list);
                 adapter.notifyDataSetChanged();
             } else {
+                pageIndex = 0;
                 items = list;
                 adapter = new NewsListAdapter2(getActivity(), items);
                 listView.setAdapter(adapter);
@@ -303,7 +309,7 @@ public class BannerListFragment extends BaseListFragment {
             loadingLayout.setLoadingState(LoadingState.FINISH);
         } else {
             // Nothing came back, so the 3 added for this page is taken back.
-            if (pageIndex > 0) {
+            if (loadType == LoadType.LOAD_MORE && pageIndex > 0) {
                 pageIndex -= 3;
             }
             if (loadType != LoadType.LOAD_MORE) {
@@ -320,10 +326,10 @@ public class BannerListFragment extends BaseListFragment {
     @Override
     public void onLoadError(LoadType loadType) {
         if (loadType != LoadType.LOAD_MORE) {
-            pageIndex = 0;
             // A first-page failure shows the error screen only when no rows are on screen. Rows
             // that are already shown stay.
             if (adapter == null || adapter.getCount() == 0) {
+                pageIndex = 0;
                 loadingLayout.setLoadingState(LoadingState.ERROR);
             }
         } else {
@@ -332,6 +338,9 @@ public class BannerListFragment extends BaseListFragment {
                 footerProgress
                         .setVisibility(View.GONE);
             } else {
+                if (pageIndex > 0) {
+                    pageIndex -= 3;
+                }
                 footerText.setText(R.string.str_retry_tips);
                 footerProgress
                         .setVisibility(View.GONE);

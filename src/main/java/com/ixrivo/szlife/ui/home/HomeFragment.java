@@ -362,6 +362,8 @@ public class HomeFragment extends Fragment
             else
                 refreshBannerAdapter();
         }
+        else if(bannerAdapter != null)
+            refreshBannerAdapter();
     }
 
     // swaps the pager's internal scroller field for one with a fixed duration
