@@ -13,10 +13,10 @@ class BannerTouchListener implements View.OnTouchListener {
     
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Auto-scroll pauses on any touch and resumes only on ACTION_UP. Returning false lets the
+        // Auto-scroll pauses on any touch and resumes on ACTION_UP or ACTION_CANCEL. Returning false lets the
         // pager still handle the event.
         owner.autoScroll = false;
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             owner.autoScroll = true;
         }
         return false;
