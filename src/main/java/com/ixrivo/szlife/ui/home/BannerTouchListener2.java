@@ -12,10 +12,10 @@ class BannerTouchListener2 implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Any touch pauses auto-scroll and only ACTION_UP resumes it. Returning false lets the
-		// pager still handle the touch.
+		// Any touch pauses auto-scroll and only ACTION_UP or ACTION_CANCEL resumes it. Returning
+		// false lets the pager still handle the touch.
 		host.autoScrollEnabled = false;
-		if (event.getAction() == MotionEvent.ACTION_UP) {
+		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			host.autoScrollEnabled = true;
 		}
 		return false;
