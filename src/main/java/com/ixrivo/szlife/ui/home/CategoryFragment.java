@@ -73,7 +73,7 @@ public class CategoryFragment extends Fragment {
 			}
 		} else {
 			// With no session categories, the cached JSON is parsed into the list. The list is
-			// stored in the session and returned.
+			// stored in the session and then filtered as above.
 			String body = CachePrefs.getInstance(getActivity())
 					.getCategoryContent();
 			if (body != null) {
@@ -88,6 +88,7 @@ public class CategoryFragment extends Fragment {
 				}
 			}
 			SessionData.getInstance().setCategories(items);
+			return loadCategories(categoryId);
 		}
 		return items;
 	}
