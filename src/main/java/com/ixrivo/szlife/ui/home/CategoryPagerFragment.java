@@ -328,8 +328,9 @@ public class CategoryPagerFragment extends Fragment {
 			ArrayList newCategories = loadCategories();
 			// pages is the list the adapter was built with, so it is cleared and refilled in place
 			// before the refresh.
+			ArrayList newPages = buildPages(newCategories);
 			pages.clear();
-			pages.addAll(buildPages(newCategories));
+			pages.addAll(newPages);
 			pagerAdapter.notifyDataSetChanged();// 界面刷新
 			tabIndicator.notifyDataSetChanged();
 
@@ -360,6 +361,7 @@ public class CategoryPagerFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		activity = getActivity();
 		// The view is inflated once and reused. A reused view is first detached from its old
 		// parent, since a view can have only one parent.
 		if (rootView == null) {
