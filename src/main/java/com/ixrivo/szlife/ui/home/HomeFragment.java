@@ -451,6 +451,7 @@ public class HomeFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
+        activity = getActivity();
         // Inflated and initialised only once per fragment instance.
         if(rootView == null)
         {
