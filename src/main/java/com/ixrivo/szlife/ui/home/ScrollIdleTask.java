@@ -17,8 +17,8 @@ class ScrollIdleTask extends TimerTask {
     public void run() {
         int scrollY = owner.scrollView.getScrollY();
 
-        // Idle means two equal readings 100 ms apart. A position of 0 never counts, so a list
-        // resting at the top keeps the timer running.
+        // Idle means two equal readings 100 ms apart. A position of 0 never counts for the bottom
+        // check, so a list resting at the top only stops the timer.
         if (owner.lastScrollY != 0 && owner.lastScrollY == scrollY) {
 
             // Drops pending checks so only one bottom check runs per idle.
@@ -27,6 +27,9 @@ class ScrollIdleTask extends TimerTask {
             }
 
             owner.handler.sendEmptyMessage(1);
+            owner.scrollTimer.cancel();
+            owner.scrollTimer = null;
+        } else if (owner.lastScrollY == 0 && scrollY == 0) {
             owner.scrollTimer.cancel();
             owner.scrollTimer = null;
         } else {
