@@ -52,9 +52,11 @@ public class SignHistoryReceiver extends BroadcastReceiver {
 				// Award text is shown only for a selected day that is not after today.
 				boolean video = adapter.getSelectedIndex() <= currentIndex;
 
-				// -1 means no day is selected. Returning here also skips notifyDataSetChanged.
-				if (adapter.getSelectedIndex() == -1)
+				// -1 means no day is selected. The day cells are still refreshed before returning.
+				if (adapter.getSelectedIndex() == -1) {
+					adapter.notifyDataSetChanged();
 					return;
+				}
 				com.ixrivo.szlife.model.ViewState dayData = adapter
 						.getAllDayAt(adapter.getSelectedIndex());
 				if (video && dayData.isEmpty()) {
