@@ -32,9 +32,9 @@ class VideoListCallback extends ResponseCallback {
     @Override
     public void onFailure(int code, String errorMsg) {
         owner.onLoadError(loadType);
-        // A failed LOAD_MORE with a list already showing keeps the list and only resets the
-        // footer. Every other failure shows the loading layout with an error or no-result state.
-        if ((owner.adapter != null) && (loadType == LoadType.LOAD_MORE)) {
+        // A failed refresh or LOAD_MORE with a list already showing keeps the list and only resets
+        // the footer. Every other failure shows the loading layout with an error or no-result state.
+        if ((owner.adapter != null) && (loadType != LoadType.INIT)) {
             owner.refreshList.onRefreshComplete();
             owner.footerProgress.setVisibility(View.GONE);
             owner.footerText.setText(R.string.res_empty);
