@@ -30,8 +30,9 @@ public class WaitDialogManager {
 	}
 
 	public void show(Context context, String msg) {
-		// Each call creates a new dialog and replaces the reference, so dismiss() reaches only the
-		// dialog from the latest call.
+		// Each call closes any earlier dialog before creating a new one and replacing the reference,
+		// so dismiss() reaches the dialog from the latest call.
+		dismiss();
 		dialog = new AlertDialog.Builder(context).create();
 		View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
 		TextView msgText = (TextView) contentView.findViewById(R.id.loading_msg);
