@@ -60,7 +60,9 @@ public class HomeTitleWidget extends RelativeLayout {
 			boolean showLeftBtn = ta.getBoolean(1, false);
 			boolean showImageBtn = ta.getBoolean(2, false);
 			boolean showTextBtn = ta.getBoolean(3, false);
-			titleView.setText(text);
+			if (text != -1) {
+				titleView.setText(text);
+			}
 			// When shown, the back layout is not set VISIBLE here, so it keeps its visibility from
 			// the layout XML.
 			if (showLeftBtn) {
