@@ -124,7 +124,7 @@ public class ShopTitleWidget extends RelativeLayout {
 		}
 
 		if (shareVisibilty) {
-			titleView.setText(titleTextResId);
+			shareView.setVisibility(View.VISIBLE);
 			shareView.setOnClickListener(new ShareClickListener(this));
 		} else {
 			shareView.setVisibility(View.GONE);
