@@ -82,7 +82,9 @@ public class TitleWidget extends RelativeLayout {
 		boolean showShareBtn = ta.getBoolean(3, false);
 		boolean showShakeBtn = ta.getBoolean(4, false);
 		boolean showExtraText = ta.getBoolean(5, false);
-		titleView.setText(text);
+		if (text != -1) {
+			titleView.setText(text);
+		}
 		if (showBackBtn) {
 			backButton.setOnClickListener(new TitleBackClickListener(this));
 		} else {
