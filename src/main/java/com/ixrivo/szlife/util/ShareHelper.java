@@ -405,7 +405,9 @@ public class ShareHelper {
 		it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// A null picPath falls back to the cached picture written by prepareCacheDir.
 		if(picPath == null){
-			it.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(sharePicPath)));
+			if(sharePicPath != null){
+				it.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(sharePicPath)));
+			}
 		}else{
 			it.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(picPath)));
 		}
