@@ -4,8 +4,10 @@ import static com.ixrivo.szlife.ui.activity.NewsBrowserActivityTest.until;
 import static com.ixrivo.szlife.ui.activity.ReadersTest.open;
 import static com.ixrivo.szlife.ui.activity.ReadersTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 
 import com.cn.welbetro.Category;
@@ -62,6 +64,20 @@ public class EventScreensTest {
 
         activity.findViewById(R.id.btn_join).performClick();
         until(() -> "已参加".equals(((Button) activity.findViewById(R.id.btn_join)).getText().toString()));
+    }
+
+    @Test
+    public void joiningAnEventNotYetLoadedAsksForTheLogin() throws Exception {
+        SessionData.getInstance().setVerified(false);
+        EventCenterDetailActivity activity = open(EventCenterDetailActivity.class, new Intent().putExtra("activityId", 999));
+        activity.findViewById(R.id.btn_join).performClick();
+        assertEquals(BrowserActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void informationTheBackendDoesNotHaveOffersAReload() throws Exception {
+        EventNewInformationActivity activity = open(EventNewInformationActivity.class, new Intent().putExtra("activityId", 999));
+        until(() -> activity.bottomLayout.getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -99,5 +99,7 @@ public class ActCateTest {
         View root = Robolectric.buildActivity(ActCateFragmentActivity.class,
                 new Intent().putExtra("category_id", 2)).setup().get().getWindow().getDecorView();
         until(() -> shows(root, " 全部 ") && shows(root, " 娱乐 "));
+        // Only category 2 and its two children get tabs, as from the session.
+        assertEquals(3, ((ViewGroup) ((ViewGroup) root.findViewById(R.id.tabs_indicator)).getChildAt(0)).getChildCount());
     }
 }
