@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.NotificationCompat;
 
+import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.util.AppConstants;
 import com.ixrivo.szlife.util.Logger;
 
@@ -45,12 +46,12 @@ class UpdateHandler extends Handler {
 				// 在通知栏上创建Notification消息
 				NotificationCompat.Builder builder = new NotificationCompat.Builder(
 						updater)
-						.setSmallIcon(2130837625)
+						.setSmallIcon(R.drawable.ic_launcher)
 						.setContentTitle(
-								updater.getString(2131492870) + "有新版本: "
+								updater.getString(R.string.app_name) + "有新版本: "
 										+ updater.versionInfo.getVersionName())
 						.setContentText("新版本: " + updater.versionInfo.getVersionName() + ", 点击查看详情")
-						.setTicker(updater.getString(2131492870) + "有新版本: "
+						.setTicker(updater.getString(R.string.app_name) + "有新版本: "
 										+ updater.versionInfo.getVersionName()).setWhen(
 								System.currentTimeMillis()).setContentIntent(pendingIntent)
 						.setAutoCancel(true);
@@ -86,15 +87,15 @@ class UpdateHandler extends Handler {
 							+ updater.downloadProgress);
 					// 更新进度
 					updater.remoteViews.setProgressBar(
-							2131427771,
+							R.id.notification_progressbar,
 							100,
 							updater.downloadProgress,
 							false);
 					updater.remoteViews
 							.setTextViewText(
-									2131427770,
+									R.id.notificationView_textView,
 									updater.getResources().getString(
-											2131492870)
+											R.string.app_name)
 											+ "正在下载: "
 											+ updater.downloadProgress
 											+ "%");
@@ -125,15 +126,15 @@ class UpdateHandler extends Handler {
 						// 在通知栏上创建Notification消息
 						builder = new NotificationCompat.Builder(
 								updater)
-								.setSmallIcon(2130837625)
+								.setSmallIcon(R.drawable.ic_launcher)
 								.setContentTitle(
-										updater.getString(2131492870)
+										updater.getString(R.string.app_name)
 												+ "下载完成")
-								.setContentText(updater.getString(2131492870)
+								.setContentText(updater.getString(R.string.app_name)
 										+ "("
 										+ updater.versionInfo.getVersionName()
 										+ ")下载完成, 请点击安装")
-								.setTicker(updater.getString(2131492870)
+								.setTicker(updater.getString(R.string.app_name)
 										+ "下载完成").setWhen(
 										System.currentTimeMillis()).setContentIntent(
 										pendingIntent).setAutoCancel(true);

@@ -129,7 +129,7 @@ public class ShareHelper {
 				File gpsCacheJPG = new File(sharePicPath);
 				if (!gpsCacheJPG.exists()) {
 					gpsCacheJPG.createNewFile();
-					Bitmap itemIcon = BitmapFactory.decodeResource(c.getResources(), 2130837625);
+					Bitmap itemIcon = BitmapFactory.decodeResource(c.getResources(), R.drawable.ic_launcher);
 					FileOutputStream fos;
 					fos = new FileOutputStream(gpsCacheJPG);
 					itemIcon.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -284,7 +284,7 @@ public class ShareHelper {
 				shareInfo.setActivityName("com.tencent.mm.ui.tools.ShareImgUI");
 				shareInfo.setName("微信");
 				Resources r = context.getResources();
-				Drawable drawable = r.getDrawable(2130837655);
+				Drawable drawable = r.getDrawable(R.drawable.icon_weixin);
 				shareInfo.setIcon(drawable);
 				shareInfo.setOrder(0);
 				targets.add(0,shareInfo);
@@ -294,7 +294,7 @@ public class ShareHelper {
 				shareInfo.setActivityName("com.tencent.mm.ui.tools.AddFavoriteUI");
 				shareInfo.setName("朋友圈");
 				r = context.getResources();
-				drawable = r.getDrawable(2130837714);
+				drawable = r.getDrawable(R.drawable.logo_wechatfriend);
 				shareInfo.setIcon(drawable);
 				shareInfo.setOrder(1);
 				targets.add(1,shareInfo);
@@ -322,7 +322,7 @@ public class ShareHelper {
 		final Bundle params = new Bundle();
 		params.putInt("req_type", shareType);
 		params.putString("targetUrl", targetUrl);
-		params.putString("title", context.getString(2131492870));
+		params.putString("title", context.getString(R.string.app_name));
 		// Only type 1 attaches an image. A missing URL is replaced by the fixed default.
 		if(type == 1){
 			if(imageUrl == null){
@@ -364,15 +364,15 @@ public class ShareHelper {
 				ImageLoader.getInstance().loadImage(shareImageUrl, SessionData.getInstance().getImageOptions(), new WeChatImageLoadListener(this,msg,toWhere));
 				return;
 			}else{
-				Bitmap thumb = BitmapFactory.decodeResource(context.getResources(),2130837626);
+				Bitmap thumb = BitmapFactory.decodeResource(context.getResources(),R.drawable.ic_logo);
 				msg.thumbData = Util.bmpToByteArray(scaleThumbnail(thumb), true);
 			}
 		}else if(type == 3){
-			Bitmap thumb1 = BitmapFactory.decodeResource(context.getResources(),2130837626);
+			Bitmap thumb1 = BitmapFactory.decodeResource(context.getResources(),R.drawable.ic_logo);
 			msg.thumbData = Util.bmpToByteArray(scaleThumbnail(thumb1), true);
 		}else if(type == 4){
 			msg.description = "苏州生活每天摇一摇，千元话费等你拿";
-			Bitmap thumb1 = BitmapFactory.decodeResource(context.getResources(),2130837641);
+			Bitmap thumb1 = BitmapFactory.decodeResource(context.getResources(),R.drawable.ic_share_shake_lottery);
 			msg.thumbData = Util.bmpToByteArray(scaleThumbnail(thumb1), true);
 		}
 		sendToWeChat(msg,toWhere);

@@ -9,6 +9,8 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.platformtools.Util;
 
+import com.ixrivo.szlife.R;
+
 /**
  * Loads a WeChat thumbnail and then sends. It marks the helper as sharing from the start of
  * loading until sendToWeChat clears the flag.
@@ -40,7 +42,7 @@ class WeChatImageLoadListener extends SimpleImageLoadingListener {
 			message.thumbData = Util.bmpToByteArray(shareHelper.scaleThumbnail(loadedImage),true);
 			shareHelper.sendToWeChat(message,scene);
 		}else{
-			Bitmap thumb = BitmapFactory.decodeResource(shareHelper.context.getResources(),2130837626);
+			Bitmap thumb = BitmapFactory.decodeResource(shareHelper.context.getResources(),R.drawable.ic_logo);
 			message.thumbData = Util.bmpToByteArray(shareHelper.scaleThumbnail(thumb), true);
 			shareHelper.sendToWeChat(message,scene);
 		}
@@ -50,7 +52,7 @@ class WeChatImageLoadListener extends SimpleImageLoadingListener {
 	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		super.onLoadingFailed(imageUri, view, failReason);
 		// A failed load also sends, using the built-in thumbnail, which clears the sharing flag.
-		Bitmap thumb = BitmapFactory.decodeResource(shareHelper.context.getResources(),2130837626);
+		Bitmap thumb = BitmapFactory.decodeResource(shareHelper.context.getResources(),R.drawable.ic_logo);
 		message.thumbData = Util.bmpToByteArray(shareHelper.scaleThumbnail(thumb), true);
 		shareHelper.sendToWeChat(message,scene);
 	}

@@ -241,7 +241,7 @@ public class BrowserActivity extends GestureActivity
         
         if(loginTag == 1)
         {
-            RelativeLayout browser_toolbar = (RelativeLayout) findViewById(2131427413);
+            RelativeLayout browser_toolbar = (RelativeLayout) findViewById(R.id.rl_browser_bottom_bar);
             RelativeLayout searchBar = (RelativeLayout) findViewById(R.id.search_bar);
             browser_toolbar.setVisibility(View.GONE);
             searchBar.setVisibility(View.GONE);

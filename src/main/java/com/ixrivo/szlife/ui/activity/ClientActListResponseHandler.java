@@ -3,6 +3,7 @@ package com.ixrivo.szlife.ui.activity;
 import android.view.View;
 import android.widget.Toast;
 
+import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.DetailNode;
 import com.ixrivo.szlife.model.LoadMode;
 import com.ixrivo.szlife.model.SessionData;
@@ -72,9 +73,9 @@ class ClientActListResponseHandler extends ResponseCallback {
 	        // A page with fewer than 10 rows is taken as the last one. The footer spinner is
 	        // hidden and a toast is shown.
 	        if (detail.size() < 10) {
-	        	activity.footerText.setText(2131492887);
+	        	activity.footerText.setText(R.string.news_list_load_no_more);
 	        	activity.footerProgress.setVisibility(View.GONE);
-	        	Toast.makeText(activity, 2131492887, Toast.LENGTH_LONG)
+	        	Toast.makeText(activity, R.string.news_list_load_no_more, Toast.LENGTH_LONG)
 	        			.show();
 	        }
 			

@@ -2,6 +2,7 @@ package com.ixrivo.szlife.ui.activity;
 
 import android.view.View;
 
+import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.CommentChld;
 import com.ixrivo.szlife.model.LoadMode;
 import com.ixrivo.szlife.model.NewsArticle;
@@ -111,7 +112,7 @@ class CommentsListResponseHandler extends com.loopj.android.http.AsyncHttpRespon
         // Counts only top comments, not raw rows. Fewer than 10 means no further page, so the
         // footer stops its progress.
         if (topComment.size() < 10) {
-            activity.footerText.setText(2131492887);
+            activity.footerText.setText(R.string.news_list_load_no_more);
             activity.footerProgress.setVisibility(View.GONE);
         }
         activity.adapter.notifyDataSetChanged();

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 
+import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.LoadMode;
 
 class CommentsScrollListener implements OnScrollListener {
@@ -32,7 +33,7 @@ class CommentsScrollListener implements OnScrollListener {
             // A page holds 10 top comments, so a count not divisible by 10 means the last page has
             // arrived. For example, 23 stops and 30 loads more.
             if (activity.topComments.size() % 10 != 0) {
-                activity.footerText.setText(2131492887);
+                activity.footerText.setText(R.string.news_list_load_no_more);
                 activity.footerProgress.setVisibility(View.GONE);
             } else {
                 activity.loadComments(LoadMode.LOADMORE);

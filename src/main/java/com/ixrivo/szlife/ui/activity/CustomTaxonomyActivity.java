@@ -270,7 +270,7 @@ public class CustomTaxonomyActivity extends GestureActivity {
 		this.overlayView.removeAllViews();
 		this.floatingImage = new ImageView(this);
 		this.floatingHintImage = new ImageView(this);
-		this.floatingHintImage.setImageResource(2130837522);
+		this.floatingHintImage.setImageResource(R.drawable.bg_guide2);
 		this.floatingImage.setImageBitmap(bitmap);
 		this.floatingImage.setOnClickListener(new TaxonomyAddAllClickListener(
 				this));
@@ -377,7 +377,7 @@ public class CustomTaxonomyActivity extends GestureActivity {
 	    manager.addView(this.overlayView, this.overlayParams);
 	    this.dragImage = new ImageView(this);
 	    this.dragHintImage = new ImageView(this);
-	    this.dragHintImage.setImageResource(2130837521);
+	    this.dragHintImage.setImageResource(R.drawable.bg_guide1);
 	    // Needs at least two laid-out children in the drag grid. The copy is drawn from child 1
 	    // and placed three quarters of a cell height above it, e.g. 60 px for an 80 px cell.
 	    this.dragBitmap = captureViewBitmap(this.dragGridView.getChildAt(1));
@@ -415,7 +415,7 @@ public class CustomTaxonomyActivity extends GestureActivity {
 	      this.rootLayout = ((FrameLayout)parent);
 	      this.editImage = new ImageView(this);
 	      FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-	      this.editImage.setImageResource(2130837523);
+	      this.editImage.setImageResource(R.drawable.bg_guide3);
 	      layoutParams.gravity = 51;
 	      layoutParams.leftMargin = 50;
 	      // Places the edit image at one and a half times the grid's bottom edge, e.g. 600 for a
@@ -565,7 +565,7 @@ public class CustomTaxonomyActivity extends GestureActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903050);
+		setContentView(R.layout.activity_custom_taxonomy);
 		windowManager = (WindowManager) getApplicationContext().getSystemService(
 				Context.WINDOW_SERVICE);
 		// Must run before the adapters are built, since they are given selectedCategories and

@@ -2,6 +2,7 @@ package com.ixrivo.szlife.ui.activity;
 
 import android.view.View;
 
+import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.ui.view.title.TitleButtonListener;
 
 class MagazineCatalogTitleListener
@@ -22,13 +23,13 @@ class MagazineCatalogTitleListener
         default:
             return;
 
-        case 2131427810: 
+        case R.id.title_btn_back: 
             activity.finish();
             return;
 
         // The second button shares only once the catalog has loaded; before that the click does
         // nothing.
-        case 2131427813: 
+        case R.id.title_btn_share: 
             break;
         }
         if (activity.loaded2)

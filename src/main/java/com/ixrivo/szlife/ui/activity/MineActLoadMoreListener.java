@@ -1,5 +1,6 @@
 package com.ixrivo.szlife.ui.activity;
 
+import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.ui.home.LoadType;
 
 class MineActLoadMoreListener
@@ -19,7 +20,7 @@ class MineActLoadMoreListener
         // and no request is made.
         if (activity.items.size() >= activity.total)
         {
-            activity.footerText.setText(2131492887);
+            activity.footerText.setText(R.string.news_list_load_no_more);
             activity.footerProgress.setVisibility(8);
             activity.footerView.setVisibility(0);
             return;

@@ -2,6 +2,7 @@ package com.ixrivo.szlife.ui.activity;
 
 import android.view.View;
 
+import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.ui.view.title.TitleButtonListener;
 
 class MineActTitleListener
@@ -25,7 +26,7 @@ class MineActTitleListener
         default:
             return;
 
-        case 2131427810: 
+        case R.id.title_btn_back: 
             activity.finish();
             break;
         }

@@ -73,7 +73,7 @@ public class SelectProvinceActivity extends GestureActivity
 		titleWidget
 				.setTitleButtonEvents(new SelectProvinceTitleListener(this));
 
-		listView = (ListView) findViewById(2131427517);
+		listView = (ListView) findViewById(R.id.lv_provinces);
 	}
 
 	private void setListeners()

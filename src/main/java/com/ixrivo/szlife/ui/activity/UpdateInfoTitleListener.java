@@ -2,6 +2,7 @@ package com.ixrivo.szlife.ui.activity;
 
 import android.view.View;
 
+import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.ui.view.title.TitleButtonListener;
 
 class UpdateInfoTitleListener implements TitleButtonListener {
@@ -15,7 +16,7 @@ class UpdateInfoTitleListener implements TitleButtonListener {
 
     public void onButtonClick(View view) {
         switch(view.getId()) {
-        case 2131427810:
+        case R.id.title_btn_back:
             activity.finish();
             break;
 

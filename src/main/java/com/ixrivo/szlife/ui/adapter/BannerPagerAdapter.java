@@ -34,14 +34,14 @@ public class BannerPagerAdapter extends PagerAdapter implements IconPagerAdapter
 	@Override
 	public int getIconResId(int pos) {
 		// Returns the same drawable resource id for every position.
-		return 2130837724;
+		return R.drawable.selector_banner_indicator;
 	}
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		// The image URL is taken from the item's title. An empty or "null" title leaves the page
 		// without a loaded image.
-		View view = LayoutInflater.from(context).inflate(2130903149, null);
+		View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
 		AutoAdjustHeightImageView iview = (AutoAdjustHeightImageView)view.findViewById(R.id.banner_imageview);
 		ContentItem item = (ContentItem)items.get(position);
 		if(!AppUtils.isStringEmpty(item.getTitle()) && !item.getTitle().equals("null")) {

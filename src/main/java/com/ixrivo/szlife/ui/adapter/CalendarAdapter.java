@@ -368,7 +368,7 @@ public class CalendarAdapter extends BaseAdapter {
 		CalendarDayHolder holder = null;
 		if(view == null){
 			holder = new CalendarDayHolder(this);
-			view = LayoutInflater.from(context).inflate(2130903099, null);
+			view = LayoutInflater.from(context).inflate(R.layout.calendar_day_cell, null);
 			holder.dayText = (TextView) view.findViewById(R.id.cell_calendarview_day_text);
 			holder.eventMark = (ImageView) view.findViewById(R.id.cell_canlendarview_event_imageview);
 			holder.selectedMark = (ImageView) view.findViewById(R.id.cell_calendarview_select_imageview);
@@ -400,19 +400,19 @@ public class CalendarAdapter extends BaseAdapter {
 		}
 
 		if(currentIndex == getSelectedIndex()){
-			view.setBackgroundResource(2130837525);
+			view.setBackgroundResource(R.drawable.bg_non_checked);
 		}else if(!dayState.isError()){
 			view.setBackgroundColor(Color.rgb(255, 255, 255));
 		}
 		// The today flag overrides the selected background, both icons and the text colour.
 		if(dayState.isError()){
-			view.setBackgroundResource(2130837534);
-			holder.eventMark.setImageResource(2130837653);
-			holder.selectedMark.setImageResource(2130837646);
+			view.setBackgroundResource(R.drawable.bg_signed_checked);
+			holder.eventMark.setImageResource(R.drawable.icon_remind2);
+			holder.selectedMark.setImageResource(R.drawable.icon_check2);
 			holder.dayText.setTextColor(Color.WHITE);
 		}else{
-			holder.eventMark.setImageResource(2130837654);
-			holder.selectedMark.setImageResource(2130837647);
+			holder.eventMark.setImageResource(R.drawable.icon_remind3);
+			holder.selectedMark.setImageResource(R.drawable.icon_check3);
 		}
 		// eventMark shows on refreshing cells, selectedMark on loaded ones, and otherMark on empty
 		// ones.

@@ -138,7 +138,7 @@ public class NewsListAdapter2 extends BaseAdapter{
 				holder1.title = (TextView) view.findViewById(R.id.article_title);
 				holder1.summary = (TextView) view.findViewById(R.id.summary);
 				holder1.date = (TextView) view.findViewById(R.id.date);
-				holder1.thumbnail = (ImageView) view.findViewById(2131427699);
+				holder1.thumbnail = (ImageView) view.findViewById(R.id.iv_main_act_list_content);
 				
 				view.setTag(holder1);
 				
@@ -206,10 +206,10 @@ public class NewsListAdapter2 extends BaseAdapter{
 				
 				holder2 = new NewsViewHolder();
 
-				holder2.title = (TextView) view.findViewById(2131427714);
-				holder2.image = (ImageView) view.findViewById(2131427712);
-				holder2.commentCount = (TextView) view.findViewById(2131427716);
-				holder2.summary = (TextView) view.findViewById(2131427715);
+				holder2.title = (TextView) view.findViewById(R.id.tv_main_news_list_title);
+				holder2.image = (ImageView) view.findViewById(R.id.iv_hot_lv_news_thumb);
+				holder2.commentCount = (TextView) view.findViewById(R.id.tv_main_news_list_comments);
+				holder2.summary = (TextView) view.findViewById(R.id.tv_main_news_list_subtitle);
 				
 				view.setTag(holder2);
 				
@@ -327,9 +327,9 @@ public class NewsListAdapter2 extends BaseAdapter{
 				
 				holder3 = new PictureNewsViewHolder();
 
-				holder3.title = (TextView) view.findViewById(2131427681);
-				holder3.commentCount = (TextView) view.findViewById(2131427680);
-				holder3.image1 = (ImageView) view.findViewById(2131427682);
+				holder3.title = (TextView) view.findViewById(R.id.tv_title_home_news_pic);
+				holder3.commentCount = (TextView) view.findViewById(R.id.tv_comment_num_home_news_pic);
+				holder3.image1 = (ImageView) view.findViewById(R.id.iv_pic_1);
 				holder3.image2 = (ImageView) view.findViewById(R.id.news_image2);
 				holder3.image3 = (ImageView) view.findViewById(R.id.news_image3);
 				
@@ -533,9 +533,9 @@ public class NewsListAdapter2 extends BaseAdapter{
 				
 				holder5 = new MagazineViewHolder();
 
-				holder5.title = (TextView) view.findViewById(2131427703);
-				holder5.subtitle = (TextView) view.findViewById(2131427710);
-				holder5.thumbnail = (ImageView) view.findViewById(2131427707);
+				holder5.title = (TextView) view.findViewById(R.id.tv_main_tv_magazine_title);
+				holder5.subtitle = (TextView) view.findViewById(R.id.tv_main_lv_magazine_source);
+				holder5.thumbnail = (ImageView) view.findViewById(R.id.iv_main_lv_magazine_thumb);
 				holder5.extra = (TextView) view.findViewById(R.id.stage);
 				
 				view.setTag(holder5);
@@ -602,7 +602,7 @@ public class NewsListAdapter2 extends BaseAdapter{
 				
 				holder6.imageView = (ImageView)view.findViewById(R.id.news_thumbnail);
 				
-				holder6.timeView = (TextView)view.findViewById(2131427737);
+				holder6.timeView = (TextView)view.findViewById(R.id.tv_main_tv_video_comments);
 				
 				view.setTag(holder6);
 				
@@ -671,8 +671,8 @@ public class NewsListAdapter2 extends BaseAdapter{
 
 				holder7.title = (TextView) view.findViewById(R.id.topic_title);
 				holder7.image = (ImageView) view.findViewById(R.id.topic_image);
-				holder7.subtitle = (TextView) view.findViewById(2131427729);
-				holder7.commentCount = (TextView) view.findViewById(2131427730);
+				holder7.subtitle = (TextView) view.findViewById(R.id.tv_subtitle_main_topic);
+				holder7.commentCount = (TextView) view.findViewById(R.id.tv_comment_num_main_topic);
 				
 				view.setTag(holder7);
 				

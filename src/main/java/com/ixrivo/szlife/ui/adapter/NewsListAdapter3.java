@@ -103,7 +103,7 @@ public class NewsListAdapter3 extends BaseAdapter {
 		case 0:
 			NewsTextHolder holder1 = null;
 			if(view == null){
-				view = LayoutInflater.from(context).inflate(2130903111, null);
+				view = LayoutInflater.from(context).inflate(R.layout.news_listitem_text, null);
 				holder1 = new NewsTextHolder();
 				holder1.imageView = (AutoAdjustHeightImageView) view.findViewById(R.id.news_listitem_text_imageview);
 				holder1.titleView = (TextView) view.findViewById(R.id.news_listitem_text_title);
@@ -148,7 +148,7 @@ public class NewsListAdapter3 extends BaseAdapter {
 		case 1:
 			NewsGalleryHolder holder2 = null;
 			if(view == null){
-				view = LayoutInflater.from(context).inflate(2130903112, null);
+				view = LayoutInflater.from(context).inflate(R.layout.news_listitem_gallery, null);
 				holder2 = new NewsGalleryHolder();
 				holder2.titleView = (TextView) view.findViewById(R.id.news_listitem_gallery_title);
 				holder2.commentView = (TextView) view.findViewById(R.id.news_listitem_gallery_comment);
@@ -174,20 +174,20 @@ public class NewsListAdapter3 extends BaseAdapter {
 			// loading, so a recycled row does not keep showing an earlier image.
 			ArrayList pics = item.getList();
 			ImageLoader.getInstance().cancelDisplayTask(holder2.secondImageView);
-			holder2.secondImageView.setImageResource(2130837662);
+			holder2.secondImageView.setImageResource(R.drawable.img_default_720_2_to_1);
 			ImageLoader.getInstance().cancelDisplayTask(holder2.thirdImageView);
-			holder2.thirdImageView.setImageResource(2130837662);
+			holder2.thirdImageView.setImageResource(R.drawable.img_default_720_2_to_1);
 			for(int i=0; i<pics.size(); i++){
 				KeyValue pic = (KeyValue)pics.get(i);
 				String picPath = pic.getUnit();
 				if(i == 0){
-					holder2.firstImageView.setImageResource(2130837662);
+					holder2.firstImageView.setImageResource(R.drawable.img_default_720_2_to_1);
 					ImageLoader.getInstance().displayImage(prefix + picPath, holder2.firstImageView, displayOptions);
 				}else if(i == 1){
-					holder2.secondImageView.setImageResource(2130837662);
+					holder2.secondImageView.setImageResource(R.drawable.img_default_720_2_to_1);
 					ImageLoader.getInstance().displayImage(prefix + picPath, holder2.secondImageView, displayOptions);
 				}else if(i == 2){
-					holder2.thirdImageView.setImageResource(2130837662);
+					holder2.thirdImageView.setImageResource(R.drawable.img_default_720_2_to_1);
 					ImageLoader.getInstance().displayImage(prefix + picPath, holder2.thirdImageView, displayOptions);
 					break;
 				}
@@ -207,7 +207,7 @@ public class NewsListAdapter3 extends BaseAdapter {
 			if(view == null){
 				// Inflating against the parent without attaching gives the row the parent's layout
 				// params.
-				view = LayoutInflater.from(context).inflate(2130903113, parent, false);
+				view = LayoutInflater.from(context).inflate(R.layout.news_listitem_video, parent, false);
 				holder3 = new NewsVideoHolder();
 				holder3.titleView = (TextView) view.findViewById(R.id.news_listitem_video_title);
 				holder3.sourceView = (TextView) view.findViewById(R.id.news_listitem_video_source);
@@ -229,7 +229,7 @@ public class NewsListAdapter3 extends BaseAdapter {
 			holder3.titleView.setText(title);
 			holder3.sourceView.setText(source3);
 			holder3.commentView.setText(comment + " \u8bc4");
-			holder3.coverView.setImageResource(2130837662);
+			holder3.coverView.setImageResource(R.drawable.img_default_720_2_to_1);
 			ImageLoader.getInstance().displayImage(prefix + cover, holder3.coverView, displayOptions);
 			// The video id follows "v_id=" in the video URL (kept in memo). For example, "...v_id=42"
 			// gives the key "NEWS1342".

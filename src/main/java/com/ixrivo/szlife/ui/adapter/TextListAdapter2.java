@@ -45,7 +45,7 @@ public class TextListAdapter2 extends BaseAdapter {
 	public View getView(int pos, View view, ViewGroup parent) {
 		TextListHolder2 holder;
 		if(view == null){
-			view = LayoutInflater.from(context).inflate(2130903132, null, false);
+			view = LayoutInflater.from(context).inflate(R.layout.list_item_text_list2, null, false);
 			holder = new TextListHolder2(this);
 			holder.titleView = (TextView) view.findViewById(R.id.listitem_textlist2_title);
 			holder.dividerView = (ImageView) view.findViewById(R.id.listitem_textlist2_divider);

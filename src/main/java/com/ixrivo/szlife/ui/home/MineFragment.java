@@ -93,24 +93,24 @@ public class MineFragment extends Fragment {
 
 	private void loadMenus() {
 		myItems = new ArrayList<ServiceEntry>();
-		ServiceEntry star = new ServiceEntry(2130837609, "我的收藏", ChannelType.IV, null);
-		ServiceEntry msg = new ServiceEntry(2130837610, "我的评论", ChannelType.IV, null);
-		ServiceEntry reward = new ServiceEntry(2130837636, "我的中奖记录", ChannelType.IV, null);
+		ServiceEntry star = new ServiceEntry(R.drawable.ic_collection, "我的收藏", ChannelType.IV, null);
+		ServiceEntry msg = new ServiceEntry(R.drawable.ic_comment, "我的评论", ChannelType.IV, null);
+		ServiceEntry reward = new ServiceEntry(R.drawable.ic_record, "我的中奖记录", ChannelType.IV, null);
 
 		myItems.add(star);
 		myItems.add(msg);
 		myItems.add(reward);
 
 		helpItems = new ArrayList<ServiceEntry>();
-		ServiceEntry update1 = new ServiceEntry(2130837614, "意见反馈", ChannelType.IV, null);
-		ServiceEntry update2 = new ServiceEntry(2130837624, "关于我们", ChannelType.IV, null);
-		ServiceEntry update3 = new ServiceEntry(2130837645, "检测新版本", ChannelType.NONE, null);
+		ServiceEntry update1 = new ServiceEntry(R.drawable.ic_feedback, "意见反馈", ChannelType.IV, null);
+		ServiceEntry update2 = new ServiceEntry(R.drawable.ic_info, "关于我们", ChannelType.IV, null);
+		ServiceEntry update3 = new ServiceEntry(R.drawable.ic_updata, "检测新版本", ChannelType.NONE, null);
 		helpItems.add(update1);
 		helpItems.add(update2);
 		helpItems.add(update3);
 
 		settingsItems = new ArrayList<ServiceEntry>();
-		ServiceEntry settings = new ServiceEntry(2130837637, "设置", ChannelType.IV, null);
+		ServiceEntry settings = new ServiceEntry(R.drawable.ic_settings, "设置", ChannelType.IV, null);
 		settingsItems.add(settings);
 
 		myAdapter = new CategoryAdapter(activity, myItems);
@@ -146,7 +146,7 @@ public class MineFragment extends Fragment {
 			userNameText.setVisibility(View.GONE);
 			pointsText.setVisibility(View.GONE);
 			loginHintText.setVisibility(View.VISIBLE);
-			avatarImage.setImageResource(2130837611);
+			avatarImage.setImageResource(R.drawable.ic_def_life);
 		}
 	}
 
@@ -247,7 +247,7 @@ public class MineFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		if (contentView == null) {
 			activity = this.getActivity();
-			contentView = inflater.inflate(2130903093, null);
+			contentView = inflater.inflate(R.layout.fragment_mine, null);
 			setup();
 		}
 		ViewGroup parent = (ViewGroup) contentView.getParent();

@@ -103,7 +103,7 @@ public class PicListFragment extends BaseListFragment implements XListViewListen
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		activity = this.getActivity();
 		if (contentView == null) {
-			contentView = inflater.inflate(2130903092, container, false);
+			contentView = inflater.inflate(R.layout.fragment_pic_list, container, false);
 
 			loadingLayout = (LoadingLayout) contentView.findViewById(R.id.loading_fl);
 
@@ -112,7 +112,7 @@ public class PicListFragment extends BaseListFragment implements XListViewListen
 			listView.setXListViewListener(this);
 
 			picOptions = new ImageFetcher(activity, 240);
-			picOptions.setLoadingImage(2130837586);
+			picOptions.setLoadingImage(R.drawable.empty_photo);
 			picOptions.setImageFadeIn(false);
 
 			adapter = new WaterfallAdapter(picOptions);

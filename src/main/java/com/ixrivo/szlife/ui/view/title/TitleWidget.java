@@ -62,7 +62,7 @@ public class TitleWidget extends RelativeLayout {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		inflater.inflate(R.layout.widget_title_layout, this);
 		topLayout = (LinearLayout) findViewById(R.id.topLayout);
-		titleContainer = (RelativeLayout) findViewById(2131427809);
+		titleContainer = (RelativeLayout) findViewById(R.id.title_rlayout);
 		titleView = (TextView) findViewById(R.id.textView1);
 		backButton = (ImageButton) findViewById(R.id.title_btn_back);
 		refreshButton = (ImageButton) findViewById(R.id.title_3_btn);
