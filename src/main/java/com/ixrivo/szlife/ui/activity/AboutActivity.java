@@ -71,14 +71,14 @@ public class AboutActivity extends GestureActivity implements AdapterView.OnItem
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about_container);
-        setupStatusBar();
-        initGestureDetector();
+        findViews();
+        initMenu();
     }
 
     /**
      * @desc init this activity content
      */
-    private void initGestureDetector()
+    private void initMenu()
     {
         menuItems = new ArrayList();
         menuItems.clear();
@@ -101,7 +101,7 @@ public class AboutActivity extends GestureActivity implements AdapterView.OnItem
     /**
      * @desc setup status bar about this activity
      */
-    private void setupStatusBar()
+    private void findViews()
     {
         titleWidget = (TitleWidget) findViewById(R.id.title_bar);
         titleWidget.setTitleButtonEvents(new AboutTitleClickListener(this));

@@ -52,7 +52,7 @@ public class AllCommentsActivity extends GestureActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comments);
-        initGestureDetector();
+        initViews();
         loadData();
     }
 
@@ -98,7 +98,7 @@ public class AllCommentsActivity extends GestureActivity
         }
     }
 
-    private void initGestureDetector()
+    private void initViews()
     {
         titleWidget = (TitleWidget) findViewById(R.id.title_bar);
         titleWidget.setTitleButtonEvents(new AllCommentsTitleListener(this));
@@ -110,11 +110,11 @@ public class AllCommentsActivity extends GestureActivity
         ActionItem copyAction = new ActionItem("复制", R.drawable.ic_action_menu_copy);
         popupMenu.addItem(copyAction);
 
-        setupStatusBar();
+        findViews();
         bindListeners();
     }
 
-    private void setupStatusBar()
+    private void findViews()
     {
         commentList = (ListView) findViewById(R.id.review_list_view);
     }

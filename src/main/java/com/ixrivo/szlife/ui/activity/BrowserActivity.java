@@ -108,7 +108,7 @@ public class BrowserActivity extends GestureActivity
             if(needsClientParams(url))
             {
                 //对url的clientView和clientSign进行base64加密
-                String clientParams = initGestureDetector();
+                String clientParams = buildClientParams();
                 if(!"".equals(clientParams))
                 {
                     String splitter;
@@ -151,7 +151,7 @@ public class BrowserActivity extends GestureActivity
         }
     }
     
-    final String initGestureDetector()
+    final String buildClientParams()
     {
         String clientVer = "clientVer" + '=' + DeviceUtil.getVersionCode(this);
         String clientView;
@@ -212,7 +212,7 @@ public class BrowserActivity extends GestureActivity
         return res;
     }
  
-    private void setupStatusBar()
+    private void findViews()
     {
         titleWidget = (TitleWidget) findViewById(R.id.title_bar);
         titleWidget.setTitleButtonEvents(new BrowserTitleListener(this));
@@ -401,7 +401,7 @@ public class BrowserActivity extends GestureActivity
 
         //让cookiemanager 同步到硬盘
         CookieSyncManager.createInstance(this).startSync();
-        setupStatusBar();
+        findViews();
         initListeners();
         super.onCreate(savedInstanceState);
     }

@@ -72,7 +72,7 @@ class BrowserWebViewClient extends WebViewClient {
 				}
 			} else if (activity.needsClientParams(url)) {
 				view.stopLoading();
-				String presenterParams = activity.initGestureDetector();
+				String presenterParams = activity.buildClientParams();
 				String mURL = url;
 				if (!"".equals(presenterParams)) {
 					String delimeter = url.contains("?")

@@ -54,7 +54,7 @@ public class ClientActListActivity extends GestureActivity {
 				true, callback, true));
 	}
 
-	private void initGestureDetector() {
+	private void loadFirstPage() {
 		// The list stays hidden behind the loading layout until the first response arrives.
 		loadingLayout.setVisibility(View.VISIBLE);
 		loadingLayout.setLoadingState(LoadingState.LOADING);
@@ -69,7 +69,7 @@ public class ClientActListActivity extends GestureActivity {
 		loadPage(LoadMode.REFRESH);
 	}
 
-	private void setupStatusBar() {
+	private void initViews() {
 		findViews();
 		bindListeners();
 
@@ -115,9 +115,9 @@ public class ClientActListActivity extends GestureActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recomm_list);
-		// Finds and wires the views, so it must run before initGestureDetector uses them.
-		setupStatusBar();
-		initGestureDetector();
+		// Finds and wires the views, so it must run before loadFirstPage uses them.
+		initViews();
+		loadFirstPage();
 	}
 
 	@Override

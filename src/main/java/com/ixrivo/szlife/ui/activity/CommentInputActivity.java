@@ -75,7 +75,7 @@ public class CommentInputActivity extends GestureActivity {
 		}
 	}
 	
-	private void initGestureDetector() {
+	private void initInput() {
 		CommentInputHandler handler = new CommentInputHandler(CommentInputActivity.this);
 
 		// 第一个参数是循环任务的起始执行延时，第二个参数是每隔1000毫秒执行一次此循环任务。
@@ -103,7 +103,7 @@ public class CommentInputActivity extends GestureActivity {
 		inputEditText.addTextChangedListener(textWatcher);
 	}
 
-	final void setupStatusBar() {
+	final void sendComment() {
 		// Both ids are required before anything is sent.
 		if (AppUtils.isStringEmpty(contentId) || AppUtils.isStringEmpty(parentId)) {
 			Toast.makeText(CommentInputActivity.this, "获取服务器数据失败，请稍后重试", Toast.LENGTH_SHORT).show();
@@ -174,7 +174,7 @@ public class CommentInputActivity extends GestureActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_comment_input);
 		findViews();
-		initGestureDetector();
+		initInput();
 	}
 
 	@Override

@@ -13,7 +13,7 @@ class CommentSubmitClickListener implements OnClickListener {
     }
 
     /**
-     * Login state is read at click time. Logged-in users get setupStatusBar; everyone else gets
+     * Login state is read at click time. Logged-in users get sendComment; everyone else gets
      * launchLogin.
      */
     @Override
@@ -21,7 +21,7 @@ class CommentSubmitClickListener implements OnClickListener {
 
         final boolean isLogin = SessionData.getInstance().isEnabled();
         if (isLogin) {
-            activity.setupStatusBar();
+            activity.sendComment();
         } else {
             activity.launchLogin();
         }

@@ -143,8 +143,8 @@ public class CommentsListActivity extends GestureActivity {
 		}
 	}
 
-	private void initGestureDetector() {
-		setupStatusBar();
+	private void initViews() {
+		findViews();
 		setupListeners();
 
 		// The footer is added here, before loadInitialData sets the adapter.
@@ -152,7 +152,7 @@ public class CommentsListActivity extends GestureActivity {
 		emptyView.setVisibility(View.GONE);
 	}
 
-	private void setupStatusBar() {
+	private void findViews() {
 		titleWidget = (TitleWidget) findViewById(R.id.title_widget);
 		titleWidget.setTitleButtonEvents(new CommentsListTitleListener(CommentsListActivity.this));
 		refreshList = (PullToRefreshExpandableListView) findViewById(R.id.comments_expandable);
@@ -164,7 +164,7 @@ public class CommentsListActivity extends GestureActivity {
 		emptyView = (LinearLayout) findViewById(R.id.empty_view);
 		emptyText = (TextView) findViewById(R.id.no_data_text);
 		progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-		// The list shows emptyView when the adapter is empty; initGestureDetector then hides it at
+		// The list shows emptyView when the adapter is empty; initViews then hides it at
 		// startup.
 		expandableList.setEmptyView(emptyView);
 	}
@@ -243,7 +243,7 @@ public class CommentsListActivity extends GestureActivity {
 		setContentView(R.layout.activity_comments_list);
 		// Views and listeners must exist before loadInitialData attaches the adapter and starts
 		// the first load.
-		initGestureDetector();
+		initViews();
 		loadInitialData();
 	}
 

@@ -263,7 +263,7 @@ public class CustomTaxonomyActivity extends GestureActivity {
 	}
 	
 	/**
-	 * Requires overlayView created by initGestureDetector; setupStatusBar and removeOverlayViews
+	 * Requires overlayView created by showDragGuide; showEditGuide and removeOverlayViews
 	 * set it back to null.
 	 */
 	public void showFloatingImage(Bitmap bitmap) {
@@ -360,7 +360,7 @@ public class CustomTaxonomyActivity extends GestureActivity {
 		return container.toString();
 	}
 	
-	  public void initGestureDetector()
+	  public void showDragGuide()
 	  {
 	    this.overlayView = new OverlayLayout(this);
 	    Rect rect = new Rect();
@@ -401,7 +401,7 @@ public class CustomTaxonomyActivity extends GestureActivity {
 	    this.overlayView.setOnKeyListener(new TaxonomyKeyListener(this));
 	  }
 
-	  public void setupStatusBar()
+	  public void showEditGuide()
 	  {
 	    if (this.overlayView != null)
 	    {

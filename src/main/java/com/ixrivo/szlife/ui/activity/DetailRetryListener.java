@@ -14,7 +14,7 @@ class DetailRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 清理并显示
-        callback.activity.initGestureDetector();
+        callback.activity.loadDetail();
         // The loading view replaces the error view while the reload started by retryLoad is under
         // way.
         callback.activity.loadingView.setVisibility(View.VISIBLE);

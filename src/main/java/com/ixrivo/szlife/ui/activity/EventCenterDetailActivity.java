@@ -149,7 +149,7 @@ public class EventCenterDetailActivity extends GestureActivity implements
 					Toast.LENGTH_LONG).show();
 		}
 
-		initGestureDetector();
+		loadDetail();
 
 		webSettings = webView.getSettings();
 		webSettings.setLoadWithOverviewMode(true);
@@ -320,7 +320,7 @@ public class EventCenterDetailActivity extends GestureActivity implements
 		finish();
 	}
 
-	public void initGestureDetector() {
+	public void loadDetail() {
 		loaded = false;
 
 		final String url = "http://wap.citylife.example/shWordPowerConfig/newClientV1.req";
@@ -330,7 +330,7 @@ public class EventCenterDetailActivity extends GestureActivity implements
 						new DetailLoadCallback(this)));
 	}
 
-	public void setupStatusBar() {
+	public void recordFavorite() {
 		String s1 = "收藏活动:" + activityItem.getTitle() + ";活动分类:"
 				+ activityItem.getCategoryId();
 
@@ -424,7 +424,7 @@ public class EventCenterDetailActivity extends GestureActivity implements
 				}
 				int categoryId = activityItem.getJoinType();
 				if (categoryId == 1) {
-					initGestureDetector();
+					loadDetail();
 					if (url != null && url.length() > 0) {
 						// 判断是否是有效的url地址
 						try {

@@ -22,7 +22,7 @@ class FavoriteCallback extends AsyncHttpResponseHandler {
             // 0000 is a new favorite and 0200 means already favorited. Both leave the button
             // active-looking and unclickable.
             if ("0000".equals(state)) {
-                activity.setupStatusBar();
+                activity.recordFavorite();
                 Toast.makeText(activity, "收藏成功", Toast.LENGTH_SHORT).show();
                 activity.favoriteButton.setImageResource(R.drawable.ic_nav_fav_active);
                 activity.favoriteButton.setClickable(false);

@@ -66,12 +66,12 @@ public class FeedbackActivity extends GestureActivity {
      * Views must be found before listeners are bound, because bindListeners uses sendButton and
      * refreshList.
      */
-    private void initGestureDetector() {
-        setupStatusBar();
+    private void initViews() {
+        findViews();
         bindListeners();
     }
 
-    private void setupStatusBar() {
+    private void findViews() {
         titleWidget = (TitleWidget) findViewById(R.id.customtitle);
         titleWidget.setTitleButtonEvents(new FeedbackTitleListener(this));
 
@@ -155,7 +155,7 @@ public class FeedbackActivity extends GestureActivity {
         super.onCreate(icicle);
         setContentView(R.layout.sys_feedback);
         // This must run before initData, which uses refreshList, listView and hintText found here.
-        initGestureDetector();
+        initViews();
         initData();
     }
 

@@ -45,12 +45,12 @@ public class LotteryResultActivity extends GestureActivity {
         return index;
     }
 
-    private void initGestureDetector() {
-        setupStatusBar();
+    private void initViews() {
+        findViews();
         bindListeners();
     }
 
-    private void setupStatusBar() {
+    private void findViews() {
         closeButton = (ImageButton) findViewById(R.id.lucky_result_close);
         titleText = (TextView) findViewById(R.id.lucky_result_title);
         awardImage = (AutoAdjustHeightImageView) findViewById(R.id.award_img);
@@ -134,7 +134,7 @@ public class LotteryResultActivity extends GestureActivity {
         super.onCreate(icicle);
         setContentView(R.layout.lucky_result);
 
-        initGestureDetector();
+        initViews();
         loadAward();
     }
 

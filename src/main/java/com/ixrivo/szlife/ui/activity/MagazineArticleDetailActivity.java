@@ -45,7 +45,7 @@ public class MagazineArticleDetailActivity extends GestureActivity implements Vi
      * Prev and next route their clicks to this activity. The catalog button's listener is set in
      * setupWebView.
      */
-    private void setupStatusBar() {
+    private void findViews() {
         titleWidget = (TitleWidget) findViewById(R.id.customtitle);
         titleWidget.setTitleButtonEvents(new MagazineDetailTitleListener(this));
 
@@ -71,7 +71,7 @@ public class MagazineArticleDetailActivity extends GestureActivity implements Vi
     private void setupWebView() {
         loadingLayout.setVisibility(View.VISIBLE);
 
-        initGestureDetector();
+        requestArticle();
 
         //自适应屏幕
         webView.getSettings().setLoadWithOverviewMode(true);
@@ -126,7 +126,7 @@ public class MagazineArticleDetailActivity extends GestureActivity implements Vi
     protected void onSwipeLeft() {
     }
 
-    public void initGestureDetector() {// 加载文章内容
+    public void requestArticle() {// 加载文章内容
 
         com.loopj.android.http.RequestParams requestParams = ApiRequests.buildMagazineList(this,
                 articleId, 0);
@@ -165,9 +165,9 @@ public class MagazineArticleDetailActivity extends GestureActivity implements Vi
         setContentView(R.layout.magazine_article_detail);
         // Without an "id" extra, 0 is requested.
         articleId = getIntent().getIntExtra("id", 0);
-        // setupStatusBar must come first, because setupWebView uses loadingLayout, webView and
+        // findViews must come first, because setupWebView uses loadingLayout, webView and
         // catalogButton.
-        setupStatusBar();
+        findViews();
         setupWebView();
     }
 

@@ -67,7 +67,7 @@ public class MagazineCatalogActivity extends GestureActivity implements View.OnC
                         summary), null);
     }
 
-    private void setupStatusBar() {
+    private void findViews() {
         titleWidget = (TitleWidget) findViewById(R.id.customtitle);
         titleWidget.setTitleButtonEvents(new MagazineCatalogTitleListener(this));
 
@@ -91,7 +91,7 @@ public class MagazineCatalogActivity extends GestureActivity implements View.OnC
      */
     private void readIntent() {
         catalogId = getIntent().getIntExtra("id", 0);
-        initGestureDetector();
+        loadCatalog();
     }
 
     /**
@@ -158,7 +158,7 @@ public class MagazineCatalogActivity extends GestureActivity implements View.OnC
      * This issues the catalog request for catalogId. The response reaches MagazineCatalogCallback
      * through CachedJsonCallback.
      */
-    public void initGestureDetector() {
+    public void loadCatalog() {
         com.loopj.android.http.RequestParams requestParams = ApiRequests.buildMagazineCatalog(this, 0,
                 100, "refresh", "time", catalogId);
 
@@ -184,8 +184,8 @@ public class MagazineCatalogActivity extends GestureActivity implements View.OnC
     protected void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         setContentView(R.layout.magazine_catalog);
-        setupStatusBar();
-        // setupStatusBar runs first, so every view exists before catalog data can be bound.
+        findViews();
+        // findViews runs first, so every view exists before catalog data can be bound.
         readIntent();
     }
 

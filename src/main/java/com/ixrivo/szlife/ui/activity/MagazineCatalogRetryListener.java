@@ -18,7 +18,7 @@ class MagazineCatalogRetryListener
      */
     public void onClick(View view)
     {
-        callback.activity.initGestureDetector();
+        callback.activity.loadCatalog();
         callback.activity.contentLayout.setVisibility(0);
         callback.activity.footerLayout.setVisibility(8);
     }

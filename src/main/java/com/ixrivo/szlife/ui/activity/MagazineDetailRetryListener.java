@@ -18,7 +18,7 @@ class MagazineDetailRetryListener
 
     public void onClick(View view)
     {
-        callback.activity.initGestureDetector();
+        callback.activity.requestArticle();
         callback.activity.contentLayout.setVisibility(0);
         callback.activity.footerLayout.setVisibility(8);
     }

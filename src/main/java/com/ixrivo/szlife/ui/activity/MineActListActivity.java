@@ -101,7 +101,7 @@ public class MineActListActivity extends GestureActivity {
 		messageText.setText(styledText);
 	}
 	
-	private void initGestureDetector() {
+	private void findViews() {
 		titleWidget = (TitleWidget) findViewById(R.id.l_title);
 		titleWidget.setTitleButtonEvents(new MineActTitleListener(this));
 		
@@ -129,7 +129,7 @@ public class MineActListActivity extends GestureActivity {
 		loadingLayout.setLoadingState(LoadingState.LOADING);
 	}
 	
-	private void setupStatusBar() {
+	private void bindListeners() {
 		categories = loadCategories();
 		refreshListView.setOnRefreshListener(new MineActRefreshListener(this));	
 		refreshListView.setOnLastItemVisibleListener(new MineActLoadMoreListener(this));	
@@ -324,9 +324,9 @@ public class MineActListActivity extends GestureActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_list);
 
-		initGestureDetector();
+		findViews();
 		
-		setupStatusBar();
+		bindListeners();
 	}
 	
 	@Override

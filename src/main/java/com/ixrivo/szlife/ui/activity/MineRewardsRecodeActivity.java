@@ -351,7 +351,7 @@ public class MineRewardsRecodeActivity extends GestureActivity implements ItemSe
 		listLoading.setNoResultText("暂时没有您想要找的中奖记录");
 	}
 	
-	private void setupStatusBar(){
+	private void initOptions(){
 		items = new ArrayList();
 		items.clear();
 		rewardList = new ArrayList();
@@ -366,8 +366,8 @@ public class MineRewardsRecodeActivity extends GestureActivity implements ItemSe
 		optionPopup.setItemSelectListener(this);
 	}
 	
-	private void initGestureDetector() {
-		setupStatusBar();
+	private void initControls() {
+		initOptions();
 		
 		monthSelector.setOnClickListener(new MineRewardsSubmitListener(this));
 		typeSelector.setOnClickListener(new MineRewardsSelectListener(this));
@@ -399,7 +399,7 @@ public class MineRewardsRecodeActivity extends GestureActivity implements ItemSe
 		setContentView(R.layout.mine_reward_detail_layout);
 		
 		initViews();
-		initGestureDetector();
+		initControls();
 	}
 	
 	@Override

@@ -174,7 +174,7 @@ public class MyCommentsListActivity extends GestureActivity {
 
 		// This must run before initData, because it creates the list view and attaches the footer
 		// that initData's adapter relies on.
-		initGestureDetector();
+		initViews();
 
 		initData();
 	}
@@ -239,10 +239,10 @@ public class MyCommentsListActivity extends GestureActivity {
 		}
 	}
 
-	private void initGestureDetector() {
+	private void initViews() {
 
-		// setupStatusBar creates the list and the popup, so it must come before setupListeners.
-		setupStatusBar();
+		// findViews creates the list and the popup, so it must come before setupListeners.
+		findViews();
 		setupListeners();
 
     	// 添加底部状态提示View
@@ -252,7 +252,7 @@ public class MyCommentsListActivity extends GestureActivity {
 		emptyView.setVisibility(View.GONE);
 	}
 	
-	private void setupStatusBar() {
+	private void findViews() {
 		titleWidget = (TitleWidget) findViewById(R.id.titleWidget);
         titleWidget.setTitleButtonEvents(new MyCommentsTitleListener(this));
 

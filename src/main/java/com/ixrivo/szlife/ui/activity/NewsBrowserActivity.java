@@ -96,7 +96,7 @@ public class NewsBrowserActivity extends GestureActivity implements
 		}
 	}
 
-	private void initGestureDetector() {
+	private void initFromIntent() {
 		Intent intent = getIntent();
 		newsId = intent.getIntExtra("newsId", 0);
 		fromMyComments = intent.getBooleanExtra("isFromMyComments", false);
@@ -119,10 +119,10 @@ public class NewsBrowserActivity extends GestureActivity implements
 	}
 	
 	/**
-	 * onCreate runs this before initGestureDetector, which needs webView and commentCountButton to
+	 * onCreate runs this before initFromIntent, which needs webView and commentCountButton to
 	 * be found already.
 	 */
-	private void setupStatusBar() {
+	private void findViews() {
 		titleWidget = (TitleWidget) findViewById(R.id.titleWidget);
         titleWidget.setTitleButtonEvents(new NewsBrowserTitleListener(this));
 		topLayout = (RelativeLayout)findViewById(R.id.main_top_layout);
@@ -404,8 +404,8 @@ public class NewsBrowserActivity extends GestureActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.newsbrowser);
-		setupStatusBar();
-		initGestureDetector();
+		findViews();
+		initFromIntent();
 	}
 
 	@Override

@@ -65,9 +65,9 @@ public class PicDetailActivity extends GestureActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_picdetail);
-        // setupStatusBar finds the views, and readIntent and bindListeners dereference them, so
+        // initViews finds the views, and readIntent and bindListeners dereference them, so
         // this order must hold.
-        setupStatusBar();
+        initViews();
         readIntent();
         bindListeners();
  
@@ -127,7 +127,7 @@ public class PicDetailActivity extends GestureActivity {
 	;
 		
 	
-	private void setupStatusBar() {
+	private void initViews() {
 		findViews();
 	}
 	

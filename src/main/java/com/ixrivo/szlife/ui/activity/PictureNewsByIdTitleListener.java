@@ -23,7 +23,7 @@ class PictureNewsByIdTitleListener implements TitleButtonListener {
 			// loaded.
 			if (activity.relatedLayout.getVisibility() == View.GONE) {
 				if (activity.galleryPager.currentImage.isLoaded()) {
-					activity.initGestureDetector();
+					activity.showShareDialog();
 				}
 			}
 		}

@@ -173,7 +173,7 @@ public class PictureNewsDetailActivity extends GestureActivity implements
 		 * Builds and shows the share dialog; nothing happens if it is already showing. The dialog
 		 * object is reused, and its content is rebuilt each time.
 		 */
-		protected void initGestureDetector() {
+		protected void showShareDialog() {
 
 			if (shareDialog == null || !shareDialog.isShowing()) {
 				shareHelper = new ShareHelper(this);
@@ -206,7 +206,7 @@ public class PictureNewsDetailActivity extends GestureActivity implements
 	 * Runs after a successful comment. It adds one to the count, refreshes the label and stores
 	 * the count in newsItem.
 	 */
-	public void setupStatusBar() {
+	public void countNewComment() {
 		commentCount += 1;
 		updateCommentCount();
 		newsItem.setComments(commentCount);
@@ -241,7 +241,7 @@ public class PictureNewsDetailActivity extends GestureActivity implements
 				commentInput.setText(str);
 			}
 			if (flag) {
-				setupStatusBar();
+				countNewComment();
 			}
 		}
 		// Request 3 reloads the first page of 10 comments.

@@ -96,7 +96,7 @@ public class PictureNewsDetailByIdActivity extends GestureActivity implements
 	private void bindListeners() {
 		// newsId is 0 when the extra is missing.
 		newsId = getIntent().getIntExtra("newsId", 0);
-		// An empty ListDetail stands in until the content response arrives. setupStatusBar and
+		// An empty ListDetail stands in until the content response arrives. countNewComment and
 		// sendShareReport read it, so calling them before the load uses its empty fields.
 		newsItem = new ListDetail();
 		commentInput.setOnClickListener(new PictureNewsByIdCommentClickListener(PictureNewsDetailByIdActivity.this));
@@ -213,7 +213,7 @@ public class PictureNewsDetailByIdActivity extends GestureActivity implements
 	 * Builds and shows the share dialog; nothing happens if it is already showing. The dialog
 	 * object is reused across opens.
 	 */
-	protected void initGestureDetector() {
+	protected void showShareDialog() {
 		if (shareDialog == null || !shareDialog.isShowing()) {
 			shareHelper = new ShareHelper(
 					PictureNewsDetailByIdActivity.this);
@@ -249,7 +249,7 @@ public class PictureNewsDetailByIdActivity extends GestureActivity implements
 	 * Runs after a successful comment. It adds one to the count, refreshes the label and stores
 	 * the count in newsItem.
 	 */
-	public void setupStatusBar() {
+	public void countNewComment() {
 		commentCount += 1;
 		updateCommentCount();
 		newsItem.setComments(commentCount);
@@ -281,7 +281,7 @@ public class PictureNewsDetailByIdActivity extends GestureActivity implements
 				commentInput.setText(returnTag);
 			}
 			if (commentFlag) {
-				setupStatusBar();
+				countNewComment();
 			}
 		}
 		// Request 3 reloads the first page of 10 comments.

@@ -22,7 +22,7 @@ class PictureNewsTitleListener implements TitleButtonListener {
 			// The right button acts only once the current image has loaded; otherwise the click is
 			// dropped.
 			if (activity.galleryPager.currentImage.isLoaded()) {
-				activity.initGestureDetector();
+				activity.showShareDialog();
 			}
 		}
 	}

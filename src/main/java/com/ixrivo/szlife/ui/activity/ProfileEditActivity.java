@@ -11,12 +11,12 @@ import com.ixrivo.szlife.request.HttpClient2;
  */
 public class ProfileEditActivity extends GestureActivity {
 
-    public void setupStatusBar() {
+    public void bindData() {
     }
 
 
 
-    public void initGestureDetector() {
+    public void findViews() {
     }
 
     @Override

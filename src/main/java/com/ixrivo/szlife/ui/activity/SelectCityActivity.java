@@ -34,17 +34,17 @@ public class SelectCityActivity extends GestureActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main_convert_select_city); 
-		// Views must be found before setupStatusBar sets the adapter on cityList.
-		initGestureDetector();
-		setupStatusBar();
+		// Views must be found before loadCities sets the adapter on cityList.
+		initViews();
+		loadCities();
 	}
 		
-	private void initGestureDetector() {
+	private void initViews() {
 		findViews();
 		bindListeners();
 	}
 	
-	private void setupStatusBar() {
+	private void loadCities() {
 		// provinceIndex selects from SessionData favorites and must be within range. It defaults
 		// to 0.
 		int index = getIntent().getIntExtra("provinceIndex", 0);

@@ -280,11 +280,11 @@ public class ShakeLotteryActivity extends GestureActivity
     }
   }
 
-  private void initGestureDetector()
+  private void initViews()
   {
-    // setupStatusBar must run first, because it looks up every view that setListeners and the
+    // findViews must run first, because it looks up every view that setListeners and the
     // lines below use.
-    setupStatusBar();
+    findViews();
     setListeners();
     // Opens on the rules tab, matching currentTab set to RULE in onCreate.
     contentScroll.setVisibility(View.VISIBLE);
@@ -302,7 +302,7 @@ public class ShakeLotteryActivity extends GestureActivity
     }
   }
 
-  private void setupStatusBar()
+  private void findViews()
   {
     titleWidget = (TitleWidget) findViewById(R.id.title_widget);
     titleWidget.setTitleButtonEvents(new DrawTitleBarListener(this));
@@ -568,7 +568,7 @@ public class ShakeLotteryActivity extends GestureActivity
     currentTab = TabType.RULE;
     active = true;
     wxHandler = new WxResponseHandler(this);
-    initGestureDetector();
+    initViews();
     initData();
   }
 

@@ -121,9 +121,9 @@ public class SignRewardsActivity extends GestureActivity {
     }
   }
 
-  private void initGestureDetector() {
+  private void initList() {
     // Starts the first load before the listeners below are attached.
-    setupStatusBar();
+    loadFirstPage();
     SignRewardsPullRefreshListener pullRefreshListener =
         new SignRewardsPullRefreshListener(this);
     pullList.setOnRefreshListener(pullRefreshListener);
@@ -136,7 +136,7 @@ public class SignRewardsActivity extends GestureActivity {
 
   }
 
-  private void setupStatusBar() {
+  private void loadFirstPage() {
     rewards = new ArrayList();
     rewards.clear();
     loadRewards(LoadType.INIT);
@@ -175,10 +175,10 @@ public class SignRewardsActivity extends GestureActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.svrdata_layout);
-    // Views must be found first, because initGestureDetector starts loading and uses pullList and
+    // Views must be found first, because initList starts loading and uses pullList and
     // loadingLayout.
     findViews();
-    initGestureDetector();
+    initList();
   }
 
   @Override

@@ -12,12 +12,12 @@ class TaxonomyAddAllClickListener implements OnClickListener {
 
     /**
      * Selects through the first grid cell at position 0 with the flag true, then calls
-     * setupStatusBar. getChildAt(0) is null if the grid has no cells.
+     * showEditGuide. getChildAt(0) is null if the grid has no cells.
      */
     @Override
 	public void onClick(final View v) {
 		activity.onCategoryItemSelected(activity.categoryGridView.getChildAt(0),
 				2, 0, activity.recommendCategories, true);
-		activity.setupStatusBar();
+		activity.showEditGuide();
 	}
 }

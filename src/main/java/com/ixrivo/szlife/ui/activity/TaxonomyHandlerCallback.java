@@ -16,7 +16,7 @@ class TaxonomyHandlerCallback implements Handler.Callback {
      */
     @Override
 	public boolean handleMessage(final Message msg) {
-		activity.initGestureDetector();
+		activity.showDragGuide();
 		activity.delayHandler.removeMessages(0);
 		return false;
 	}

@@ -57,7 +57,7 @@ public class TopicActivity extends GestureActivity {
 	 * Reads the topic id (0 when the extra is missing) and shows the bundled header image until a
 	 * remote one loads. It uses headerImageView, so it must run after findViews.
 	 */
-	private void initGestureDetector() {
+	private void initData() {
 		activityId =  getIntent().getIntExtra("activityId", 0);
 		headerImageView.setImageResource(R.drawable.subject_header);
 		topics = new ArrayList();
@@ -68,7 +68,7 @@ public class TopicActivity extends GestureActivity {
 	 * findViews has to come first, because bindListeners uses listView and loadingLayout, which it
 	 * assigns.
 	 */
-	private void setupStatusBar() {
+	private void initViews() {
 		findViews();
 		bindListeners();
 	}
@@ -235,9 +235,9 @@ public class TopicActivity extends GestureActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_news_list);
-		setupStatusBar();
-		// Runs after setupStatusBar because it needs headerImageView.
-		initGestureDetector();
+		initViews();
+		// Runs after initViews because it needs headerImageView.
+		initData();
 	}
 	
 

@@ -28,9 +28,9 @@ public class UpdateInfoActivity extends GestureActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_update_info);
-		// Must run first: initGestureDetector uses loadingLayout, which this assigns.
-		setupStatusBar();
-		initGestureDetector();
+		// Must run first: loadLogs uses loadingLayout, which this assigns.
+		findViews();
+		loadLogs();
 	}
 
 	
@@ -54,14 +54,14 @@ public class UpdateInfoActivity extends GestureActivity {
 	/**
 	 * Sets up the retry action and starts the request right away, so loading begins in onCreate.
 	 */
-	private void initGestureDetector() {
+	private void loadLogs() {
 		updateLogs = new ArrayList();
 		updateLogs.clear();
 		loadingLayout.setClickListeners(null, new UpdateInfoRetryListener(this), null);
 		requestUpdateInfo();
 	}
 
-	private void setupStatusBar() {
+	private void findViews() {
 		titleWidget = (TitleWidget) findViewById(R.id.title_widget);
 		titleWidget.setTitleButtonEvents(new UpdateInfoTitleListener(this));
 		listView = (ListView) findViewById(R.id.listView);

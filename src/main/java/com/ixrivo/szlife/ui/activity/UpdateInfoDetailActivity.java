@@ -39,7 +39,7 @@ public class UpdateInfoDetailActivity extends GestureActivity {
 		titleView = titleWidget.getTitleView();
 		dateView = (TextView) findViewById(R.id.date);
 		versionView = (TextView) findViewById(R.id.version);
-		initGestureDetector();
+		showLog();
 	}
 	@Override
 	protected void onSwipeRight() {
@@ -56,7 +56,7 @@ public class UpdateInfoDetailActivity extends GestureActivity {
 	 * A missing or empty "log_content" becomes a placeholder text. That is not "fromabout", so it
 	 * falls through to the log branch.
 	 */
-	private void initGestureDetector() {
+	private void showLog() {
 		contentView.setMovementMethod(ScrollingMovementMethod.getInstance());
 
 		String fromWhere = getIntent().getStringExtra("log_content"); 
@@ -73,7 +73,7 @@ public class UpdateInfoDetailActivity extends GestureActivity {
 			versionView.setText("新功能介绍");
 			titleView.setText("新功能介绍");
 			loadingLayout.setLoadingState(LoadingState.LOADING);
-			setupStatusBar();
+			loadNewFeatures();
 		}else{
 			titleView.setText("版本更新日志");
 			
@@ -110,7 +110,7 @@ public class UpdateInfoDetailActivity extends GestureActivity {
 	/**
 	 * Passes null for both cache name and key.
 	 */
-	final void setupStatusBar() {
+	final void loadNewFeatures() {
 		HttpClient2.sendRequest("http://api.example/shWordPowerConfig/newClientV1.req",
 				ApiRequests.buildUpdateVersion(this),
 				new CachedJsonCallback(this, null, null,new UpdateInfoDetailLoadCallback(this)));

@@ -14,7 +14,7 @@ class UpdateInfoDetailRetryListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.setupStatusBar();
+        activity.loadNewFeatures();
         activity.loadingLayout.setLoadingState(LoadingState.LOADING);
     }
 }

@@ -24,14 +24,14 @@ public class UpdateNickNameActivity extends ProfileEditActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_update_nikename);
-		// Order matters: setupStatusBar uses nickNameEdit, which initGestureDetector finds.
-		initGestureDetector();
-		setupStatusBar();
+		// Order matters: bindData uses nickNameEdit, which findViews finds.
+		findViews();
+		bindData();
 	}
 
 	@Override
-	public void initGestureDetector() {
-		super.initGestureDetector();
+	public void findViews() {
+		super.findViews();
 		
 		titleWidget = (TitleWidget) findViewById(R.id.title_widget);
 		titleWidget.setRefreshBackground(R.drawable.title_btn_bg,R.drawable.title_btn_save_bg);
@@ -40,8 +40,8 @@ public class UpdateNickNameActivity extends ProfileEditActivity {
 	}
 
 	@Override
-	public void setupStatusBar() {
-		super.setupStatusBar();
+	public void bindData() {
+		super.bindData();
 		
 		if (!AppUtils.isStringEmpty(CachePrefs.getInstance(this).getNick())) {
 			nickNameEdit.setText(CachePrefs.getInstance(this).getNick());

@@ -46,14 +46,14 @@ public class UpdateSexActivity extends ProfileEditActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_update_sex);
 
-		// Order matters: setupStatusBar uses the rows and checks that initGestureDetector finds.
-		initGestureDetector();
-		setupStatusBar();
+		// Order matters: bindData uses the rows and checks that findViews finds.
+		findViews();
+		bindData();
 	}
 
 	@Override
-	public void initGestureDetector() {
-		super.initGestureDetector();
+	public void findViews() {
+		super.findViews();
 		titleWidget = (TitleWidget) findViewById(R.id.title_widget);
 		titleWidget.setTitleButtonEvents(new UpdateSexTitleListener(this));
 		secondOptionRow = (RelativeLayout) findViewById(R.id.second_row);
@@ -63,8 +63,8 @@ public class UpdateSexActivity extends ProfileEditActivity {
 	}
 
 	@Override
-	public void setupStatusBar() {
-		super.setupStatusBar();
+	public void bindData() {
+		super.bindData();
 
 		// The initial check comes from the session, not from this screen's own state.
 		updateSexCheck(SessionData.getInstance().getSelectedId());

@@ -112,7 +112,7 @@ public class UserCenterActivity extends GestureActivity implements
         refreshInfoItems();
     }
 
-    private void setupStatusBar() {
+    private void initData() {
         // infoValues must exist before refreshInfoItems, which clears and refills it.
         infoValues = new ArrayList();
         refreshInfoItems();
@@ -421,9 +421,9 @@ public class UserCenterActivity extends GestureActivity implements
             registerReceiver(switchHomeReceiver, filter);
         }
 
-        // Views must be bound first, because setupStatusBar uses them at once.
+        // Views must be bound first, because initData uses them at once.
         bindViews();
-        setupStatusBar();
+        initData();
     }
 
     @Override

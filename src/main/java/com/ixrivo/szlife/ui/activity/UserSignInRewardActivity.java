@@ -42,7 +42,7 @@ public class UserSignInRewardActivity extends GestureActivity {
     PrizeAdapter rewardListAdapter;
     LoadingLayout loadingLayout;
     /**
-     * Makes loadRewardList run at most once through initGestureDetector.
+     * Makes loadRewardList run at most once through requestRewardList.
      */
     boolean loadingRequested = false;
     /**
@@ -52,7 +52,7 @@ public class UserSignInRewardActivity extends GestureActivity {
     ArrayList<CheckInRecord> rewardBeans; // 奖品数据(文字描述和阶级要求)
 
     /**
-     * Set to false in setupStatusBar during onCreate, so onResume does not start the load. The
+     * Set to false in initData during onCreate, so onResume does not start the load. The
      * delayed runnable posted there does.
      */
     private boolean refreshOnResume = true;
@@ -114,7 +114,7 @@ public class UserSignInRewardActivity extends GestureActivity {
         }
     }
 
-    private void setupStatusBar() {
+    private void initData() {
         rewardBeans = new ArrayList();
         rewardBeans.clear();
         String text = pointsText.getText().toString();
@@ -267,7 +267,7 @@ public class UserSignInRewardActivity extends GestureActivity {
     /**
      * 首次调用时加载奖品列表
      */
-    public void initGestureDetector() {
+    public void requestRewardList() {
         if (!loadingRequested) {
             loadingRequested = true;
             loadRewardList();
@@ -288,7 +288,7 @@ public class UserSignInRewardActivity extends GestureActivity {
         // 绑定UI控件
         bindViews();
 
-        setupStatusBar();
+        initData();
 
         startLoading();
     }
@@ -303,7 +303,7 @@ public class UserSignInRewardActivity extends GestureActivity {
     protected void onResume() {
         super.onResume();
         if (refreshOnResume) {
-            initGestureDetector();
+            requestRewardList();
         }
 
         if (rewardListAdapter != null) {

@@ -16,6 +16,6 @@ class UserSignInRewardRunnable implements Runnable {
 				activity.rewardListAdapter.notifyDataSetChanged();
 			}
 		}
-		activity.initGestureDetector();
+		activity.requestRewardList();
 	}
 }

@@ -97,14 +97,14 @@ public class VideoDetailInformationActivity extends GestureActivity {
     /**
      * Requests the detail page for the id parsed from the video URL, with 0 as the last argument.
      */
-    private void initGestureDetector() {
+    private void loadDetail() {
         int videoId = parseVideoId(video.getContentUrl());
         final String url = "http://wap.service.example/shWordPowerConfig/newClientV1.req";
         final RequestParams content = ApiRequests.buildVideoDetail(this, videoId, 0);
         HttpClient2.post(url, content, new VideoDetailCallback(this, videoId));
     }
 
-    final void setupStatusBar() {
+    final void onShareClick() {
         showShareDialog();
     }
 
@@ -174,7 +174,7 @@ public class VideoDetailInformationActivity extends GestureActivity {
 
         // Runs after the views show the intent's data, so the request only adds to what is already
         // displayed.
-        initGestureDetector();
+        loadDetail();
 
     }
 

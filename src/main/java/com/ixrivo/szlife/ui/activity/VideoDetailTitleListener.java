@@ -15,7 +15,7 @@ class VideoDetailTitleListener implements TitleButtonListener {
 	public void onButtonClick(View button) {
 		switch (button.getId()) {
 		case R.id.title_btn_share:
-			activity.setupStatusBar();
+			activity.onShareClick();
 			break;
 		case R.id.title_btn_back:
 			activity.finish();
