@@ -3,8 +3,6 @@ package com.ixrivo.szlife.request;
 import android.content.Context;
 
 import com.loopj.android.http.RequestParams;
-import com.ixrivo.szlife.model.ActivityInfo;
-import com.ixrivo.szlife.model.EventLog;
 import com.ixrivo.szlife.model.SessionData;
 import com.ixrivo.szlife.model.LocalStore.CachePrefs;
 import com.ixrivo.szlife.util.DeviceUtil;
@@ -37,24 +35,18 @@ public class ApiRequests {
     }
 
     public static RequestParams buildClientInfo(Context context) {
-        EventLog log = new EventLog();
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("uuid", getDeviceId(context));
-        log.setPage(DeviceUtil.getImei(context));
-        log.setRef(DeviceUtil.getImsi(context));
-        log.setDuration(DeviceUtil.getScreenHeight(context));
-        log.setCount(DeviceUtil.getScreenWidth(context));
-        log.setSource(DeviceUtil.getPackageName(context));
         params.put("userName", CachePrefs.getInstance(context).getUserPhoneNum());
         params.put("code", CachePrefs.getInstance(context).getCode());
         params.put("mac", DeviceUtil.getMacAddress(context));
-        params.put("action", log.getEvent());
-        params.put("imei", log.getPage());
-        params.put("imsi", log.getRef());
-        params.put("packageName", log.getSource());
+        params.put("action", "clientInfo");
+        params.put("imei", DeviceUtil.getImei(context));
+        params.put("imsi", DeviceUtil.getImsi(context));
+        params.put("packageName", DeviceUtil.getPackageName(context));
         params.put("versionCode", String.valueOf(DeviceUtil.getVersionCode(context)));
-        params.put("screenWidth", String.valueOf(log.getCount()));
-        params.put("screenHeight", String.valueOf(log.getDuration()));
+        params.put("screenWidth", String.valueOf(DeviceUtil.getScreenWidth(context)));
+        params.put("screenHeight", String.valueOf(DeviceUtil.getScreenHeight(context)));
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
         return new RequestParams(params);
@@ -143,36 +135,26 @@ public class ApiRequests {
 
     public static RequestParams buildContentQuery(Context context, int areaId,
                                       int categoryId, int start, int requestType) {
-        ActivityInfo info = new ActivityInfo();
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("uuid", getDeviceId(context));
-        info.setName(DeviceUtil.getImei(context));
-        info.setCode(DeviceUtil.getImsi(context));
-        info.setType(DeviceUtil.getScreenHeight(context));
-        info.setStatus(DeviceUtil.getScreenWidth(context));
         params.put("packageName", DeviceUtil.getPackageName(context));
         params.put("versionCode", String.valueOf(DeviceUtil.getVersionCode(context)));
         params.put("code", CachePrefs.getInstance(context).getCode());
-        info.setMaxCount(1);
-        info.setJoined(3);
-        info.setCount(areaId);
-        info.setLeft(categoryId);
-        info.setLimit(start);
-        params.put("action", info.getMethodName());
-        params.put("imei", info.getName());
-        params.put("imsi", info.getCode());
-        params.put("screenWidth", String.valueOf(info.getStatus()));
-        params.put("screenHeight", String.valueOf(info.getType()));
+        params.put("action", "getActivityList");
+        params.put("imei", DeviceUtil.getImei(context));
+        params.put("imsi", DeviceUtil.getImsi(context));
+        params.put("screenWidth", String.valueOf(DeviceUtil.getScreenWidth(context)));
+        params.put("screenHeight", String.valueOf(DeviceUtil.getScreenHeight(context)));
         params.put("userName", CachePrefs.getInstance(context).getUserPhoneNum());
         params.put("mac", DeviceUtil.getMacAddress(context));
-        params.put("requestType", String.valueOf(info.getMaxCount()));
-        params.put("sort", String.valueOf(info.getJoined()));
-        if (info.getCount() != 0 ){
-            params.put("categoryId", String.valueOf(info.getCount()));
+        params.put("requestType", String.valueOf(1));
+        params.put("sort", String.valueOf(3));
+        if (areaId != 0 ){
+            params.put("categoryId", String.valueOf(areaId));
         }
         params.put("areaId", String.valueOf(requestType));
-        params.put("start", String.valueOf(info.getLeft()));
-        params.put("limit", String.valueOf(info.getLimit()));
+        params.put("start", String.valueOf(categoryId));
+        params.put("limit", String.valueOf(start));
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
         return new RequestParams(params);
@@ -181,36 +163,26 @@ public class ApiRequests {
     //按时间轴
     public static RequestParams buildContentQueryByDate(Context context, int areaId,
                                       int categoryId, int start, String startDate, String endDate, int requestType) {
-        ActivityInfo info = new ActivityInfo();
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("uuid", getDeviceId(context));
-        info.setName(DeviceUtil.getImei(context));
-        info.setCode(DeviceUtil.getImsi(context));
-        info.setType(DeviceUtil.getScreenHeight(context));
-        info.setStatus(DeviceUtil.getScreenWidth(context));
         params.put("packageName", DeviceUtil.getPackageName(context));
         params.put("versionCode", String.valueOf(DeviceUtil.getVersionCode(context)));
         params.put("code", CachePrefs.getInstance(context).getCode());
-        info.setMaxCount(1);
-        info.setJoined(3);
-        info.setCount(areaId);
-        info.setLeft(categoryId);
-        info.setLimit(start);
-        params.put("action", info.getMethodName());
-        params.put("imei", info.getName());
-        params.put("imsi", info.getCode());
-        params.put("screenWidth", String.valueOf(info.getStatus()));
-        params.put("screenHeight", String.valueOf(info.getType()));
+        params.put("action", "getActivityList");
+        params.put("imei", DeviceUtil.getImei(context));
+        params.put("imsi", DeviceUtil.getImsi(context));
+        params.put("screenWidth", String.valueOf(DeviceUtil.getScreenWidth(context)));
+        params.put("screenHeight", String.valueOf(DeviceUtil.getScreenHeight(context)));
         params.put("userName", CachePrefs.getInstance(context).getUserPhoneNum());
         params.put("mac", DeviceUtil.getMacAddress(context));
-        params.put("requestType", String.valueOf(info.getMaxCount()));
-        params.put("sort", String.valueOf(info.getJoined()));
-        if (info.getCount() != 0 ){
-            params.put("categoryId", String.valueOf(info.getCount()));
+        params.put("requestType", String.valueOf(1));
+        params.put("sort", String.valueOf(3));
+        if (areaId != 0 ){
+            params.put("categoryId", String.valueOf(areaId));
         }
         params.put("areaId", String.valueOf(requestType));
-        params.put("start", String.valueOf(info.getLeft()));
-        params.put("limit", String.valueOf(info.getLimit()));
+        params.put("start", String.valueOf(categoryId));
+        params.put("limit", String.valueOf(start));
         params.put("startDate", startDate);
         params.put("endDate", endDate);
         params.put("channel", DeviceUtil.getChannel(context));
@@ -471,32 +443,21 @@ public class ApiRequests {
 
     public static RequestParams buildContentListWithCode(Context context, int limit,
             int request) {
-        ActivityInfo info = new ActivityInfo();
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("uuid", getDeviceId(context));
-        info.setName(DeviceUtil.getImei(context));
-        info.setCode(DeviceUtil.getImsi(context));
-        info.setType(DeviceUtil.getScreenHeight(context));
-        info.setStatus(DeviceUtil.getScreenWidth(context));
-        info.setStartTime(CachePrefs.getInstance(context).getUserPhoneNum());
-        info.setEndTime(CachePrefs.getInstance(context).getCode());
-        info.setMaxCount(4);
-        info.setJoined(3);
-        info.setLeft(limit);
-        info.setLimit(request);
         params.put("packageName", DeviceUtil.getPackageName(context));
         params.put("versionCode",String.valueOf(DeviceUtil.getVersionCode(context)));
-        params.put("action", info.getMethodName());
-        params.put("imei", info.getName());
-        params.put("imsi", info.getCode());
-        params.put("screenWidth", String.valueOf(info.getStatus()));
-        params.put("screenHeight", String.valueOf(info.getType()));
+        params.put("action", "getActivityList");
+        params.put("imei", DeviceUtil.getImei(context));
+        params.put("imsi", DeviceUtil.getImsi(context));
+        params.put("screenWidth", String.valueOf(DeviceUtil.getScreenWidth(context)));
+        params.put("screenHeight", String.valueOf(DeviceUtil.getScreenHeight(context)));
         params.put("userName", CachePrefs.getInstance(context).getUserPhoneNum());
-        params.put("code", info.getEndTime());
-        params.put("requestType", String.valueOf(info.getMaxCount()));
-        params.put("sort", String.valueOf(info.getJoined()));
-        params.put("start", String.valueOf(info.getLeft()));
-        params.put("limit", String.valueOf(info.getLimit()));
+        params.put("code", CachePrefs.getInstance(context).getCode());
+        params.put("requestType", String.valueOf(4));
+        params.put("sort", String.valueOf(3));
+        params.put("start", String.valueOf(limit));
+        params.put("limit", String.valueOf(request));
         params.put("areaId",String.valueOf(SessionData.getInstance().getMode()));
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
@@ -505,33 +466,22 @@ public class ApiRequests {
 
     public static RequestParams buildKeywordSearch(Context context, int limit,
                                            int request) {
-        ActivityInfo info = new ActivityInfo();
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("uuid", getDeviceId(context));
-        info.setName(DeviceUtil.getImei(context));
-        info.setCode(DeviceUtil.getImsi(context));
-        info.setType(DeviceUtil.getScreenHeight(context));
-        info.setStatus(DeviceUtil.getScreenWidth(context));
-        info.setStartTime(CachePrefs.getInstance(context).getUserPhoneNum());
-        info.setEndTime(CachePrefs.getInstance(context).getCode());
-        info.setMaxCount(5);
-        info.setJoined(3);
-        info.setLeft(limit);
-        info.setLimit(request);
         params.put("packageName", DeviceUtil.getPackageName(context));
         params.put("versionCode",String.valueOf(DeviceUtil.getVersionCode(context)));
-        params.put("action", info.getMethodName());
-        params.put("imei", info.getName());
-        params.put("imsi", info.getCode());
-        params.put("screenWidth", String.valueOf(info.getStatus()));
-        params.put("screenHeight", String.valueOf(info.getType()));
+        params.put("action", "getActivityList");
+        params.put("imei", DeviceUtil.getImei(context));
+        params.put("imsi", DeviceUtil.getImsi(context));
+        params.put("screenWidth", String.valueOf(DeviceUtil.getScreenWidth(context)));
+        params.put("screenHeight", String.valueOf(DeviceUtil.getScreenHeight(context)));
         params.put("userName", CachePrefs.getInstance(context).getUserPhoneNum());
-        params.put("code", info.getEndTime());
-        params.put("requestType", String.valueOf(info.getMaxCount()));
-        params.put("sort", String.valueOf(info.getJoined()));
-        params.put("keyWords", info.getImageUrl());
-        params.put("start", String.valueOf(info.getLeft()));
-        params.put("limit", String.valueOf(info.getLimit()));
+        params.put("code", CachePrefs.getInstance(context).getCode());
+        params.put("requestType", String.valueOf(5));
+        params.put("sort", String.valueOf(3));
+        params.put("keyWords", null);
+        params.put("start", String.valueOf(limit));
+        params.put("limit", String.valueOf(request));
         params.put("areaId",String.valueOf(SessionData.getInstance().getMode()));
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
