@@ -53,7 +53,7 @@ public class ApiRequests {
     }
 
     public static RequestParams buildStatFlow(Context context, String startTime, String endTime,
-                                  long flowSize, long gprsSize, long wifiSize, String type) {
+                                  long wapSize, long netSize, long otherSize, String source) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("uuid", getDeviceId(context));
         params.put("action", "statFlow");
@@ -67,10 +67,10 @@ public class ApiRequests {
         params.put("client", "3");
         params.put("startTime", startTime);
         params.put("endTime", String.valueOf(endTime));
-        params.put("wapFlow", String.valueOf(flowSize));
-        params.put("netFlow", String.valueOf(gprsSize));
-        params.put("otherFlow", String.valueOf(wifiSize));
-        params.put("source", type);
+        params.put("wapFlow", String.valueOf(wapSize));
+        params.put("netFlow", String.valueOf(netSize));
+        params.put("otherFlow", String.valueOf(otherSize));
+        params.put("source", source);
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
         return new RequestParams(params);
@@ -133,8 +133,8 @@ public class ApiRequests {
         return new RequestParams(params);
     }
 
-    public static RequestParams buildContentQuery(Context context, int areaId,
-                                      int categoryId, int start, int requestType) {
+    public static RequestParams buildContentQuery(Context context, int categoryId,
+                                      int start, int limit, int areaId) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("uuid", getDeviceId(context));
         params.put("packageName", DeviceUtil.getPackageName(context));
@@ -149,20 +149,20 @@ public class ApiRequests {
         params.put("mac", DeviceUtil.getMacAddress(context));
         params.put("requestType", String.valueOf(1));
         params.put("sort", String.valueOf(3));
-        if (areaId != 0 ){
-            params.put("categoryId", String.valueOf(areaId));
+        if (categoryId != 0 ){
+            params.put("categoryId", String.valueOf(categoryId));
         }
-        params.put("areaId", String.valueOf(requestType));
-        params.put("start", String.valueOf(categoryId));
-        params.put("limit", String.valueOf(start));
+        params.put("areaId", String.valueOf(areaId));
+        params.put("start", String.valueOf(start));
+        params.put("limit", String.valueOf(limit));
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
         return new RequestParams(params);
     }
 
     //按时间轴
-    public static RequestParams buildContentQueryByDate(Context context, int areaId,
-                                      int categoryId, int start, String startDate, String endDate, int requestType) {
+    public static RequestParams buildContentQueryByDate(Context context, int categoryId,
+                                      int start, int limit, String startDate, String endDate, int areaId) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("uuid", getDeviceId(context));
         params.put("packageName", DeviceUtil.getPackageName(context));
@@ -177,12 +177,12 @@ public class ApiRequests {
         params.put("mac", DeviceUtil.getMacAddress(context));
         params.put("requestType", String.valueOf(1));
         params.put("sort", String.valueOf(3));
-        if (areaId != 0 ){
-            params.put("categoryId", String.valueOf(areaId));
+        if (categoryId != 0 ){
+            params.put("categoryId", String.valueOf(categoryId));
         }
-        params.put("areaId", String.valueOf(requestType));
-        params.put("start", String.valueOf(categoryId));
-        params.put("limit", String.valueOf(start));
+        params.put("areaId", String.valueOf(areaId));
+        params.put("start", String.valueOf(start));
+        params.put("limit", String.valueOf(limit));
         params.put("startDate", startDate);
         params.put("endDate", endDate);
         params.put("channel", DeviceUtil.getChannel(context));
@@ -190,7 +190,7 @@ public class ApiRequests {
         return new RequestParams(params);
     }
 
-    public static RequestParams buildContentDetail(Context context, String type, int requestType, int activityId, int categoryId) {
+    public static RequestParams buildContentDetail(Context context, String contentType, int areaId, int id, int page) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("action", "getContentDetail");
         params.put("packageName", DeviceUtil.getPackageName(context));
@@ -203,10 +203,10 @@ public class ApiRequests {
         params.put("uuid", getDeviceId(context));
         params.put("screenWidth", String.valueOf(DeviceUtil.getScreenWidth(context)));
         params.put("screenHeight", String.valueOf(DeviceUtil.getScreenHeight(context)));
-        params.put("areaId", String.valueOf(requestType));
-        params.put("contentType", type);
-        params.put("id", String.valueOf(activityId));
-        params.put("page", String.valueOf(categoryId));
+        params.put("areaId", String.valueOf(areaId));
+        params.put("contentType", contentType);
+        params.put("id", String.valueOf(id));
+        params.put("page", String.valueOf(page));
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
         return new RequestParams(params);
@@ -245,7 +245,7 @@ public class ApiRequests {
     }
 
     public static RequestParams buildTrace(Context context,
-                               int areaId, int categoryId, String ref, String page) {
+                               int source, int sourceId, String link, String act) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("userName", CachePrefs.getInstance(context).getUserPhoneNum());
         params.put("code", CachePrefs.getInstance(context).getCode());
@@ -258,10 +258,10 @@ public class ApiRequests {
         params.put("versionCode",String.valueOf(DeviceUtil.getVersionCode(context)));
         params.put("marketCode", String.valueOf(0));
         params.put("client", "3");
-        params.put("source", String.valueOf(areaId));
-        params.put("sourceId", String.valueOf(categoryId));
-        params.put("link", ref == null ? "" : ref);
-        params.put("act", page);
+        params.put("source", String.valueOf(source));
+        params.put("sourceId", String.valueOf(sourceId));
+        params.put("link", link == null ? "" : link);
+        params.put("act", act);
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
         return new RequestParams(params);
@@ -441,8 +441,8 @@ public class ApiRequests {
         return new RequestParams(params);
     }
 
-    public static RequestParams buildContentListWithCode(Context context, int limit,
-            int request) {
+    public static RequestParams buildContentListWithCode(Context context, int start,
+            int limit) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("uuid", getDeviceId(context));
         params.put("packageName", DeviceUtil.getPackageName(context));
@@ -456,16 +456,16 @@ public class ApiRequests {
         params.put("code", CachePrefs.getInstance(context).getCode());
         params.put("requestType", String.valueOf(4));
         params.put("sort", String.valueOf(3));
-        params.put("start", String.valueOf(limit));
-        params.put("limit", String.valueOf(request));
+        params.put("start", String.valueOf(start));
+        params.put("limit", String.valueOf(limit));
         params.put("areaId",String.valueOf(SessionData.getInstance().getMode()));
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
         return new RequestParams(params);
     }
 
-    public static RequestParams buildKeywordSearch(Context context, int limit,
-                                           int request) {
+    public static RequestParams buildKeywordSearch(Context context, int start,
+                                           int limit) {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("uuid", getDeviceId(context));
         params.put("packageName", DeviceUtil.getPackageName(context));
@@ -480,15 +480,15 @@ public class ApiRequests {
         params.put("requestType", String.valueOf(5));
         params.put("sort", String.valueOf(3));
         params.put("keyWords", null);
-        params.put("start", String.valueOf(limit));
-        params.put("limit", String.valueOf(request));
+        params.put("start", String.valueOf(start));
+        params.put("limit", String.valueOf(limit));
         params.put("areaId",String.valueOf(SessionData.getInstance().getMode()));
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
         return new RequestParams(params);
     }
 
-    public static RequestParams buildContentListGeneric(Context context, int start, int limit,String name,String code,String type,int categoryId,int requestType,String contentType){
+    public static RequestParams buildContentListGeneric(Context context, int start, int limit,String keyword,String requestType,String sort,int id,int areaId,String contentType){
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("action", "getContentList");
         if(DeviceUtil.getPackageName(context) != null && !DeviceUtil.getPackageName(context).equals("")){
@@ -523,21 +523,21 @@ public class ApiRequests {
             params.put("screenHeight", String.valueOf(DeviceUtil.getScreenHeight(context)));
 
         }
-        if(requestType != -1)
+        if(areaId != -1)
         {
-            params.put("areaId", String.valueOf(requestType));
+            params.put("areaId", String.valueOf(areaId));
 
         }
-        if(categoryId!= -1)
-        params.put("id", String.valueOf(categoryId));
-        if (type != null)
-            params.put("sort", type);
+        if(id!= -1)
+        params.put("id", String.valueOf(id));
+        if (sort != null)
+            params.put("sort", sort);
         params.put("contentType",contentType);
 
-        if (code != null)
-            params.put("requestType", code);
-        if (name != null)
-            params.put("keyword", name);
+        if (requestType != null)
+            params.put("requestType", requestType);
+        if (keyword != null)
+            params.put("keyword", keyword);
         params.put("start", String.valueOf(start));
         params.put("limit", String.valueOf(limit));
         params.put("channel", DeviceUtil.getChannel(context));
@@ -545,36 +545,36 @@ public class ApiRequests {
         return new RequestParams(params);
     }
 
-    public static RequestParams buildHotList(Context context, int start, int limit,String name,String code,String type,int categoryId,int requestType){
-        return buildContentListGeneric(context,start,limit,name,code,type,categoryId,requestType,"hot");
+    public static RequestParams buildHotList(Context context, int start, int limit,String keyword,String requestType,String sort,int id,int areaId){
+        return buildContentListGeneric(context,start,limit,keyword,requestType,sort,id,areaId,"hot");
     }
 
-    public static RequestParams buildPictureList(Context context, int start, int limit,String name,String code,String type,int categoryId,int requestType){
-        return buildContentListGeneric(context,start,limit,name,code,type,categoryId,requestType,"picture");
+    public static RequestParams buildPictureList(Context context, int start, int limit,String keyword,String requestType,String sort,int id,int areaId){
+        return buildContentListGeneric(context,start,limit,keyword,requestType,sort,id,areaId,"picture");
     }
 
-    public static RequestParams buildVideoList(Context context, int start, int limit,String name,String code,String type,int categoryId){
-        return buildContentListGeneric(context,start,limit,name,code,type,categoryId,SessionData.getInstance().getMode(),"video");
+    public static RequestParams buildVideoList(Context context, int start, int limit,String keyword,String requestType,String sort,int id){
+        return buildContentListGeneric(context,start,limit,keyword,requestType,sort,id,SessionData.getInstance().getMode(),"video");
     }
 
-    public static RequestParams buildMagazineList(Context context, int start, int limit){
-        return buildContentDetail(context, "magazine", SessionData.getInstance().getMode(), start, limit);
+    public static RequestParams buildMagazineList(Context context, int id, int page){
+        return buildContentDetail(context, "magazine", SessionData.getInstance().getMode(), id, page);
     }
 
-    public static RequestParams buildVideoDetail(Context context, int start, int limit){
-        return buildContentDetail(context, "video", SessionData.getInstance().getMode(), start, limit);
+    public static RequestParams buildVideoDetail(Context context, int id, int page){
+        return buildContentDetail(context, "video", SessionData.getInstance().getMode(), id, page);
     }
 
-    public static RequestParams buildMagazineCatalog(Context context, int start, int limit,String code,String type,int categoryId){
-        return buildContentListGeneric(context,start,limit,null,code,type,categoryId,SessionData.getInstance().getMode(),"magazineCatalog");
+    public static RequestParams buildMagazineCatalog(Context context, int start, int limit,String requestType,String sort,int id){
+        return buildContentListGeneric(context,start,limit,null,requestType,sort,id,SessionData.getInstance().getMode(),"magazineCatalog");
     }
 
-    public static RequestParams buildMagazineArticle(Context context, int start, int limit,String name,String code,String type,int categoryId){
-        return buildContentListGeneric(context,start,limit,name,code,type,categoryId,SessionData.getInstance().getMode(),"magazineArticle");
+    public static RequestParams buildMagazineArticle(Context context, int start, int limit,String keyword,String requestType,String sort,int id){
+        return buildContentListGeneric(context,start,limit,keyword,requestType,sort,id,SessionData.getInstance().getMode(),"magazineArticle");
     }
 
-    public static RequestParams buildPictureById(Context context, int start, int limit,String name,String code,int categoryId){
-        return buildContentListGeneric(context,start,limit,null,name,code,categoryId,SessionData.getInstance().getMode(),"pictureById");
+    public static RequestParams buildPictureById(Context context, int start, int limit,String requestType,String sort,int id){
+        return buildContentListGeneric(context,start,limit,null,requestType,sort,id,SessionData.getInstance().getMode(),"pictureById");
     }
 
     // Prefers a valid IMEI, then the MAC address, then a generated id
@@ -658,9 +658,9 @@ public class ApiRequests {
         url = chathost + url + "/" + md5hash;
         return url;
     }
-    public static String addCommentUrl(String id,String comment) {
-        String url = "/contentComment/service/addComment/" + id
-                + "/"+comment+"/" + 91;
+    public static String addCommentUrl(String contentId,String parentId) {
+        String url = "/contentComment/service/addComment/" + contentId
+                + "/"+parentId+"/" + 91;
         String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = chathost + url + "/" + md5hash;
@@ -681,27 +681,27 @@ public class ApiRequests {
         return url;
     }
 
-    public static String historyUrl(Context context,int categoryId,String name,String code,int limit,int request) {
-        String url = "/draw/service/history/"+CachePrefs.getInstance(context).getUserPhoneNum()+"/"+4050+"/"+categoryId+"/"+name+"/"+code+"/"
-                + limit + "/" + request;
+    public static String historyUrl(Context context,int categoryId,String startDate,String endDate,int start,int limit) {
+        String url = "/draw/service/history/"+CachePrefs.getInstance(context).getUserPhoneNum()+"/"+4050+"/"+categoryId+"/"+startDate+"/"+endDate+"/"
+                + start + "/" + limit;
         String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = host + url + "/" + md5hash;
         return url;
     }
 
-    public static String drawHistoryUrl(String phone,String name,String code,int limit,int request) {
-        String url = "/draw/service/history/"+phone+"/"+4050+"/"+"3553"+"/"+name+"/"+code+"/"
-                + limit + "/" + request;
+    public static String drawHistoryUrl(String phone,String startDate,String endDate,int start,int limit) {
+        String url = "/draw/service/history/"+phone+"/"+4050+"/"+"3553"+"/"+startDate+"/"+endDate+"/"
+                + start + "/" + limit;
         String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = host + url + "/" + md5hash;
         return url;
     }
 
-    public static String rewardsUrl(Context context,String name,String code,int limit,int request) {
-        String url = "/signIn/service/getRewards/"+CachePrefs.getInstance(context).getUserPhoneNum()+"/1/"+name+"/"+code+"/"
-                + String.valueOf(limit)+"/"+String.valueOf(request)+"/"+4050;
+    public static String rewardsUrl(Context context,String startDate,String endDate,int page,int pageSize) {
+        String url = "/signIn/service/getRewards/"+CachePrefs.getInstance(context).getUserPhoneNum()+"/1/"+startDate+"/"+endDate+"/"
+                + String.valueOf(page)+"/"+String.valueOf(pageSize)+"/"+4050;
         String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = host + url + "/" + md5hash;
@@ -724,8 +724,8 @@ public class ApiRequests {
         return url;
     }
 
-    public static String signInHistoryAwardUrl(String phone,String name) {
-        String url = "/signIn/service/signInHistoryAward/"+phone+"/"+name+"/"+4050;
+    public static String signInHistoryAwardUrl(String phone,String date) {
+        String url = "/signIn/service/signInHistoryAward/"+phone+"/"+date+"/"+4050;
         String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = host + url + "/" + md5hash;
@@ -781,8 +781,8 @@ public class ApiRequests {
         return url;
     }
 
-    public static String signInHistoryUrl(String phone,String mouth) {
-        String url = "/signIn/service/signInHistory/"+phone+"/"+mouth+"/"+4050;
+    public static String signInHistoryUrl(String phone,String month) {
+        String url = "/signIn/service/signInHistory/"+phone+"/"+month+"/"+4050;
         String md5hash = EncryptUtil.md5(url
                 + SIGN_SALT);
         url = host + url + "/" + md5hash;
