@@ -3,59 +3,59 @@ package com.ixrivo.szlife.model;
 import java.util.ArrayList;
 
 /**
- * One calendar cell: its day number, whether it is today (error), signed (loaded), today or later
- * (refreshing), and whether the day has exchange records (empty) with their award names (data).
+ * One calendar cell: its day number, whether it is today, signed, today or later (upcoming), and
+ * whether the day has exchange records, with their award names.
  */
 public class ViewState {
 
-    private int pageNo;
-    private boolean error;
-    private boolean loaded;
-    private boolean refreshing;
-    private boolean empty;
-    private final ArrayList<String> data = new ArrayList<String>();
+    private int day;
+    private boolean today;
+    private boolean signed;
+    private boolean upcoming;
+    private boolean hasRecords;
+    private final ArrayList<String> records = new ArrayList<String>();
 
-    public int getPageNo() {
-        return pageNo;
+    public int getDay() {
+        return day;
     }
 
-    public void setPageNo(int pageNo) {
-        this.pageNo = pageNo;
+    public void setDay(int day) {
+        this.day = day;
     }
 
-    public boolean isError() {
-        return error;
+    public boolean isToday() {
+        return today;
     }
 
-    public void setError(boolean error) {
-        this.error = error;
+    public void setToday(boolean today) {
+        this.today = today;
     }
 
-    public boolean isLoaded() {
-        return loaded;
+    public boolean isSigned() {
+        return signed;
     }
 
-    public void setLoaded(boolean loaded) {
-        this.loaded = loaded;
+    public void setSigned(boolean signed) {
+        this.signed = signed;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
+    public boolean isUpcoming() {
+        return upcoming;
     }
 
-    public void setRefreshing(boolean refreshing) {
-        this.refreshing = refreshing;
+    public void setUpcoming(boolean upcoming) {
+        this.upcoming = upcoming;
     }
 
-    public boolean isEmpty() {
-        return empty;
+    public boolean hasRecords() {
+        return hasRecords;
     }
 
-    public void setEmpty(boolean empty) {
-        this.empty = empty;
+    public void setHasRecords(boolean hasRecords) {
+        this.hasRecords = hasRecords;
     }
 
-    public ArrayList<String> getData() {
-        return data;
+    public ArrayList<String> getRecords() {
+        return records;
     }
 }

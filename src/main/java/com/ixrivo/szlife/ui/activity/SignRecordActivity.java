@@ -201,19 +201,19 @@ public class SignRecordActivity extends FragmentActivity implements
                 if (currentDay == 1) {
                     targetGridAdapter.getDays()
                             .get(targetGridAdapter.getTodayPosition())
-                            .setError(true);
+                            .setToday(true);
                     targetGridAdapter.setSelectedPosition(targetGridAdapter.getTodayPosition());
                     break;
                 }
                 // 把标记移到下一天
-                if (targetGridAdapter.getDays().get(counter).isError()) {
+                if (targetGridAdapter.getDays().get(counter).isToday()) {
                     int pos = targetGridAdapter.getLastDayPosition();
                     targetGridAdapter.getDays().get(counter)
-                            .setError(false);
+                            .setToday(false);
                     targetGridAdapter.getDays().get(counter)
-                            .setLoaded(false);
+                            .setSigned(false);
                     targetGridAdapter.getDays()
-                            .get(counter + 1).setError(true);
+                            .get(counter + 1).setToday(true);
                     // Selection follows the mark only when the new cell lies after
                     // getLastDayPosition; otherwise the grid is just redrawn.
                     if (pos < counter + 1) {
@@ -228,9 +228,9 @@ public class SignRecordActivity extends FragmentActivity implements
             if (currentDay == 1 && gridAdapter != null) {
                 int pos = gridAdapter.getSelectedPosition();
                 ViewState day = gridAdapter.getDays().get(pos);
-                day.setError(false);
+                day.setToday(false);
                 gridAdapter.setSelectedPosition(-1);
-                day.setLoaded(false);
+                day.setSigned(false);
                 if (!skipRefNotify) {
                     gridAdapter.notifyDataSetChanged();
                 }

@@ -129,27 +129,27 @@ public class CalendarAdapter extends BaseAdapter {
 				// and 3 blanks they are 28, 29, 30.
 				if(i < leadingBlanks){
 					// 本月1号前面空的,显示上个月日期
-					dayState.setPageNo(previousMonthDays - leadingBlanks + 1 + i);
+					dayState.setDay(previousMonthDays - leadingBlanks + 1 + i);
 				}else if(i < daysInMonth+leadingBlanks){
 					// 显示当月日期
-					dayState.setPageNo(i - leadingBlanks + 1);
+					dayState.setDay(i - leadingBlanks + 1);
 					// 如果传入年月与当前年月相同，则标记当前日期
 					if(this.currentYear == year && this.currentMonth == month && this.currentDay == (i-leadingBlanks+1)){
 						// On today's cell, the owner's tab becomes its row, the cell is flagged
-						// through setError, and it becomes the selected index.
+						// as today, and it becomes the selected index.
 						owner.setCurrentTabIndex(i/7);
-						dayState.setError(true);
+						dayState.setToday(true);
 						setSelectedIndex(i);
-						// Today's loaded flag starts from the debug setting; a matching record
+						// Today's signed flag starts from the session's; a matching record
 						// below sets it true.
-						dayState.setLoaded(SessionData.getInstance().isDebug());
+						dayState.setSigned(SessionData.getInstance().isDebug());
 					}
 					// Days from today onward, and every day of a later month, are flagged
-					// refreshing.
+					// upcoming.
 					if(totalMonths > currentTotalMonths){
-						dayState.setRefreshing(true);
+						dayState.setUpcoming(true);
 					}else if(totalMonths == currentTotalMonths && (i-leadingBlanks+1)>= currentDay){
-						dayState.setRefreshing(true);
+						dayState.setUpcoming(true);
 					}
 					if(calendarData.size() > 0){
 						for(int j=0; j<calendarData.size(); j++){
@@ -158,15 +158,15 @@ public class CalendarAdapter extends BaseAdapter {
 							int day = Integer.parseInt(((String)calendarData.get(j)).split("-")[2].trim());
 							if(i - leadingBlanks + 1 == day){
 								// 标记
-								dayState.setLoaded(true);
+								dayState.setSigned(true);
 								break;
 							}
 						}
 					}
 				}else{
-					// Trailing cells number the next month from 1 and are never refreshing.
-					dayState.setPageNo(nextMonthStart);
-					dayState.setRefreshing(false);
+					// Trailing cells number the next month from 1 and are never upcoming.
+					dayState.setDay(nextMonthStart);
+					dayState.setUpcoming(false);
 					nextMonthStart ++;
 				}
 				this.allDays.add(dayState);
@@ -242,7 +242,7 @@ public class CalendarAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * With hasBillSet true, days with a record are only ever set loaded, never cleared. With
+	 * With hasBillSet true, days with a record are only ever set signed, never cleared. With
 	 * false, every cell, padding included, is cleared.
 	 */
 	public void markRecords(int year, int month, boolean hasBillSet){
@@ -258,7 +258,7 @@ public class CalendarAdapter extends BaseAdapter {
 						for(int j=0; j<serverResult.size(); j++){
 							int day = Integer.parseInt(((String)serverResult.get(j)).split("-")[2].trim());
 							if(index == day){
-								dayState.setLoaded(true);
+								dayState.setSigned(true);
 								break;
 							}
 						}
@@ -268,7 +268,7 @@ public class CalendarAdapter extends BaseAdapter {
 		}else{
 			for(int i=0; i<  this.allDays.size(); i++){
 				ViewState dayState = (ViewState) this.allDays.get(i);
-				dayState.setLoaded(false);
+				dayState.setSigned(false);
 			}
 		}
 	}
@@ -301,7 +301,7 @@ public class CalendarAdapter extends BaseAdapter {
 		if(pos >= this.allDays.size()){
 			pos = this.allDays.size() -1;
 		}
-		int day = ((ViewState)this.allDays.get(pos)).getPageNo();
+		int day = ((ViewState)this.allDays.get(pos)).getDay();
 		String result = String.valueOf(day);
 		result = day < 10 ? "0" + result : result;
 		return result.trim();
@@ -379,7 +379,7 @@ public class CalendarAdapter extends BaseAdapter {
 		}
 		ViewState dayState = (ViewState) this.visibleDays.get(pos);
 		
-		holder.dayText.setText(dayState.getPageNo() + "");
+		holder.dayText.setText(dayState.getDay() + "");
 		// Grey is the default, reset each time because cells are recycled. Only current-month
 		// cells are recoloured below.
 		holder.dayText.setTextColor(Color.rgb(205, 205, 205));
@@ -401,11 +401,11 @@ public class CalendarAdapter extends BaseAdapter {
 
 		if(currentIndex == getSelectedIndex()){
 			view.setBackgroundResource(R.drawable.bg_non_checked);
-		}else if(!dayState.isError()){
+		}else if(!dayState.isToday()){
 			view.setBackgroundColor(Color.rgb(255, 255, 255));
 		}
 		// The today flag overrides the selected background, both icons and the text colour.
-		if(dayState.isError()){
+		if(dayState.isToday()){
 			view.setBackgroundResource(R.drawable.bg_signed_checked);
 			holder.eventMark.setImageResource(R.drawable.icon_remind2);
 			holder.selectedMark.setImageResource(R.drawable.icon_check2);
@@ -414,19 +414,19 @@ public class CalendarAdapter extends BaseAdapter {
 			holder.eventMark.setImageResource(R.drawable.icon_remind3);
 			holder.selectedMark.setImageResource(R.drawable.icon_check3);
 		}
-		// eventMark shows on refreshing cells, selectedMark on loaded ones, and otherMark on empty
-		// ones.
-		if(dayState.isRefreshing()){
+		// eventMark shows on upcoming cells, selectedMark on signed ones, and otherMark on ones with
+		// records.
+		if(dayState.isUpcoming()){
 			holder.eventMark.setVisibility(View.VISIBLE);
 		}else{
 			holder.eventMark.setVisibility(View.GONE);
 		}
-		if(dayState.isLoaded()){
+		if(dayState.isSigned()){
 			holder.selectedMark.setVisibility(View.VISIBLE);
 		}else{
 			holder.selectedMark.setVisibility(View.INVISIBLE);
 		}
-		if(dayState.isEmpty()){
+		if(dayState.hasRecords()){
 			holder.otherMark.setVisibility(View.VISIBLE);
 		}else{
 			holder.otherMark.setVisibility(View.INVISIBLE);

@@ -19,7 +19,7 @@ public class CalendarGridAdapter extends SignInAdapter {
 		super(context, year, month, new ArrayList<String>());
 		for (int i = 0; i < getCount(); i++) {
 			ViewState day = new ViewState();
-			day.setError(i == getTodayPosition());
+			day.setToday(i == getTodayPosition());
 			days.add(day);
 		}
 	}

@@ -28,8 +28,8 @@ public class SignHistoryReceiver extends BroadcastReceiver {
 					.getLastDayIndex(); i++) {
 				com.ixrivo.szlife.model.ViewState data = adapter.getAllDayAt(i);
 				if (adapter.isCurrentMonth())
-					data.getData().clear();
-				data.setEmpty(false);
+					data.getRecords().clear();
+				data.setHasRecords(false);
 			}
 			for (int j = 0; j < owner.allItems.size(); j++) {
 
@@ -40,9 +40,9 @@ public class SignHistoryReceiver extends BroadcastReceiver {
 				int index = day + adapter.getLeadingBlanks() - 1;
 				// All days were reset to false above, so after this loop only days with records
 				// are true.
-				adapter.getAllDayAt(index).setEmpty(true);
+				adapter.getAllDayAt(index).setHasRecords(true);
 				if (adapter.isCurrentMonth())
-					adapter.getAllDayAt(index).getData()
+					adapter.getAllDayAt(index).getRecords()
 							.add(owner.allItems.get(j).getSubtitle());
 			}
 
@@ -59,19 +59,19 @@ public class SignHistoryReceiver extends BroadcastReceiver {
 				}
 				com.ixrivo.szlife.model.ViewState dayData = adapter
 						.getAllDayAt(adapter.getSelectedIndex());
-				if (video && dayData.isEmpty()) {
+				if (video && dayData.hasRecords()) {
 					owner.dayInfoPanel.setVisibility(View.VISIBLE);
 					owner.rewardText2.setText("");
 					owner.rewardText3.setText("");
-					 if (dayData.getData().size() == 0) {
+					 if (dayData.getRecords().size() == 0) {
 						owner.rewardText1.setText("当前兑换记录查询失败！");
 					} else {
-						for (int i = 0; i < dayData.getData().size(); i++) {
+						for (int i = 0; i < dayData.getRecords().size(); i++) {
 							// Records are read from the end, so the last one added fills the first
 							// line. Only three lines exist, and further records are not shown.
 							String award = dayData
-									.getData()
-									.get(dayData.getData().size() - 1 - i)
+									.getRecords()
+									.get(dayData.getRecords().size() - 1 - i)
 									.trim();
 
 							if (i == 0) {

@@ -418,22 +418,22 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 				// this adapter is cleared.
 				if (todayDay == 1) {
 					((ViewState) adapter.getAllDays().get(adapter.getLeadingBlanks()))
-							.setError(true);
+							.setToday(true);
 					adapter.setSelectedIndex(adapter.getLeadingBlanks());
 					break;
 				} else {
 					if (((ViewState) adapter.getAllDays().get(i))
-							.isError()) {
+							.isToday()) {
 						// Otherwise the today mark moves one cell forward. The selection follows
 						// only if it was before the new today; else updateDayView is skipped and
 						// the grid just redraws.
 						int lastSel = adapter.getSelectedIndex();
 						((ViewState) adapter.getAllDays().get(i))
-								.setError(false);
+								.setToday(false);
 						((ViewState) adapter.getAllDays().get(i))
-								.setLoaded(false);
+								.setSigned(false);
 						((ViewState) adapter.getAllDays().get(i + 1))
-								.setError(true);
+								.setToday(true);
 						if (lastSel < i + 1) {
 							adapter.setSelectedIndex(i + 1);
 						} else {
@@ -448,9 +448,9 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 				ViewState viewState = (ViewState) prevAdapter
 						.getAllDays().get(todayIndex);
 				((ViewState) prevAdapter.getAllDays().get(todayIndex))
-						.setError(false);
+						.setToday(false);
 				prevAdapter.setSelectedIndex(-1);
-				viewState.setLoaded(false);
+				viewState.setSigned(false);
 				if (needToCheckPrevious) {
 					updateDayView(prevAdapter);
 				} else {
@@ -856,14 +856,14 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 					dayCountText.setText(new StringBuilder(String.valueOf(curDay))
 							.append("/").toString());
 					dateText.setText(displayMonth);
-					flag = viewState.isEmpty() ? 1 : 0;
+					flag = viewState.hasRecords() ? 1 : 0;
 					adapter.notifyDataSetChanged();
 					scheduleReload();
 
 				} else {
 					// A current-month day that is not selectable only opens the record panel, and
 					// only if it has records.
-					if (adapter.isCurrentMonth() && viewState.isEmpty()) {
+					if (adapter.isCurrentMonth() && viewState.hasRecords()) {
 						adapter.setSelectedIndex(selectedIndex);
 						listView.setVisibility(View.GONE);
 						dayStatusLayout.setVisibility(View.GONE);
@@ -877,16 +877,16 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 					rewardText2.setText("");
 					rewardText3.setText("");
 					// An empty record list shows a query failure message.
-					if (viewState.getData().size() == 0) {
+					if (viewState.getRecords().size() == 0) {
 						rewardText1.setText("当前兑换记录查询失败！");
 					} else {
 						// Records are shown in reverse order, the last one on the first line. Only
 						// three lines exist, so further records are formatted but not shown.
 						int i = 0;
-						int prizeCount = viewState.getData().size();
+						int prizeCount = viewState.getRecords().size();
 						for (; i < prizeCount; i++) {
 							String display = "成功抢兑"
-									+ ((String) viewState.getData().get(prizeCount - 1 - i))
+									+ ((String) viewState.getRecords().get(prizeCount - 1 - i))
 											.trim();
 							if (i == 0) {
 								rewardText1.setText(display);

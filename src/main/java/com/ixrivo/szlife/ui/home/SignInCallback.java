@@ -39,7 +39,7 @@ class SignInCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
         } else if (owner.mode == 1) {
             // 确保周显示相同
             int serial = owner.getAdapterAt(owner.monthPager.getCurrentItem())
-                    .getDayAt(0).getPageNo();
+                    .getDayAt(0).getDay();
             if (DateUtil.getThisWeekMonday().month == owner.displayMonth
                     && DateUtil.getThisWeekMonday().year == owner.displayYear
                     && DateUtil.getThisWeekMonday().day == serial) {
