@@ -28,6 +28,6 @@ class ItemsParseCallback extends com.loopj.android.http.AsyncHttpResponseHandler
         }
         // From past "Items" (5 chars) plus 2 more characters to 2 characters before "Total"
         String items = trimmed.substring(startIdx + startKey.length() + 2, endIdx - 2);
-        SessionData.getInstance().setLastError(items);
+        SessionData.getInstance().setChannelPaths(items);
     }
 }

@@ -328,8 +328,8 @@ public class MainActivity extends FragmentActivity {
         
         AppConstants.isAppRunning = false;
         
-        // Resets the shared session offset so it starts from zero next time.
-        SessionData.getInstance().setOffset(0);
+        // Resets the lottery chances kept in the session so they start from zero next time.
+        SessionData.getInstance().setDrawChances(0);
     }
 	
 	/**

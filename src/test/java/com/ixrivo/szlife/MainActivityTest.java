@@ -39,8 +39,8 @@ public class MainActivityTest {
             }
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        until(() -> SessionData.getInstance().getLastError() != null);
-        assertTrue(new JSONObject(SessionData.getInstance().getLastError()).length() > 0);
+        until(() -> SessionData.getInstance().getChannelPaths() != null);
+        assertTrue(new JSONObject(SessionData.getInstance().getChannelPaths()).length() > 0);
 
         Robolectric.buildActivity(MainActivity.class).setup();
         Thread.sleep(500);

@@ -290,7 +290,7 @@ public class JsonResponseParser {
                             // The tolerance is 1e-9, so only a ratio equal up to rounding selects
                             // a picture. If a divisor is 0, the quotient is Infinity or NaN, which
                             // never compares below the tolerance, so that picture is never chosen.
-                            if (Math.abs(SessionData.getInstance().getRating() - (((double) ((PageInfo) bannerList.get(i2)).getTotal()) / ((double) ((PageInfo) bannerList.get(i2)).getPage()))) < 1.0E-9d) {
+                            if (Math.abs(SessionData.getInstance().getAspectRatio() - (((double) ((PageInfo) bannerList.get(i2)).getTotal()) / ((double) ((PageInfo) bannerList.get(i2)).getPage()))) < 1.0E-9d) {
                                 appDetail.setMessage(((PageInfo) bannerList.get(i2)).getTitle());
                                 break;
                             }
@@ -1535,7 +1535,7 @@ public class JsonResponseParser {
                     }
                     // Prefer the picture whose width/height ratio matches the session's ratio, else the first one.
                     for (int i2 = 0; i2 < bannerList.size(); i2++) {
-                        if (Math.abs(SessionData.getInstance().getRating() - (((double) ((PageInfo) bannerList.get(i2)).getTotal()) / ((double) ((PageInfo) bannerList.get(i2)).getPage()))) < 1.0E-9d) {
+                        if (Math.abs(SessionData.getInstance().getAspectRatio() - (((double) ((PageInfo) bannerList.get(i2)).getTotal()) / ((double) ((PageInfo) bannerList.get(i2)).getPage()))) < 1.0E-9d) {
                             baseResult.setRemark(((PageInfo) bannerList.get(i2)).getTitle());
                             break;
                         }

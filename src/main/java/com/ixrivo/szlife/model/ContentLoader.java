@@ -35,7 +35,7 @@ public class ContentLoader {
             if (config.getCode() == 0) {
                 session.setCategories(config.getItems());
                 session.setFavorites(config.getPlayList());
-                session.setToken(config.getTitle());
+                session.setLotteryRulesPage(config.getTitle());
                 CachePrefs prefs = CachePrefs.getInstance(context);
                 prefs.setShareContent(config.getShareContent());
                 prefs.setShareUrl(config.getDesc());

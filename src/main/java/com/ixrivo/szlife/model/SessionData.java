@@ -11,49 +11,47 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What the running app keeps in memory: screen figures from the splash, device ids read once
- * (IMEI in shareUrl, IMSI in phone, MAC in email, UUID in address), the chosen area (mode), the
- * login state, the content image host (pendingUrl), the channel to site-path table (lastError), the
- * read count, the news categories, lottery chances (offset), prize pictures (ranking) and the
- * lottery rules page (token).
+ * What the running app keeps in memory: screen figures from the splash, device ids read once, the
+ * chosen area, the login state, the content image host, the channel to site-path table, the read
+ * count, the news categories, lottery chances, prize pictures and the lottery rules page.
  */
 public class SessionData {
 
     private static final SessionData instance = new SessionData();
 
-    private int rowCount;
-    private int colCount;
-    private double rating;
-    private String shareUrl;
-    private String phone;
-    private String email;
-    private String address;
-    private String nickname;
-    private int mode = 1;
+    private int screenHeight;
+    private int screenWidth;
+    private double aspectRatio;
+    private String imei;
+    private String imsi;
+    private String mac;
+    private String uuid;
+    private String channel;
+    private int areaId = 1;
     private boolean enabled;
     private boolean verified;
     private DisplayImageOptions imageOptions;
     private boolean closed;
-    private String pendingUrl;
-    private String lastError;
+    private String imageHost;
+    private String channelPaths;
     private int totalCount;
     private ArrayList categories;
-    private ArrayList ranking;
-    private String token;
-    private String keyword;
-    private int offset;
-    private Address settings;
-    private int selectedId;
+    private ArrayList prizePictures;
+    private String lotteryRulesPage;
+    private String birthday;
+    private int drawChances;
+    private Address address;
+    private int sex;
     private int lastIndex;
     private ArrayList addressList;
     private boolean loading;
     private String city;
     private ArrayList favorites;
     private boolean autoRefresh;
-    private boolean debug;
-    private int level;
+    private boolean signedToday;
+    private int signedDays;
     private ItemPage profile;
-    private int pageSize;
+    private int signInScore;
     private ArrayList<ContentItem> banners = new ArrayList<ContentItem>();
     private ArrayList<CheckInRecord> history;
 
@@ -68,69 +66,69 @@ public class SessionData {
         return imageOptions;
     }
 
-    public int getRowCount() {
-        return rowCount;
+    public int getScreenHeight() {
+        return screenHeight;
     }
 
-    public void setRowCount(int rowCount) {
-        this.rowCount = rowCount;
+    public void setScreenHeight(int screenHeight) {
+        this.screenHeight = screenHeight;
     }
 
-    public int getColCount() {
-        return colCount;
+    public int getScreenWidth() {
+        return screenWidth;
     }
 
-    public void setColCount(int colCount) {
-        this.colCount = colCount;
+    public void setScreenWidth(int screenWidth) {
+        this.screenWidth = screenWidth;
     }
 
-    public double getRating() {
-        return rating;
+    public double getAspectRatio() {
+        return aspectRatio;
     }
 
-    public void setRating(double rating) {
-        this.rating = rating;
+    public void setAspectRatio(double aspectRatio) {
+        this.aspectRatio = aspectRatio;
     }
 
-    public String getShareUrl() {
-        return shareUrl;
+    public String getImei() {
+        return imei;
     }
 
-    public void setShareUrl(String shareUrl) {
-        this.shareUrl = shareUrl;
+    public void setImei(String imei) {
+        this.imei = imei;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getImsi() {
+        return imsi;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setImsi(String imsi) {
+        this.imsi = imsi;
     }
 
-    public String getEmail() {
-        return email;
+    public String getMac() {
+        return mac;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setMac(String mac) {
+        this.mac = mac;
     }
 
-    public String getAddress() {
-        return address;
+    public String getUuid() {
+        return uuid;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
     }
 
     /** A channel that overrides the manifest's; none unless set. */
-    public String getNickname() {
-        return nickname;
+    public String getChannel() {
+        return channel;
     }
 
-    public int getMode() {
-        return mode;
+    public int getAreaId() {
+        return areaId;
     }
 
     public void setEnabled(boolean enabled) {
@@ -163,20 +161,20 @@ public class SessionData {
         this.closed = closed;
     }
 
-    public String getPendingUrl() {
-        return pendingUrl;
+    public String getImageHost() {
+        return imageHost;
     }
 
-    public void setPendingUrl(String pendingUrl) {
-        this.pendingUrl = pendingUrl;
+    public void setImageHost(String imageHost) {
+        this.imageHost = imageHost;
     }
 
-    public String getLastError() {
-        return lastError;
+    public String getChannelPaths() {
+        return channelPaths;
     }
 
-    public void setLastError(String lastError) {
-        this.lastError = lastError;
+    public void setChannelPaths(String channelPaths) {
+        this.channelPaths = channelPaths;
     }
 
     public int getTotalCount() {
@@ -207,52 +205,52 @@ public class SessionData {
         return null;
     }
 
-    public int getOffset() {
-        return offset;
+    public int getDrawChances() {
+        return drawChances;
     }
 
-    public void setOffset(int offset) {
-        this.offset = offset;
+    public void setDrawChances(int drawChances) {
+        this.drawChances = drawChances;
     }
 
-    public String getToken() {
-        return token;
+    public String getLotteryRulesPage() {
+        return lotteryRulesPage;
     }
 
-    public ArrayList getRanking() {
-        return ranking;
+    public ArrayList getPrizePictures() {
+        return prizePictures;
     }
 
-    public void setRanking(ArrayList ranking) {
-        this.ranking = ranking;
+    public void setPrizePictures(ArrayList prizePictures) {
+        this.prizePictures = prizePictures;
     }
 
-    public String getKeyword() {
-        return keyword;
+    public String getBirthday() {
+        return birthday;
     }
 
-    public void setKeyword(String keyword) {
-        this.keyword = keyword;
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
     }
 
-    public int getSelectedId() {
-        return selectedId;
+    public int getSex() {
+        return sex;
     }
 
-    public void setSelectedId(int selectedId) {
-        this.selectedId = selectedId;
+    public void setSex(int sex) {
+        this.sex = sex;
     }
 
     /** The user's address; an empty one until the account is loaded, and again after logout clears it. */
-    public Address getSettings() {
-        if (settings == null) {
-            settings = new Address();
+    public Address getAddress() {
+        if (address == null) {
+            address = new Address();
         }
-        return settings;
+        return address;
     }
 
-    public void setSettings(Address settings) {
-        this.settings = settings;
+    public void setAddress(Address address) {
+        this.address = address;
     }
 
     public ArrayList getAddressList() {
@@ -303,32 +301,32 @@ public class SessionData {
         this.favorites = favorites;
     }
 
-    public void setMode(int mode) {
-        this.mode = mode;
+    public void setAreaId(int areaId) {
+        this.areaId = areaId;
     }
 
-    public int getLevel() {
-        return level;
+    public int getSignedDays() {
+        return signedDays;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
+    public void setSignedDays(int signedDays) {
+        this.signedDays = signedDays;
     }
 
-    public boolean isDebug() {
-        return debug;
+    public boolean isSignedToday() {
+        return signedToday;
     }
 
-    public void setDebug(boolean debug) {
-        this.debug = debug;
+    public void setSignedToday(boolean signedToday) {
+        this.signedToday = signedToday;
     }
 
-    public int getPageSize() {
-        return pageSize;
+    public int getSignInScore() {
+        return signInScore;
     }
 
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
+    public void setSignInScore(int signInScore) {
+        this.signInScore = signInScore;
     }
 
     public ItemPage getProfile() {
@@ -347,8 +345,8 @@ public class SessionData {
         this.history = history;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setLotteryRulesPage(String lotteryRulesPage) {
+        this.lotteryRulesPage = lotteryRulesPage;
     }
 
     public ArrayList<ContentItem> getBanners() {

@@ -458,7 +458,7 @@ public class ApiRequests {
         params.put("sort", String.valueOf(3));
         params.put("start", String.valueOf(start));
         params.put("limit", String.valueOf(limit));
-        params.put("areaId",String.valueOf(SessionData.getInstance().getMode()));
+        params.put("areaId",String.valueOf(SessionData.getInstance().getAreaId()));
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
         return new RequestParams(params);
@@ -482,7 +482,7 @@ public class ApiRequests {
         params.put("keyWords", null);
         params.put("start", String.valueOf(start));
         params.put("limit", String.valueOf(limit));
-        params.put("areaId",String.valueOf(SessionData.getInstance().getMode()));
+        params.put("areaId",String.valueOf(SessionData.getInstance().getAreaId()));
         params.put("channel", DeviceUtil.getChannel(context));
         params.put("sign", EncryptUtil.signParams(params));
         return new RequestParams(params);
@@ -554,27 +554,27 @@ public class ApiRequests {
     }
 
     public static RequestParams buildVideoList(Context context, int start, int limit,String keyword,String requestType,String sort,int id){
-        return buildContentListGeneric(context,start,limit,keyword,requestType,sort,id,SessionData.getInstance().getMode(),"video");
+        return buildContentListGeneric(context,start,limit,keyword,requestType,sort,id,SessionData.getInstance().getAreaId(),"video");
     }
 
     public static RequestParams buildMagazineList(Context context, int id, int page){
-        return buildContentDetail(context, "magazine", SessionData.getInstance().getMode(), id, page);
+        return buildContentDetail(context, "magazine", SessionData.getInstance().getAreaId(), id, page);
     }
 
     public static RequestParams buildVideoDetail(Context context, int id, int page){
-        return buildContentDetail(context, "video", SessionData.getInstance().getMode(), id, page);
+        return buildContentDetail(context, "video", SessionData.getInstance().getAreaId(), id, page);
     }
 
     public static RequestParams buildMagazineCatalog(Context context, int start, int limit,String requestType,String sort,int id){
-        return buildContentListGeneric(context,start,limit,null,requestType,sort,id,SessionData.getInstance().getMode(),"magazineCatalog");
+        return buildContentListGeneric(context,start,limit,null,requestType,sort,id,SessionData.getInstance().getAreaId(),"magazineCatalog");
     }
 
     public static RequestParams buildMagazineArticle(Context context, int start, int limit,String keyword,String requestType,String sort,int id){
-        return buildContentListGeneric(context,start,limit,keyword,requestType,sort,id,SessionData.getInstance().getMode(),"magazineArticle");
+        return buildContentListGeneric(context,start,limit,keyword,requestType,sort,id,SessionData.getInstance().getAreaId(),"magazineArticle");
     }
 
     public static RequestParams buildPictureById(Context context, int start, int limit,String requestType,String sort,int id){
-        return buildContentListGeneric(context,start,limit,null,requestType,sort,id,SessionData.getInstance().getMode(),"pictureById");
+        return buildContentListGeneric(context,start,limit,null,requestType,sort,id,SessionData.getInstance().getAreaId(),"pictureById");
     }
 
     // Prefers a valid IMEI, then the MAC address, then a generated id

@@ -20,8 +20,8 @@ public class DeviceUtil
 
 	public static int getScreenHeight(Context context)
 	{
-		// A nonzero session row count overrides the display height.
-		return (SessionData.getInstance().getRowCount() != 0) ? SessionData.getInstance().getRowCount() : context
+		// A nonzero session screen height overrides the display height.
+		return (SessionData.getInstance().getScreenHeight() != 0) ? SessionData.getInstance().getScreenHeight() : context
 				.getResources()
 				.getDisplayMetrics().heightPixels;
 	}
@@ -33,8 +33,8 @@ public class DeviceUtil
 
 	public static int getScreenWidth(Context context)
 	{
-		// A nonzero session column count overrides the display width.
-		return (SessionData.getInstance().getColCount() != 0) ? SessionData.getInstance().getColCount() : context
+		// A nonzero session screen width overrides the display width.
+		return (SessionData.getInstance().getScreenWidth() != 0) ? SessionData.getInstance().getScreenWidth() : context
 				.getResources()
 				.getDisplayMetrics().widthPixels;
 	}
@@ -54,14 +54,14 @@ public class DeviceUtil
 		String imei;
 		// The IMEI is cached in the session's share URL field. A null result is stored too, so the
 		// next call queries again.
-		if (SessionData.getInstance().getShareUrl() != null)
+		if (SessionData.getInstance().getImei() != null)
 		{
-			imei = SessionData.getInstance().getShareUrl();
+			imei = SessionData.getInstance().getImei();
 		} else
 		{
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			imei = tm.getDeviceId();
-			SessionData.getInstance().setShareUrl(imei);
+			SessionData.getInstance().setImei(imei);
 		}
 		return imei;
 	}
@@ -75,16 +75,16 @@ public class DeviceUtil
 	{
 		String imsi;
 		// The IMSI is cached in the session's phone field, but only when it is non-null.
-		if (SessionData.getInstance().getPhone() != null)
+		if (SessionData.getInstance().getImsi() != null)
 		{
-			imsi = SessionData.getInstance().getPhone();
+			imsi = SessionData.getInstance().getImsi();
 		} else
 		{
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			imsi = tm.getSubscriberId();
 			if (imsi != null)
 			{
-				SessionData.getInstance().setPhone(imsi);
+				SessionData.getInstance().setImsi(imsi);
 			}
 
 		}
@@ -96,9 +96,9 @@ public class DeviceUtil
 		String macAddress;
 		// The MAC address is cached in the session's email field. When it is unavailable the
 		// result is "" and nothing is cached.
-		if (SessionData.getInstance().getEmail() != null)
+		if (SessionData.getInstance().getMac() != null)
 		{
-			macAddress = SessionData.getInstance().getEmail();
+			macAddress = SessionData.getInstance().getMac();
 		} else
 		{
 			WifiManager wifiMgr = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
@@ -106,7 +106,7 @@ public class DeviceUtil
 			if (wifiInfo.getMacAddress() != null)
 			{
 				macAddress = wifiInfo.getMacAddress();
-				SessionData.getInstance().setEmail(macAddress);
+				SessionData.getInstance().setMac(macAddress);
 			} else
 			{
 				macAddress = "";
@@ -158,9 +158,9 @@ public class DeviceUtil
 		String uuid = "";
 		// The session's address field caches the UUID. CachePrefs keeps it across restarts, so
 		// every launch returns the same id.
-		if (SessionData.getInstance().getAddress() != null)
+		if (SessionData.getInstance().getUuid() != null)
 		{
-			uuid = SessionData.getInstance().getAddress();
+			uuid = SessionData.getInstance().getUuid();
 		} else
 		{
 
@@ -169,7 +169,7 @@ public class DeviceUtil
 				UUID uuidStr = UUID.randomUUID();
 				CachePrefs.getInstance(context).setUuid(uuidStr.toString());
 			}
-			SessionData.getInstance().setAddress(CachePrefs.getInstance(context).getUuid());
+			SessionData.getInstance().setUuid(CachePrefs.getInstance(context).getUuid());
 			uuid = CachePrefs.getInstance(context).getUuid();
 		}
 		return uuid;
@@ -178,11 +178,11 @@ public class DeviceUtil
 	public static String getChannel(Context context)
 	{
 		String channel;
-		// A session nickname value wins. Otherwise the "Channel" meta-data is used, or "none" when
+		// A session channel value wins. Otherwise the "Channel" meta-data is used, or "none" when
 		// the package or key is missing.
-		if (SessionData.getInstance().getNickname() != null)
+		if (SessionData.getInstance().getChannel() != null)
 		{
-			channel = SessionData.getInstance().getNickname();
+			channel = SessionData.getInstance().getChannel();
 		} else
 		{
 			channel = "none";

@@ -38,12 +38,12 @@ public class JsonResponseParserTest {
     @Test
     public void launchConfigPicksThePictureOfTheScreenRatio() throws Exception {
         String reply = post("action=clientInfo");
-        SessionData.getInstance().setRating(720d / 1080d);
+        SessionData.getInstance().setAspectRatio(720d / 1080d);
         ContentDetail config = JsonResponseParser.parseAppConfig(reply);
         assertEquals(0, config.getCode());
         assertEquals("http://images.example/img/launch_720x1080.png", config.getMessage());
 
-        SessionData.getInstance().setRating(0.5);
+        SessionData.getInstance().setAspectRatio(0.5);
         assertEquals("http://images.example/img/launch_720x1280.png", JsonResponseParser.parseAppConfig(reply).getMessage());
         assertEquals("http://images.example/img/launch_720x1280.png", JsonResponseParser.parseLaunchImage(reply).getRemark());
     }

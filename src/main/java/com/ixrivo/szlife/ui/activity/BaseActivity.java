@@ -48,7 +48,7 @@ public abstract class BaseActivity extends Activity {
 	void loadSignInRecords() {
 		if (startDate != null) {
 			HttpClient2.post("http://wap.portal.example/shWordPowerConfig/newClientV1.req",
-					ApiRequests.buildContentQueryByDate(this, 1, 0, 15, startDate, endDate, SessionData.getInstance().getMode()),
+					ApiRequests.buildContentQueryByDate(this, 1, 0, 15, startDate, endDate, SessionData.getInstance().getAreaId()),
 					new SignRecordsCallback(this));
 		}
 	}

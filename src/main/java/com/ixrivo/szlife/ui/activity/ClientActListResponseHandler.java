@@ -58,9 +58,9 @@ class ClientActListResponseHandler extends ResponseCallback {
 			// The literal "null" counts as an empty icon, so the parent name is stored as the
 			// pending URL instead.
 			if (!AppUtils.isStringEmpty(image) && !"null".equals(image)) {
-				SessionData.getInstance().setPendingUrl(image);
+				SessionData.getInstance().setImageHost(image);
 			} else {
-				SessionData.getInstance().setPendingUrl(title);
+				SessionData.getInstance().setImageHost(title);
 			}
 
 			if (loadType == LoadMode.REFRESH) {

@@ -17,7 +17,7 @@ class DateChangeReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		SessionData.getInstance().setDebug(false);
+		SessionData.getInstance().setSignedToday(false);
 		activity.initDate();
 		activity.refreshCalendars(true, true);
 		activity.updateSelection();

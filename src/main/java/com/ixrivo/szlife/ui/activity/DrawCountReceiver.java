@@ -31,7 +31,7 @@ class DrawCountReceiver extends BroadcastReceiver {
 			activity.hasLotteryChance = true;
 			if (queryCodeFlag) {
 				activity.countText.setText("您还有"
-						+ SessionData.getInstance().getOffset() + "次抽奖机会");
+						+ SessionData.getInstance().getDrawChances() + "次抽奖机会");
 			}
 			if (!addCodeFlag) {
 				Toast.makeText(activity, "获取抽奖机会失败，请稍后重试！",

@@ -386,7 +386,7 @@ public class EventCenterActivity extends Activity implements View.OnClickListene
 			if (requestType == LoadType.LOADMORE && newsList != null) {
 				startIndex += newsList.size();
 			}
-			com.loopj.android.http.RequestParams params = ApiRequests.buildContentQuery(this, categoryId, startIndex, 15, SessionData.getInstance().getMode());
+			com.loopj.android.http.RequestParams params = ApiRequests.buildContentQuery(this, categoryId, startIndex, 15, SessionData.getInstance().getAreaId());
 			boolean useCache = requestType == LoadType.LOADMORE ? false : true;
 			EventListCallback callback = new EventListCallback(this, requestType);
 			String url = "http://api.example/shWordPowerConfig/newClientV1.req";

@@ -160,7 +160,7 @@ public class EventInformationActivity extends GestureActivity implements
 			final String timeStr = program.getRegion().substring(0, 10)
 					.replace("-", "");
 			NameHolder nameHolder = JsonResponseParser.parseClassPath(
-					SessionData.getInstance().getLastError(), className);
+					SessionData.getInstance().getChannelPaths(), className);
 
 			shareGrid.setOnItemClickListener(new InformationShareListener(this,
 					nameHolder, timeStr, source));
@@ -228,7 +228,7 @@ public class EventInformationActivity extends GestureActivity implements
 			String content = articleItem
 					.getContent()
 					.replaceAll("/content_manage/", 
-							SessionData.getInstance().getPendingUrl());
+							SessionData.getInstance().getImageHost());
 
 			webView.loadDataWithBaseURL(null,
 					HtmlUtils.wrapHtml(content),

@@ -229,7 +229,7 @@ public class EventNewInformationActivity extends BaseActivity implements View.On
 			}
 			// Every "/content_manage/" in the body is replaced with the content base URL so
 			// resource paths resolve without a base URL.
-			final String body = newsInfo.getLabel().replaceAll("/content_manage/", SessionData.getInstance().getPendingUrl());
+			final String body = newsInfo.getLabel().replaceAll("/content_manage/", SessionData.getInstance().getImageHost());
 			contentWebView.loadDataWithBaseURL(null, body, "text/html", "utf-8", null);
 			
 		}

@@ -66,7 +66,7 @@ class InformationLoadCallback extends ResponseCallback {
            activity.articleItem.setLink(detail.getInfo().getExtra()); // 新闻URL
            activity.articleItem.setThumb(detail.getInfo().getYear());
            // Article mode comes from the session, replacing the 1 set above.
-           final int mode = SessionData.getInstance().getMode();
+           final int mode = SessionData.getInstance().getAreaId();
            activity.articleItem.setAreaId(mode);
 
            // A non-empty alias takes the place of the title.

@@ -89,9 +89,9 @@ public class LogoActivity extends Activity {
         // (short), 480x800 gives 0.6 (normal), and 720x1280 gives 0.5625 (long).
         double rows = DeviceUtil.getScreenHeight(this);
         double cols = DeviceUtil.getScreenWidth(this);
-        SessionData.getInstance().setRowCount((int) rows);
-        SessionData.getInstance().setColCount((int) cols);
-        SessionData.getInstance().setRating(cols / rows);
+        SessionData.getInstance().setScreenHeight((int) rows);
+        SessionData.getInstance().setScreenWidth((int) cols);
+        SessionData.getInstance().setAspectRatio(cols / rows);
         settingsStore = CachePrefs.getInstance(this);
         double rating = cols / rows;
         if ((rating >= 0.66)) {

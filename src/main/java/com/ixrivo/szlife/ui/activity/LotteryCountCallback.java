@@ -27,9 +27,9 @@ class LotteryCountCallback extends AsyncHttpResponseHandler {
 		// count from getId.
 		if (banner.getReturnCode().equals("C0000")) {
 			int number = banner.getLeftActivityChances(); // 机会次数
-			SessionData.getInstance().setOffset(number);
+			SessionData.getInstance().setDrawChances(number);
 			activity.countText.setText("您还有"
-					+ SessionData.getInstance().getOffset() + "次抽奖机会");
+					+ SessionData.getInstance().getDrawChances() + "次抽奖机会");
 		}
 		// Set even when the code is not "C0000", in which case the count text keeps its old value.
 		activity.hasLotteryChance = true;

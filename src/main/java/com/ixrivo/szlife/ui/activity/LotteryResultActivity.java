@@ -81,8 +81,8 @@ public class LotteryResultActivity extends GestureActivity {
         }
 
         titleText.setText(title);
-        ArrayList images = SessionData.getInstance().getRanking();
-        // When a non-empty ranking list exists, a random entry supplies the image, description, id and link.
+        ArrayList images = SessionData.getInstance().getPrizePictures();
+        // When a non-empty prize picture list exists, a random entry supplies the image, description, id and link.
         // Otherwise the default text, image and id 444 are used, and awardLink stays unset.
         if (images != null && !images.isEmpty()) {
             int loc = randomIndex(images.size());

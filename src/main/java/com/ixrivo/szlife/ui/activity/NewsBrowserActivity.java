@@ -185,7 +185,7 @@ public class NewsBrowserActivity extends GestureActivity implements
 			// yyyyMMdd; a shorter value throws.
 			String date = newsItem.getRegion().substring(0, 10).replace("-", "");
 			
-			String host = SessionData.getInstance().getLastError();
+			String host = SessionData.getInstance().getChannelPaths();
 			NameHolder zsClassPath = JsonResponseParser.parseClassPath(host, region);
 			shareGrid.setOnItemClickListener(new NewsBrowserShareItemListener(NewsBrowserActivity.this, zsClassPath, date, url));
 		}
@@ -272,7 +272,7 @@ public class NewsBrowserActivity extends GestureActivity implements
 			
 			String html = newsItem.getSummary();
 			// 参照图片文件路径中间段修改
-			html = html.replaceAll("/content_manage/", SessionData.getInstance().getPendingUrl());
+			html = html.replaceAll("/content_manage/", SessionData.getInstance().getImageHost());
 			// 参照对象设置
 			webView.loadDataWithBaseURL(null, HtmlUtils.wrapHtml(html), "text/html",
 					"utf-8", null);

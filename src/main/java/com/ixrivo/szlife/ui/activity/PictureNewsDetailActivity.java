@@ -97,7 +97,7 @@ public class PictureNewsDetailActivity extends GestureActivity implements
 				if (newsItem.isChecked()) {
 					imageUrls.add(unit.getUnit());
 				} else {
-					imageUrls.add(SessionData.getInstance().getPendingUrl()
+					imageUrls.add(SessionData.getInstance().getImageHost()
 							+ unit.getUnit());
 				}
 			}

@@ -36,9 +36,9 @@ public class ProfileEditActivity extends GestureActivity {
         SessionData session = SessionData.getInstance();
 
         String nicknameVal = CachePrefs.getInstance(this).getNick();
-        String clientIdVal = String.valueOf(session.getSettings().getId());
-        String keywordVal = session.getKeyword();
-        String sexVal = String.valueOf(session.getSelectedId());
+        String clientIdVal = String.valueOf(session.getAddress().getId());
+        String keywordVal = session.getBirthday();
+        String sexVal = String.valueOf(session.getSex());
 
         switch (field) {
         case NICKNAME:
@@ -65,7 +65,7 @@ public class ProfileEditActivity extends GestureActivity {
             break;
         case SEX:
             // A SEX value must be a decimal integer, or parseInt throws NumberFormatException.
-            session.setSelectedId(Integer.parseInt(value));
+            session.setSex(Integer.parseInt(value));
             break;
         default:
             break;

@@ -57,11 +57,11 @@ class SelectDistItemListener implements AdapterView.OnItemClickListener {
 		// The row's count is the district code. Choosing the current code saves nothing and
 		// returns RESULT_CANCELED.
 		int dist = activity.items.get(pos).getCount();
-		if (SessionData.getInstance().getMode() == dist) {
+		if (SessionData.getInstance().getAreaId() == dist) {
 			// 不需要更新
 			activity.setResult(Activity.RESULT_CANCELED);
 		} else {
-			SessionData.getInstance().setMode(dist);
+			SessionData.getInstance().setAreaId(dist);
 			SessionData.getInstance().setCity(label);
 			CachePrefs.getInstance(activity).setCurrentSelectedDistName(label);
 			CachePrefs.getInstance(activity).setCurrentSelectedDistCode(dist);

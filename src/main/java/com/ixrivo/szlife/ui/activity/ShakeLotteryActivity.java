@@ -231,8 +231,8 @@ public class ShakeLotteryActivity extends GestureActivity
             Toast.makeText(this, "您还未中奖，请加油", Toast.LENGTH_LONG).show();
           }
           // 更新剩余机会次数
-          SessionData.getInstance().setOffset(lotteryTimes);
-          countText.setText("您还有" + SessionData.getInstance().getOffset() + "次抽奖机会");
+          SessionData.getInstance().setDrawChances(lotteryTimes);
+          countText.setText("您还有" + SessionData.getInstance().getDrawChances() + "次抽奖机会");
         } else if (responseCode.equals("C0001"))
         {
           Toast.makeText(this, "用户不存在", Toast.LENGTH_LONG).show();
@@ -391,7 +391,7 @@ public class ShakeLotteryActivity extends GestureActivity
       registerReceiver(resultReceiver, filter);
     }
     // Shows the cached session count first. It is rewritten after a successful draw.
-    countText.setText("您还有" + SessionData.getInstance().getOffset() + "次抽奖机会");
+    countText.setText("您还有" + SessionData.getInstance().getDrawChances() + "次抽奖机会");
     if (isAddLottery == 1)
     {
       Toast.makeText(this, "获取抽奖机会失败，请稍后重试！", Toast.LENGTH_SHORT).show();
@@ -410,14 +410,14 @@ public class ShakeLotteryActivity extends GestureActivity
     showLoading();
 
 
-    String phone = SessionData.getInstance().getToken();
+    String rulesPage = SessionData.getInstance().getLotteryRulesPage();
 
     ruleWebView.getSettings().setJavaScriptEnabled(true);
     ruleWebView.setWebViewClient(new GuideWebViewClient(this));
     ruleWebView.setWebChromeClient(new WebChromeClient());
-    // The rules page is built from the session token and is left blank when no token is stored.
-    if (phone != null) {
-      ruleWebView.loadDataWithBaseURL(null, HtmlUtils.wrapHtml(phone), "text/html", "utf-8", null);
+    // The rules page is built from the session's and is left blank when none is stored.
+    if (rulesPage != null) {
+      ruleWebView.loadDataWithBaseURL(null, HtmlUtils.wrapHtml(rulesPage), "text/html", "utf-8", null);
     }
 
     recordItems = new ArrayList();
@@ -485,7 +485,7 @@ public class ShakeLotteryActivity extends GestureActivity
       } else
       {
         // Remaining chances come from the session count. Below 1, only the toast is shown.
-        if (SessionData.getInstance().getOffset() < 1)
+        if (SessionData.getInstance().getDrawChances() < 1)
         {
           Toast.makeText(this, "暂无抽奖机会", Toast.LENGTH_LONG).show();
         } else

@@ -29,7 +29,7 @@ class SignDataCallback extends AsyncHttpResponseHandler {
 		if ("C0000".equals(result.getReturnCode())) {
 			adapter.setSignedDates(result.getItems());
 			if (loadType == LoadType.INIT) {
-				SessionData.getInstance().setLevel(result.getItems().size());
+				SessionData.getInstance().setSignedDays(result.getItems().size());
 			}
 			adapter.notifyDataSetChanged();
 		}

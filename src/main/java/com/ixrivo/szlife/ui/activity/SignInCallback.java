@@ -25,11 +25,11 @@ class SignInCallback extends AsyncHttpResponseHandler {
 		Notice result = JsonResponseParser.parseCoinResult(content);
 		if ("C0000".equals(result.getTitle()) || "T0007".equals(result.getTitle())) {
 			if ("C0000".equals(result.getTitle())) {
-				SessionData.getInstance().setPageSize(result.getScore());
+				SessionData.getInstance().setSignInScore(result.getScore());
 			} else {
 				Toast.makeText(activity, "您今日已签到过", Toast.LENGTH_SHORT).show();
 			}
-			SessionData.getInstance().setDebug(true);
+			SessionData.getInstance().setSignedToday(true);
 			activity.requestSignInData(SignInType.OTHER, Integer.parseInt(activity.signInAdapter.getYear()),
 					Integer.parseInt(activity.signInAdapter.getMonth()));
 		} else {

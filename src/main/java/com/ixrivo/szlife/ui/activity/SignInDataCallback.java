@@ -40,7 +40,7 @@ class SignInDataCallback extends AsyncHttpResponseHandler {
 
 	private void show(ArrayList signedDates) {
 		if (type == SignInType.INIT) {
-			SessionData.getInstance().setLevel(signedDates.size());
+			SessionData.getInstance().setSignedDays(signedDates.size());
 		}
 		activity.signInAdapter = new SignInAdapter(activity, year, month, signedDates);
 		activity.calendarGrid.setAdapter(activity.signInAdapter);

@@ -18,7 +18,7 @@ class SignStateCallback extends AsyncHttpResponseHandler {
 	public void onSuccess(int statusCode, String content) {
 		SignResult result = JsonResponseParser.parseSignResult(content);
 		if ("C0000".equals(result.getReturnCode())) {
-			SessionData.getInstance().setDebug(result.isSignFlag());
+			SessionData.getInstance().setSignedToday(result.isSignFlag());
 			SessionData.getInstance().setClosed(false);
 		}
 		activity.updateRewardView();

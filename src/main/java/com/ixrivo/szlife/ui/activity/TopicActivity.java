@@ -174,7 +174,7 @@ public class TopicActivity extends GestureActivity {
 			    		headerSummaryView.setText(item.getActor());
 			    		
 			    		String imageStoreUrl = SessionData.getInstance()
-								.getPendingUrl();
+								.getImageHost();
 						// The image path is appended to the image host. The load is skipped when
 						// either part is empty or the path is the literal text "null".
 						String image = item.getYear();

@@ -26,7 +26,7 @@ class TopicItemClickListener implements OnItemClickListener {
 		final int type = ((TaggedDetail) activity.topics.get(position)).getContentTypeId();
 		final String id = ((TaggedDetail) activity.topics.get(position)).getContentId();
 		final String videoId = ((TaggedDetail) activity.topics.get(position)).getContentId();
-		String ServiceUrl = SessionData.getInstance().getPendingUrl();
+		String ServiceUrl = SessionData.getInstance().getImageHost();
 		int commentCount = ((TaggedDetail) activity.topics.get(position)).getComments();
 		activity.selectedIndex = position;
 		switch (type) {

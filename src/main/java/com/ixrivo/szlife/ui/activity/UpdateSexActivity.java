@@ -67,7 +67,7 @@ public class UpdateSexActivity extends ProfileEditActivity {
 		super.bindData();
 
 		// The initial check comes from the session, not from this screen's own state.
-		updateSexCheck(SessionData.getInstance().getSelectedId());
+		updateSexCheck(SessionData.getInstance().getSex());
 
 		firstOptionRow.setOnClickListener(new UpdateSexFirstClickListener(this));
 		secondOptionRow.setOnClickListener(new UpdateSexSecondClickListener(this));

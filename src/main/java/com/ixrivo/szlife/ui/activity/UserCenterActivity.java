@@ -95,16 +95,16 @@ public class UserCenterActivity extends GestureActivity implements
 
     /**
      * For ADDRESS the stored value is the address field set in onActivityResult, not value. For
-     * BIRTHDAY value is stored as the keyword. Other fields only trigger a redraw.
+     * BIRTHDAY value is stored as the birthday. Other fields only trigger a redraw.
      */
     final void saveUserField(UserInfoField field, String value) {
         SessionData sd = SessionData.getInstance();
         switch (field) {
         case ADDRESS:
-            sd.setSettings(address);
+            sd.setAddress(address);
             break;
         case BIRTHDAY:
-            sd.setKeyword(value);
+            sd.setBirthday(value);
             break;
         default:
             break;
@@ -255,30 +255,30 @@ public class UserCenterActivity extends GestureActivity implements
         infoValues.add(sd.getLastIndex()+"");
 
         // 2 现居地
-        if (!AppUtils.isStringEmpty(sd.getSettings().getName())
-                && !AppUtils.isStringEmpty(sd.getSettings().getUpName())) {
-            String str = sd.getSettings().getUpName() + "  "
-                    + sd.getSettings().getName();
+        if (!AppUtils.isStringEmpty(sd.getAddress().getName())
+                && !AppUtils.isStringEmpty(sd.getAddress().getUpName())) {
+            String str = sd.getAddress().getUpName() + "  "
+                    + sd.getAddress().getName();
             infoValues.add(str);
         } else {
             infoValues.add("未填写");
         }
 
         // 3 生日
-        if (!AppUtils.isStringEmpty(sd.getKeyword())) {
-            infoValues.add(sd.getKeyword());
+        if (!AppUtils.isStringEmpty(sd.getBirthday())) {
+            infoValues.add(sd.getBirthday());
         } else {
             infoValues.add("未填写");
         }
 
         // 4 性别
-        if (sd.getSelectedId() == 0) {
+        if (sd.getSex() == 0) {
             infoValues.add("女");
-        } else if (sd.getSelectedId() == 1) {
+        } else if (sd.getSex() == 1) {
             infoValues.add("男");
         } else {
             infoValues.add("女");
-            sd.setSelectedId(0);
+            sd.setSex(0);
         }
 
         refreshAdapters();
@@ -332,7 +332,7 @@ public class UserCenterActivity extends GestureActivity implements
         defaultYear = calendar.get(Calendar.YEAR);
         defaultMonth = calendar.get(Calendar.MONTH);
         defaultDay = calendar.get(Calendar.DAY_OF_MONTH);
-        String birthday = SessionData.getInstance().getKeyword();
+        String birthday = SessionData.getInstance().getBirthday();
         if (Validator.isValidDate(birthday, "yyyy-MM-dd")) {
             defaultYear = Integer.parseInt(birthday.split("-")[0]);
             // Calendar months are zero-based, so "1990-03-15" opens at year 1990, month 2, day 15.
@@ -368,11 +368,11 @@ public class UserCenterActivity extends GestureActivity implements
         String userName = CachePrefs.getInstance(this)
                 .getNick();
         // This local shadows the address field and holds the id as a string.
-        String address = String.valueOf(sd.getSettings().getId());
+        String address = String.valueOf(sd.getAddress().getId());
         // 修改生日
-        String birthday = sd.getKeyword();
+        String birthday = sd.getBirthday();
         // 修改性别
-        String sex = String.valueOf(sd.getSelectedId());
+        String sex = String.valueOf(sd.getSex());
 
         switch (field) {
         case ADDRESS:

@@ -37,10 +37,10 @@ class UserCenterInfoCallback extends com.loopj.android.http.AsyncHttpResponseHan
 			String birthday = user.getBirthday();
 			// keep only the date part of the birthday
 			sessionData
-					.setKeyword(AppUtils.isStringEmpty(birthday) ? birthday : birthday
+					.setBirthday(AppUtils.isStringEmpty(birthday) ? birthday : birthday
 							.split(" ")[0].trim());
-			sessionData.setSettings(user.getAddress());
-			sessionData.setSelectedId(user.getSex());
+			sessionData.setAddress(user.getAddress());
+			sessionData.setSex(user.getSex());
 			cachePrefs.setNick(nickName);
 			cachePrefs.setUserId(user.getAid());
 			cachePrefs.setHeadUrl(portrait);

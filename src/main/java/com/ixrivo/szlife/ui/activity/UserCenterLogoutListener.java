@@ -22,8 +22,8 @@ class UserCenterLogoutListener implements View.OnClickListener {
 		SessionData sessionData = SessionData.getInstance();
 		sessionData.setEnabled(false);
 		sessionData.setVerified(false);
-		sessionData.setSettings((Address) null);
-		sessionData.setKeyword(null);
+		sessionData.setAddress((Address) null);
+		sessionData.setBirthday(null);
 		sessionData.setAddressList((ArrayList) null);
 		sessionData.setLastIndex(0);
 		CachePrefs cachePrefs = CachePrefs.getInstance(activity);

@@ -123,13 +123,13 @@ public class UserSignInActivity extends BaseActivity implements View.OnClickList
 
   final void updateRewardView() {
     SessionData userManager = SessionData.getInstance();
-    if (userManager.isDebug()) {
+    if (userManager.isSignedToday()) {
       signedLayout.setVisibility(View.VISIBLE);
       signedInfoLayout.setVisibility(View.VISIBLE);
       unsignedLayout.setVisibility(View.GONE);
-      signedDaysView.setText(userManager.getLevel() + "个");
-      String text = getResources().getString(R.string.signin_reward, userManager.getPageSize());
-      String pointNumberStr = String.valueOf(userManager.getPageSize());
+      signedDaysView.setText(userManager.getSignedDays() + "个");
+      String text = getResources().getString(R.string.signin_reward, userManager.getSignInScore());
+      String pointNumberStr = String.valueOf(userManager.getSignInScore());
       SpannableStringBuilder style = new SpannableStringBuilder(text);
       // Highlight offsets are fixed against the text of R.string.signin_reward: from index 5 to
       // one character past the formatted points, plus the last four characters. Editing that
@@ -340,7 +340,7 @@ public class UserSignInActivity extends BaseActivity implements View.OnClickList
       }
     } else if (src == signInButton) {//签到按钮
       // When already signed in today, this opens the reward screen instead of signing in again.
-      boolean isValid = SessionData.getInstance().isDebug();
+      boolean isValid = SessionData.getInstance().isSignedToday();
       if (!(isValid)) {
         signIn();
       } else {

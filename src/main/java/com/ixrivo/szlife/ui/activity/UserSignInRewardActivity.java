@@ -211,7 +211,7 @@ public class UserSignInRewardActivity extends GestureActivity {
             // Levels below 25 show how far the next tier is: 3 gives 2 more to tier 0, 10 gives 5
             // to tier 1, and 20 gives 5 to tier 2. A negative level such as -1 falls into the last
             // branch and shows 26.
-            int level = SessionData.getInstance().getLevel();
+            int level = SessionData.getInstance().getSignedDays();
             if (level >= 25) {
                 bottomText.setVisibility(View.GONE);
             } else {

@@ -142,7 +142,7 @@ public class CalendarAdapter extends BaseAdapter {
 						setSelectedIndex(i);
 						// Today's signed flag starts from the session's; a matching record
 						// below sets it true.
-						dayState.setSigned(SessionData.getInstance().isDebug());
+						dayState.setSigned(SessionData.getInstance().isSignedToday());
 					}
 					// Days from today onward, and every day of a later month, are flagged
 					// upcoming.

@@ -85,7 +85,7 @@ public class HotNewsAdapter extends BaseAdapter {
 		hotholder.commentCountView.setText(commentCount + " 评");
 		// The item's suffix is appended directly to the session-wide prefix, with no separator
 		// added between them.
-		String imageUrl = SessionData.getInstance().getPendingUrl()
+		String imageUrl = SessionData.getInstance().getImageHost()
 				+ item.getSmallLitImg();
 		// Reset to the loading picture so a recycled row does not show the previous item's image.
 		hotholder.imageView

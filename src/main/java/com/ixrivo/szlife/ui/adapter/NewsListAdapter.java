@@ -107,7 +107,7 @@ public class NewsListAdapter extends BaseAdapter {
 		Detail detail = (Detail) this.items.get(position);
 		int viewType = getItemViewType(position);
 		// Image paths from the items are appended to this base.
-		String baseUrl = SessionData.getInstance().getPendingUrl();
+		String baseUrl = SessionData.getInstance().getImageHost();
 		// ListView only passes back a convertView inflated for the same view type, so each case's
 		// tag cast matches its holder.
 		switch (viewType) {

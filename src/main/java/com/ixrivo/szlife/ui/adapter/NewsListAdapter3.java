@@ -93,7 +93,7 @@ public class NewsListAdapter3 extends BaseAdapter {
 		final int type = getItemViewType(pos);
 
 		// Every image path below is relative and is prefixed with this value.
-		String prefix = SessionData.getInstance().getPendingUrl();
+		String prefix = SessionData.getInstance().getImageHost();
 		// The short title is used whenever it is not empty.
 		String title = AppUtils.isStringEmpty(item.getFakeTitle()) ? item.getTitle() : item.getFakeTitle();
 		String comment;

@@ -110,7 +110,7 @@ public class NewsListAdapter4 extends BaseAdapter {
 		TopicNewsHolder holder3;
 		// Image paths in the items are relative and are joined to this prefix before loading.
 		String url_prefix = SessionData.getInstance()
-				.getPendingUrl();// 获取url前缀
+				.getImageHost();// 获取url前缀
 		switch (dataType) {
 		case 0:// 单张图片显示
 			String pic_url, title, summary, cnt;

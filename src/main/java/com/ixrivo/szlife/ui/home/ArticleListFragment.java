@@ -249,7 +249,7 @@ public class ArticleListFragment extends BaseListFragment {
 			if (-10 == categoryId) {
 				params = ApiRequests.buildContentListWithCode(getActivity(), offset, 15);
 			} else {
-				params = ApiRequests.buildContentQuery(getActivity(), categoryId, offset, 15, SessionData.getInstance().getMode());
+				params = ApiRequests.buildContentQuery(getActivity(), categoryId, offset, 15, SessionData.getInstance().getAreaId());
 			}
 			String prefFile = null;
 			String prefKey = null;

@@ -251,7 +251,7 @@ public class BannerListFragment extends BaseListFragment {
 
         com.loopj.android.http.RequestParams params = ApiRequests.buildHotList(getActivity(), requestIndex,
                 3, null, "refresh", "time", 0,
-                SessionData.getInstance().getMode());
+                SessionData.getInstance().getAreaId());
 
         ResponseCallback responseCallback = new ListRequestCallback(this, loadType);
         String cacheCategory = null, cacheKey = null;

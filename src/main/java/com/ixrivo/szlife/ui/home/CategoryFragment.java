@@ -108,7 +108,7 @@ public class CategoryFragment extends Fragment {
 				.getCurrentSelectedDistName();
 		int curDistCode = CachePrefs.getInstance(activity)
 				.getCurrentSelectedDistCode();
-		SessionData.getInstance().setMode(curDistCode);
+		SessionData.getInstance().setAreaId(curDistCode);
 		SessionData.getInstance().setCity(currentCity);
 		// The pager fills the screen minus the status bar, header and footer; 1920 - 72 - 150 -
 		// 120 gives 1578 px. The status bar is subtracted only when its dimen resource is found.

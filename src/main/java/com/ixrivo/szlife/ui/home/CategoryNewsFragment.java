@@ -265,7 +265,7 @@ public class CategoryNewsFragment extends BaseListFragment {
                     // Relative addresses get the session's pending URL prefixed. An empty address
                     // or the literal "null" is stored as is, and an empty URL later opens the
                     // event screen on click.
-                    article.setLink(SessionData.getInstance().getPendingUrl() + urlDetail.getExternalLink());
+                    article.setLink(SessionData.getInstance().getImageHost() + urlDetail.getExternalLink());
                 } else {
                     article.setLink(urlDetail.getExternalLink());
                 }

@@ -133,7 +133,7 @@ public class CategoryPagerFragment extends Fragment {
 				.getCurrentSelectedDistName();
 		int mode = CachePrefs.getInstance(activity)
 				.getCurrentSelectedDistCode();
-		SessionData.getInstance().setMode(mode);
+		SessionData.getInstance().setAreaId(mode);
 		SessionData.getInstance().setCity(cityName);
 		int heightPixels = this.getResources().getDisplayMetrics().heightPixels;
 		// 获取屏幕的高度--除去状态栏的高度

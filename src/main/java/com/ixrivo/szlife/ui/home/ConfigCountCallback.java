@@ -46,10 +46,10 @@ class ConfigCountCallback extends AsyncHttpResponseHandler
         Option option = JsonResponseParser.parseUserResult(s);
         if(option.getLabel().equals("C0000"))
         {
-            // The offset is stored only when the label matches. addCode is set to 0 whatever the
+            // The chances are stored only when the label matches. addCode is set to 0 whatever the
             // label.
             i = option.getSortOrder();
-            SessionData.getInstance().setOffset(i);
+            SessionData.getInstance().setDrawChances(i);
         }
         owner.addCode = 0;
         // parseInt needs an all-digit date string, or it throws before anything is saved.

@@ -40,12 +40,12 @@ class ConfigResponseHandler extends AsyncHttpResponseHandler
     {
         super.onSuccess(i, s);
         Banner banner = JsonResponseParser.parseLeftChances(s);
-        // The id is stored as the offset only when this field equals "C0000". Either way the
+        // The id is stored as the lottery chances only when this field equals "C0000". Either way the
         // broadcast and the main list load follow.
         if(banner.getReturnCode().equals("C0000"))
         {
             i = banner.getLeftActivityChances();
-            SessionData.getInstance().setOffset(i);
+            SessionData.getInstance().setDrawChances(i);
             owner.queryCode = 0;
         } else
         {

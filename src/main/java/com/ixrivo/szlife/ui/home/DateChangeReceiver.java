@@ -24,7 +24,7 @@ public class DateChangeReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (action.equals("com.ixrivo.szlife.broadcast.OTA.date.change")) {
             // The flag is cleared on every date change, even while the fragment is hidden.
-            SessionData.getInstance().setDebug(false);
+            SessionData.getInstance().setSignedToday(false);
             // Today's fields and pages refresh only when the fragment is visible and has resumed
             // once. Otherwise they keep the old date.
             if (owner.visible && owner.firstResumeDone) {

@@ -160,14 +160,14 @@ public class DiscoverFragment extends Fragment {
             ActivityListResult pageResult = JsonResponseParser.parseActivityPage(response);
             final ArrayList lotteryList = pageResult.getActivities();
             // 保存config
-            SessionData.getInstance().setRanking(lotteryList);
+            SessionData.getInstance().setPrizePictures(lotteryList);
         }
     }
 
     final void loadMainList() {
 
-        ArrayList mainItems = SessionData.getInstance().getRanking();
-        // Skips the request when the session already holds more than one ranking item; with
+        ArrayList mainItems = SessionData.getInstance().getPrizePictures();
+        // Skips the request when the session already holds more than one prize picture; with
         // exactly one it still reloads.
         if (mainItems != null && mainItems.size() > 1) {
             return;
@@ -177,7 +177,7 @@ public class DiscoverFragment extends Fragment {
 
         com.loopj.android.http.RequestParams request = ApiRequests.buildContentQuery(activity,
                 channelId, 0, 10, SessionData
-                        .getInstance().getMode());
+                        .getInstance().getAreaId());
         RefreshCallback refreshCallback = new RefreshCallback(this);
         // The cache key is per channel, so each channel keeps its own cached list in
         // "json_data_pref".

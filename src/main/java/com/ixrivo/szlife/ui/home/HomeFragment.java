@@ -174,9 +174,9 @@ public class HomeFragment extends Fragment
 			// The icon is used unless it is empty or the literal text "null". Otherwise the parent
 			// name is stored.
 			if (!AppUtils.isStringEmpty(str2) && !"null".equals(str2))
-				SessionData.getInstance().setPendingUrl(str2);
+				SessionData.getInstance().setImageHost(str2);
 			else
-				SessionData.getInstance().setPendingUrl(str1);
+				SessionData.getInstance().setImageHost(str1);
 			if (paramLoadMode == LoadMode.REFRESH)
 				this.newsItems.clear();
 			ArrayList localArrayList1 = new ArrayList();
@@ -274,7 +274,7 @@ public class HomeFragment extends Fragment
         refreshList.setVisibility(8);
         String temp = CachePrefs.getInstance(activity).getCurrentSelectedDistName();
         int mode = CachePrefs.getInstance(activity).getCurrentSelectedDistCode();
-        SessionData.getInstance().setMode(mode);
+        SessionData.getInstance().setAreaId(mode);
         SessionData.getInstance().setCity(temp);
         distText.setText(temp);
         // The flag is cleared right after launching the picker, so it opens only once, even if the

@@ -52,7 +52,7 @@ class ItemListCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
                 // The level changes only for INIT or SUCCESS with a non-empty list. An empty list
                 // keeps the previous level.
                 if (recs2.size() > 0) {
-                    SessionData.getInstance().setLevel(recs2.size());
+                    SessionData.getInstance().setSignedDays(recs2.size());
                 }
             }
 

@@ -35,7 +35,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
         // value does nothing. For type 1, remark must be a numeric id or parseInt throws.
         int type = ((Detail) owner.newsItems.get(realPosition)).getContentTypeId();
         String url = ((Detail) owner.newsItems.get(realPosition)).getContentId();
-        String pendingUrl = SessionData.getInstance().getPendingUrl();
+        String pendingUrl = SessionData.getInstance().getImageHost();
         int commentCount = ((Detail) owner.newsItems.get(realPosition)).getComments();
         owner.currentPosition = realPosition;
         Intent intent = null;

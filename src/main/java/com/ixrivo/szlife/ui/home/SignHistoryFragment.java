@@ -230,7 +230,7 @@ public class SignHistoryFragment extends Fragment {
             } else {
                 request = ApiRequests.buildContentQueryByDate(getActivity(), pageIndex,
                         skipIndex, 15, startDate, endDate,
-                        SessionData.getInstance().getMode());
+                        SessionData.getInstance().getAreaId());
             }
 
             PageResponseCallback callback = new PageResponseCallback(this,

@@ -322,7 +322,7 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 	}
 
 	final void updateSignButton() {
-		if (SessionData.getInstance().isDebug()) {
+		if (SessionData.getInstance().isSignedToday()) {
 			signButtonText.setText("已签到");
 			this.signInButton.setEnabled(false);
 		} else {
@@ -558,7 +558,7 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 		TextView numText = (TextView) rewardView
 				.findViewById(R.id.reward_dialog_title);
 		numText.setText(getResources().getString(R.string.signin_success,
-				SessionData.getInstance().getPageSize()));
+				SessionData.getInstance().getSignInScore()));
 		Button button = (Button) rewardView.findViewById(R.id.dialog_button);
 		button.setOnClickListener(new DialogDismissListener(
 				this, localDialog));
@@ -784,7 +784,7 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 		mainActivity = (MainActivity) getActivity();
 		resetDayInfo();
 		if (SessionData.getInstance().isEnabled()
-				&& !SessionData.getInstance().isDebug()) {
+				&& !SessionData.getInstance().isSignedToday()) {
 			loadSignInfo();
 		} else {
 			updateSignButton();
@@ -938,7 +938,7 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 		} else if (v == signInButton) {
 			SessionData session = SessionData.getInstance();
 			if (session.isEnabled()) {
-				if (!session.isDebug()) {
+				if (!session.isSignedToday()) {
 					signIn();
 				}
 			} else {
@@ -1033,13 +1033,13 @@ public class SignInCalendarFragment extends SignHistoryFragment implements
 		if (lastYear != todayYear || lastMonth != todayMonth
 				|| lastDay != todayDay) {
 			sameDate = false;
-			// isDebug is what marks the button as already signed, so a new day clears it.
-			SessionData.getInstance().setDebug(false);
+			// isSignedToday is what marks the button as already signed, so a new day clears it.
+			SessionData.getInstance().setSignedToday(false);
 		}
 		// Skipped on the first resume, since initData already made these requests.
 		if (firstResumeDone) {
 			if (SessionData.getInstance().isEnabled()
-					&& !SessionData.getInstance().isDebug()) {
+					&& !SessionData.getInstance().isSignedToday()) {
 				loadSignInfo();
 			} else {
 				updateSignButton();

@@ -67,8 +67,8 @@ class SignInCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
             cachePrefs.setCurDaySigned(true);
             cachePrefs.setLastSignDate(DateUtil.getTodayCompact());
             SessionData.getInstance().setLastIndex(total);
-            SessionData.getInstance().setDebug(true);
-            SessionData.getInstance().setPageSize(score);
+            SessionData.getInstance().setSignedToday(true);
+            SessionData.getInstance().setSignInScore(score);
             SessionData.getInstance().setClosed(true);
             // There is no reload when today's page is not adjacent to the shown page.
             if (adapter != null)
@@ -81,7 +81,7 @@ class SignInCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
                     .getInstance(owner.getActivity());
             cachePrefs.setCurDaySigned(true);
             cachePrefs.setLastSignDate(DateUtil.getTodayCompact());
-            SessionData.getInstance().setDebug(true);
+            SessionData.getInstance().setSignedToday(true);
             SessionData.getInstance().setClosed(true);
 
             // The repeat case reloads with FAILURE. ItemListCallback then redraws the sign button

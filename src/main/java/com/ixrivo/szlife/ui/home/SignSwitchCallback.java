@@ -22,7 +22,7 @@ class SignSwitchCallback extends com.loopj.android.http.AsyncHttpResponseHandler
         // agree.
         if (result.getReturnCode().equals("C0000")) {
             boolean open = result.isSignFlag();
-            SessionData.getInstance().setDebug(open);
+            SessionData.getInstance().setSignedToday(open);
             owner.updateSignButton();
             CachePrefs.getInstance(owner.getActivity())
                     .setCurDaySigned(open);

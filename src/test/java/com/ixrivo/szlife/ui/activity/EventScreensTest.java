@@ -82,7 +82,7 @@ public class EventScreensTest {
 
     @Test
     public void informationShowsTheArticleByItsShortTitle() throws Exception {
-        SessionData.getInstance().setPendingUrl("http://images.example/");
+        SessionData.getInstance().setImageHost("http://images.example/");
         EventInformationActivity activity = open(EventInformationActivity.class, new Intent().putExtra("activityId", 101));
         until(() -> activity.articleItem != null);
         assertEquals("地铁五号线今日开通", text(activity, R.id.tv_title));
@@ -91,7 +91,7 @@ public class EventScreensTest {
 
     @Test
     public void newInformationLoadsByIntent() throws Exception {
-        SessionData.getInstance().setPendingUrl("http://images.example/");
+        SessionData.getInstance().setImageHost("http://images.example/");
         EventNewInformationActivity activity = open(EventNewInformationActivity.class, new Intent().putExtra("activityId", 101));
         until(() -> activity.newsInfo != null);
         assertEquals("地铁五号线全线开通", text(activity, R.id.title_view));

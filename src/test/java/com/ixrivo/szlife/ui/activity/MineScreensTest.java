@@ -80,11 +80,11 @@ public class MineScreensTest {
 
     @Test
     public void userCenterShowsTheAccountAndLogoutLogsOut() throws Exception {
-        SessionData.getInstance().setSettings(null); // no account loaded yet
+        SessionData.getInstance().setAddress(null); // no account loaded yet
         UserCenterActivity center = open(UserCenterActivity.class, new Intent());
-        until(() -> "江苏省  苏州市".equals(SessionData.getInstance().getSettings().getUpName() + "  "
-                + SessionData.getInstance().getSettings().getName()));
-        assertEquals("1990-01-01", SessionData.getInstance().getKeyword());
+        until(() -> "江苏省  苏州市".equals(SessionData.getInstance().getAddress().getUpName() + "  "
+                + SessionData.getInstance().getAddress().getName()));
+        assertEquals("1990-01-01", SessionData.getInstance().getBirthday());
         center.findViewById(R.id.uc_title_text).performClick();
         assertFalse(SessionData.getInstance().isEnabled());
         assertEquals(123, shadowOf(center).getResultCode());
@@ -105,7 +105,7 @@ public class MineScreensTest {
     @Test
     public void addressIsPickedByProvinceThenCityAndAFutureBirthdayIsRefused() throws Exception {
         UserCenterActivity center = open(UserCenterActivity.class, new Intent());
-        until(() -> "江苏省".equals(SessionData.getInstance().getSettings().getUpName()));
+        until(() -> "江苏省".equals(SessionData.getInstance().getAddress().getUpName()));
         ListView info = center.findViewById(R.id.uc_listview);
         info.performItemClick(null, 2, 2);
         until(() -> shadowOf(center).peekNextStartedActivityForResult() != null);
@@ -117,8 +117,8 @@ public class MineScreensTest {
         ((ListView) cities.findViewById(R.id.tvw_select_city_city_names)).performItemClick(null, 0, 0);
         shadowOf(provinces).receiveResult(toCities.intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
         shadowOf(center).receiveResult(toProvinces.intent, shadowOf(provinces).getResultCode(), shadowOf(provinces).getResultIntent());
-        until(() -> "浙江省".equals(SessionData.getInstance().getSettings().getUpName()));
-        assertEquals("杭州市", SessionData.getInstance().getSettings().getName());
+        until(() -> "浙江省".equals(SessionData.getInstance().getAddress().getUpName()));
+        assertEquals("杭州市", SessionData.getInstance().getAddress().getName());
 
         ListView account = center.findViewById(R.id.uc_listview2);
         account.performItemClick(null, 0, 0);
@@ -126,7 +126,7 @@ public class MineScreensTest {
         ((DatePicker) picker.findViewById(R.id.date_picker)).updateDate(2099, 0, 1);
         picker.findViewById(R.id.dialog_confirm).performClick();
         assertEquals("选择日期不能大于今天哦~", ShadowToast.getTextOfLatestToast());
-        assertEquals("1990-01-01", SessionData.getInstance().getKeyword());
+        assertEquals("1990-01-01", SessionData.getInstance().getBirthday());
     }
 
     @Test
@@ -154,10 +154,10 @@ public class MineScreensTest {
 
     @Test
     public void chosenSexIsSentAndStored() throws Exception {
-        SessionData.getInstance().setSelectedId(1);
+        SessionData.getInstance().setSex(1);
         UpdateSexActivity sex = open(UpdateSexActivity.class, new Intent());
         sex.findViewById(R.id.second_row).performClick();
-        until(() -> SessionData.getInstance().getSelectedId() == 0);
+        until(() -> SessionData.getInstance().getSex() == 0);
     }
 
     @Test
@@ -197,12 +197,12 @@ public class MineScreensTest {
     @Test
     public void districtPickerLocatesAndStoresThePick() throws Exception {
         LocationClient.setDeviceLocation(new BDLocation("苏州市", "224", "昆山市"));
-        SessionData.getInstance().setMode(1);
+        SessionData.getInstance().setAreaId(1);
         SelectDistActivity dist = open(SelectDistActivity.class, new Intent());
         until(() -> "当前位置：昆山市".equals(dist.items.get(0).getLabel()));
         ListView list = dist.findViewById(R.id.listView);
         list.performItemClick(null, 0, 0);
-        assertEquals(5, SessionData.getInstance().getMode());
+        assertEquals(5, SessionData.getInstance().getAreaId());
         assertEquals(5, CachePrefs.getInstance(context).getCurrentSelectedDistCode());
         assertTrue(dist.isFinishing());
     }

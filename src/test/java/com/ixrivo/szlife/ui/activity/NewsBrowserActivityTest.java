@@ -51,7 +51,7 @@ public class NewsBrowserActivityTest {
     @Before
     public void homeState() {
         // The home list stores the image host before any reader opens.
-        SessionData.getInstance().setPendingUrl("http://images.example/");
+        SessionData.getInstance().setImageHost("http://images.example/");
         SessionData.getInstance().setEnabled(false);
     }
 

@@ -45,7 +45,7 @@ public class ReadersTest {
 
     @Before
     public void homeState() {
-        SessionData.getInstance().setPendingUrl("http://images.example/");
+        SessionData.getInstance().setImageHost("http://images.example/");
     }
 
     @Test

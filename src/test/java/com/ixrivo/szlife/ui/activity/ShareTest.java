@@ -66,8 +66,8 @@ public class ShareTest {
 
     @Test
     public void newsPageGoesToWeChatAndQQWithItsSiteLink() throws Exception {
-        SessionData.getInstance().setPendingUrl("http://images.example/");
-        SessionData.getInstance().setLastError("{\"news\":{\"zs_classpath\":\"/news\"}}");
+        SessionData.getInstance().setImageHost("http://images.example/");
+        SessionData.getInstance().setChannelPaths("{\"news\":{\"zs_classpath\":\"/news\"}}");
         NewsBrowserActivity activity = Robolectric.buildActivity(NewsBrowserActivity.class,
                 new Intent().putExtra("newsId", 101)).setup().get();
         until(() -> activity.loaded);

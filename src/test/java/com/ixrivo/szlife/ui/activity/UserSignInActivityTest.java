@@ -25,7 +25,7 @@ public class UserSignInActivityTest {
     @Test
     public void signingInTodayShowsTheCoins() throws Exception {
         CachePrefs.getInstance(RuntimeEnvironment.getApplication()).setUserPhoneNum("13100000010");
-        SessionData.getInstance().setDebug(false);
+        SessionData.getInstance().setSignedToday(false);
         UserSignInActivity calendar = Robolectric.buildActivity(UserSignInActivity.class, new Intent()).setup().get();
         View root = calendar.getWindow().getDecorView();
         until(() -> calendar.signInAdapter != null && shows(root, "话费充值送流量"));

@@ -27,7 +27,7 @@ public class UserSignInRewardActivityTest {
     @Test
     public void reachedTierIsExchangedOnceHintsTheNextAndShowsInTheHistory() throws Exception {
         CachePrefs.getInstance(RuntimeEnvironment.getApplication()).setUserPhoneNum("13100000005");
-        SessionData.getInstance().setLevel(5); // the days signed, as the calendar leaves them
+        SessionData.getInstance().setSignedDays(5); // the days signed, as the calendar leaves them
         UserSignInRewardActivity prizes = open(UserSignInRewardActivity.class, new Intent());
         until(() -> prizes.scrollView.getVisibility() == View.VISIBLE);
         TextView first = exchangeButton(prizes, 0);

@@ -39,7 +39,7 @@ public class DiscoverFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         DiscoverFragment tab = openTab(main);
         int today = Integer.parseInt(DateUtil.getTodayCompact());
-        until(() -> prefs.getLastAddChanceData() == today && SessionData.getInstance().getOffset() == 1);
+        until(() -> prefs.getLastAddChanceData() == today && SessionData.getInstance().getDrawChances() == 1);
         until(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i ->
                 "com.ixrivo.szlife.broadcastreceiver.register.SENDBROADCAST".equals(i.getAction())
                         && i.getBooleanExtra("queryCodeFlag", false) && i.getBooleanExtra("addCodeFlag", false)));
@@ -47,7 +47,7 @@ public class DiscoverFragmentTest {
         tab.onResume();
         until(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().filter(i ->
                 "com.ixrivo.szlife.broadcastreceiver.register.SENDBROADCAST".equals(i.getAction())).count() == 2);
-        assertEquals(1, SessionData.getInstance().getOffset());
+        assertEquals(1, SessionData.getInstance().getDrawChances());
 
         ListView rows = (ListView) tab.getView().findViewById(R.id.actionlist);
         assertEquals(4, rows.getAdapter().getCount());

@@ -36,7 +36,7 @@ public class SignInCalendarFragmentTest {
     public void logIn() {
         SessionData.getInstance().setEnabled(true);
         SessionData.getInstance().setVerified(true);
-        SessionData.getInstance().setDebug(false);
+        SessionData.getInstance().setSignedToday(false);
     }
 
     static SignInCalendarFragment openTab(String phone) {
@@ -64,7 +64,7 @@ public class SignInCalendarFragmentTest {
                 .findViewById(R.id.reward_dialog_title)).getText().toString());
         assertEquals("已签到", text(tab, R.id.signin_text));
         assertFalse(tab.getView().findViewById(R.id.signin).isEnabled());
-        until(() -> SessionData.getInstance().getLevel() == 1);
+        until(() -> SessionData.getInstance().getSignedDays() == 1);
 
         // The Mine tab's header shows the coins the dialog announced.
         ((FragmentTabHost) tab.getActivity().findViewById(android.R.id.tabhost)).setCurrentTab(3);
@@ -79,7 +79,7 @@ public class SignInCalendarFragmentTest {
         first.getView().findViewById(R.id.signin).performClick();
         until(() -> "已签到".equals(text(first, R.id.signin_text)));
 
-        SessionData.getInstance().setDebug(false);
+        SessionData.getInstance().setSignedToday(false);
         SignInCalendarFragment second = openTab("13100000008");
         until(() -> second.getView() != null && "已签到".equals(text(second, R.id.signin_text)));
         assertFalse(second.getView().findViewById(R.id.signin).isEnabled());
