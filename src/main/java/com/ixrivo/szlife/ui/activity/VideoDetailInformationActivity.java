@@ -55,13 +55,6 @@ public class VideoDetailInformationActivity extends GestureActivity {
             this);
 
     /**
-     * The number after the first "v_id=": "...?v_id=123" gives 123.
-     */
-    private int parseVideoId(String videoUrl) {
-        return NewsListAdapter.parseVideoId(videoUrl);
-    }
-
-    /**
      * Static helper so classes in this package can call the private requestShareCount.
      */
     static void invokeRequestShareCount(VideoDetailInformationActivity activity,
@@ -98,7 +91,7 @@ public class VideoDetailInformationActivity extends GestureActivity {
      * Requests the detail page for the id parsed from the video URL, with 0 as the last argument.
      */
     private void loadDetail() {
-        int videoId = parseVideoId(video.getContentUrl());
+        int videoId = NewsListAdapter.parseVideoId(video.getContentUrl());
         final String url = "http://wap.service.example/shWordPowerConfig/newClientV1.req";
         final RequestParams content = ApiRequests.buildVideoDetail(this, videoId, 0);
         HttpClient2.post(url, content, new VideoDetailCallback(this, videoId));

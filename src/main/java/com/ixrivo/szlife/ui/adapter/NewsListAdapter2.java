@@ -640,7 +640,7 @@ public class NewsListAdapter2 extends BaseAdapter{
 			
 			// The read key is built from the number after "v_id=" in the video URL, not from an
 			// item id.
-			final String string5 = "NEWS13" + parseActivityId(videoItem.getContentUrl());
+			final String string5 = "NEWS13" + NewsListAdapter.parseVideoId(videoItem.getContentUrl());
 			
 			//已经阅读过的为灰色字体，未读的为黑色字体
 			if(PrefsHelper.getBoolean2(context,
@@ -742,15 +742,6 @@ public class NewsListAdapter2 extends BaseAdapter{
 	}
 	
 	
-	/**
-	 * Returns the integer following "v_id=". For example, "...?v_id=305" gives 305.
-	 */
-	private int parseActivityId(String id) {
-
-		return NewsListAdapter.parseVideoId(id);
-
-	}
-
 	/**
 	 * Gives one image slot its own click target, so each picture in a row opens separately.
 	 */

@@ -38,19 +38,6 @@ public class NewsListAdapter4 extends BaseAdapter {
 		imageOptions = SessionData.getInstance().getImageOptions();
 	}
 
-	/**
-	 * 解析资讯链接中的资讯ID
-	 * 
-	 * @param link
-	 *            资讯链接地址
-	 * @return 资讯ID
-	 * */
-	private int parseActivityId(String link) {
-		// Parses the number after the first "v_id=", e.g. "...?v_id=42" gives 42.
-		// 解析活动ID
-		return NewsListAdapter.parseVideoId(link);
-	}
-
 	public Detail getItemAt(int position) {
 		return (Detail) items.get(position);
 	}
@@ -288,7 +275,7 @@ public class NewsListAdapter4 extends BaseAdapter {
 			ImageLoader.getInstance().displayImage(url_prefix + pic_url,
 					holder3.imageView, imageOptions);
 			// The memo's numeric v_id gives the key; without one the key ends in -1.
-			String key3 = "NEWS13" + parseActivityId(data3.getMemo());
+			String key3 = "NEWS13" + NewsListAdapter.parseVideoId(data3.getMemo());
 			if(PrefsHelper.getBoolean2(context, "szlife_news_readed", key3)){
 				holder3.titleView.setTextColor(Color.rgb(154,154,154));
 			    }else{
