@@ -1,8 +1,8 @@
 package com.ixrivo.szlife.ui.activity;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixrivo.szlife.R;
 import com.ixrivo.szlife.model.SessionData;
@@ -49,13 +49,10 @@ class UserCenterInfoCallback extends com.loopj.android.http.AsyncHttpResponseHan
 			if (portrait == null) {
 				activity.avatarImage.setImageResource(R.drawable.profile_head);
 			} else {
-				Bitmap bitmap = ImageLoader.getInstance().loadImageSync(portrait, SessionData.getInstance().getImageOptions());
-				if (bitmap == null) {
-					activity.avatarImage
-							.setImageResource(R.drawable.profile_head);
-				} else {
-					activity.avatarImage.setImageBitmap(bitmap);
-				}
+				// Loaded off the main thread; an empty or failed load shows the default head.
+				ImageLoader.getInstance().displayImage(portrait, activity.avatarImage,
+						new DisplayImageOptions.Builder().cloneFrom(SessionData.getInstance().getImageOptions())
+								.showImageForEmptyUri(R.drawable.profile_head).showImageOnFail(R.drawable.profile_head).build());
 			}
 			activity.refreshInfoItems();
 		}
