@@ -25,7 +25,7 @@ class PicDetailDedupLoadHandler extends ResponseCallback {
 
 	@Override
 	public void onFailure(int responseCode, String body) {
-		activity.currentIndex = Math.max(0, activity.currentIndex - 20);
+		activity.currentIndex = activity.galleryPager.getCurrentItem();
 	}
 
 	@Override

@@ -24,7 +24,7 @@ class PicDetailLoadMoreHandler extends ResponseCallback {
 
 	@Override
 	public void onFailure(int responseCode, String body) {
-		activity.currentIndex = Math.max(0, activity.currentIndex - 20);
+		activity.currentIndex = activity.galleryPager.getCurrentItem();
 	}
 
 	@Override

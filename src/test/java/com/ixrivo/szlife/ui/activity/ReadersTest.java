@@ -74,6 +74,11 @@ public class ReadersTest {
         assertEquals("已保存至sd卡根目录", ShadowToast.getTextOfLatestToast());
         String url = activity.items.get(activity.galleryPager.getCurrentItem()).getItem().getImageUrl();
         assertTrue(new File(Environment.getExternalStorageDirectory(), url.hashCode() + ".jpg").isFile());
+
+        // A failed load-more leaves saving and sharing on the picture shown.
+        activity.galleryPager.setCurrentItem(activity.items.size() - 1);
+        new PicDetailLoadMoreHandler(activity).onFailure(0, "");
+        assertEquals(activity.galleryPager.getCurrentItem(), activity.currentIndex);
     }
 
     @Test
