@@ -24,6 +24,9 @@ class AntiHijackTipRunnable implements Runnable{
           
             final List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);
           
+                if (runningTaskInfos.isEmpty()) {
+                    return;
+                }
                 ActivityManager.RunningTaskInfo runningTaskInfo = runningTaskInfos.get(0);
           
                 String runningPackageName = runningTaskInfo.topActivity.getPackageName();

@@ -41,5 +41,11 @@ public class AntiHijackTipServiceTest {
         Robolectric.buildService(AntiHijackTipService.class).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("当前运行的程序为com.example.other .Main", ShadowToast.getTextOfLatestToast());
+
+        // No task of the app left to look at: nothing to name.
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.emptyList());
+        Robolectric.buildService(AntiHijackTipService.class).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }
