@@ -320,8 +320,8 @@ public class EventInformationActivity extends GestureActivity implements
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		finishWithResult();
+		super.onBackPressed();
 	}
 
 	@Override
