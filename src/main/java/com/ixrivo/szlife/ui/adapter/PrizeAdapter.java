@@ -86,8 +86,8 @@ public class PrizeAdapter extends BaseAdapter {
 		int max = items.size() - 1;
 		// The number taken so far. For example, a total of 10 with 3 remaining gives 7.
 		int progress = item.getStock() - item.getGiven();
-		holder.progressBar.setProgress(progress);
 		holder.progressBar.setMax(item.getStock());
+		holder.progressBar.setProgress(progress);
 
 		// 至少四项时，最后一项只在每月1-3号抢兑
 		if (position == max && max >= 3) {

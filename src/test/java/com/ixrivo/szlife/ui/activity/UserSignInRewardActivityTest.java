@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ixrivo.szlife.R;
@@ -30,6 +31,11 @@ public class UserSignInRewardActivityTest {
         SessionData.getInstance().setSignedDays(5); // the days signed, as the calendar leaves them
         UserSignInRewardActivity prizes = open(UserSignInRewardActivity.class, new Intent());
         until(() -> prizes.scrollView.getVisibility() == View.VISIBLE);
+        // A row shown in a recycled view fills its bar as far as a new one does.
+        ProgressBar fresh = prizes.rewardList.getAdapter().getView(0, null, prizes.rewardList).findViewById(R.id.prize_progress);
+        View recycled = prizes.rewardList.getAdapter().getView(2, null, prizes.rewardList);
+        prizes.rewardList.getAdapter().getView(0, recycled, prizes.rewardList);
+        assertEquals(fresh.getProgress(), ((ProgressBar) recycled.findViewById(R.id.prize_progress)).getProgress());
         TextView first = exchangeButton(prizes, 0);
         assertTrue(first.isEnabled());
         assertTrue(!exchangeButton(prizes, 1).isEnabled());
