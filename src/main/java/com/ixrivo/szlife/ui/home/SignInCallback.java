@@ -24,7 +24,7 @@ class SignInCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
         CalendarAdapter adapter = null;
         // Month mode picks the page holding today. That is the current item when this month is
         // shown, one page back when next month is shown, and one forward when last month is shown.
-        // Otherwise adapter stays null.
+        // Week mode does the same by week. Otherwise adapter stays null.
         if (owner.mode == 0) {
             if (DateUtil.getToday().month == owner.displayMonth
                     && DateUtil.getToday().year == owner.displayYear) {
@@ -47,11 +47,11 @@ class SignInCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
             } else if (DateUtil.getLastWeekMonday().month == owner.displayMonth
                     && DateUtil.getLastWeekMonday().year == owner.displayYear
                     && DateUtil.getLastWeekMonday().day == serial) {
-                adapter = owner.getAdapterAt(owner.monthPager.getCurrentItem() - 1);
+                adapter = owner.getAdapterAt(owner.monthPager.getCurrentItem() + 1);
             } else if (DateUtil.getNextWeekMonday().month == owner.displayMonth
                     && DateUtil.getNextWeekMonday().year == owner.displayYear
                     && DateUtil.getNextWeekMonday().day == serial) {
-                adapter = owner.getAdapterAt(owner.monthPager.getCurrentItem() + 1);
+                adapter = owner.getAdapterAt(owner.monthPager.getCurrentItem() - 1);
             }
         }
         // There are three outcomes: C0000 is success, T0007 means already signed today, and any
