@@ -613,6 +613,9 @@ public class SignRecordActivity extends FragmentActivity implements
 
     @Override
     protected void onDestroy() {
+        if (dateChangeReceiver != null) {
+            unregisterReceiver(dateChangeReceiver);
+        }
         super.onDestroy();
     }
 

@@ -2,6 +2,7 @@ package com.ixrivo.szlife.ui.activity;
 
 import static com.ixrivo.szlife.ui.activity.NewsBrowserActivityTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 
@@ -30,7 +32,8 @@ public class SignRecordActivityTest {
     public void signedDaysAreMarkedAndMonthsPage() throws Exception {
         CachePrefs.getInstance(RuntimeEnvironment.getApplication()).setUserPhoneNum("13100000005");
         SessionData.getInstance().setEnabled(true);
-        SignRecordActivity record = Robolectric.buildActivity(SignRecordActivity.class, new Intent()).setup().get();
+        ActivityController<SignRecordActivity> controller = Robolectric.buildActivity(SignRecordActivity.class, new Intent()).setup();
+        SignRecordActivity record = controller.get();
         LocalDate today = LocalDate.now();
         assertEquals(String.format("%d-%02d\t", today.getYear(), today.getMonthValue()),
                 ((TextView) record.findViewById(R.id.date_text)).getText().toString());
@@ -53,5 +56,10 @@ public class SignRecordActivityTest {
         record.findViewById(R.id.title_btn_share).performClick();
         assertEquals("http://wap.signin.example/jsp/qdgz/index.html",
                 shadowOf(record).getNextStartedActivity().getStringExtra("url"));
+
+        // Closed, the screen no longer hears the date change.
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent("com.ixrivo.szlife.broadcast.OTA.date.change")).isEmpty());
     }
 }
