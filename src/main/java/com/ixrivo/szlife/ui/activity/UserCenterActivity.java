@@ -81,6 +81,8 @@ public class UserCenterActivity extends GestureActivity implements
      */
     private boolean firstResume = true;
 
+    private boolean homeReceiverRegistered;
+
     int pendingCount = 0;
 
     @Override
@@ -419,11 +421,20 @@ public class UserCenterActivity extends GestureActivity implements
             IntentFilter filter = new IntentFilter(
                     "com.ixrivo.szlife.broadcastreceiverregister.switch_to_home");
             registerReceiver(switchHomeReceiver, filter);
+            homeReceiverRegistered = true;
         }
 
         // Views must be bound first, because initData uses them at once.
         bindViews();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (homeReceiverRegistered) {
+            unregisterReceiver(switchHomeReceiver);
+        }
+        super.onDestroy();
     }
 
     @Override

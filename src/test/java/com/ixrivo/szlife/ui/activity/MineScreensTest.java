@@ -91,6 +91,14 @@ public class MineScreensTest {
     }
 
     @Test
+    public void aClosedUserCenterNoLongerHearsTheSwitchToHome() {
+        SessionData.getInstance().setLastIndex(0);
+        Robolectric.buildActivity(UserCenterActivity.class).setup().pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(
+                new Intent("com.ixrivo.szlife.broadcastreceiverregister.switch_to_home")).isEmpty());
+    }
+
+    @Test
     public void theCoinsRowOpensTheExchangeOfTheLaunchMenu() throws Exception {
         LogoActivity splash = Robolectric.buildActivity(LogoActivity.class).setup().get();
         until(() -> SessionData.getInstance().getFavorites() != null && !SessionData.getInstance().getFavorites().isEmpty());
