@@ -58,6 +58,13 @@ public class ShakeDetector implements SensorEventListener {
         }
     }
 
+    /** Stops listening to the accelerometer. */
+    public void unregisterSensor() {
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+        }
+    }
+
     /**
      * 设定摇晃事件监听类.
      * @param listener 摇晃事件监听类

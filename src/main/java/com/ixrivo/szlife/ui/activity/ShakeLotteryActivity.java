@@ -579,6 +579,7 @@ public class ShakeLotteryActivity extends GestureActivity
     active = false;
     if (lotteryService != null)
     {
+      lotteryService.unregisterSensor();
       lotteryService = null;
     }
 

@@ -3,6 +3,7 @@ package com.ixrivo.szlife.ui.activity;
 import static com.ixrivo.szlife.ui.activity.NewsBrowserActivityTest.until;
 import static com.ixrivo.szlife.ui.activity.ReadersTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -88,6 +89,10 @@ public class ShakeLotteryActivityTest {
 
         activity.findViewById(R.id.title_2_btn).performClick();
         until(() -> "暂无抽奖机会".equals(ShadowToast.getTextOfLatestToast()));
+
+        // Closed, the screen stops listening to the accelerometer.
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     @Test
