@@ -320,7 +320,7 @@ public class BrowserActivity extends GestureActivity
         settings.setDomStorageEnabled(true);
         settings.setPluginState(WebSettings.PluginState.ON);
 
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
 
         webView.addJavascriptInterface(new PhoneJsInterface(this), "browser");
 
