@@ -15,7 +15,7 @@ class DetailRetryListener implements View.OnClickListener {
     public void onClick(View view) {
         // 清理并显示
         callback.activity.loadDetail();
-        // The loading view replaces the error view while the reload started by retryLoad is under
+        // The loading view replaces the error view while the reload started by loadDetail is under
         // way.
         callback.activity.loadingView.setVisibility(View.VISIBLE);
         callback.activity.errorView.setVisibility(View.GONE);
